@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+// Closes the dialog it was created for; the last type cancels instead of dismissing.
+public final class DismissClickListener implements View.OnClickListener {
+    /**
+     * Types 0 through 9 all dismiss. Any other value calls cancel, which unlike dismiss also fires
+     * the dialog's cancel listener before closing it.
+     */
+    public final int type;
+    public final AlertDialog dialog;
+
+    public DismissClickListener(AlertDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        AlertDialog dialog = this.dialog;
+        switch (type) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                dialog.dismiss();
+                return;
+            case 2:
+                dialog.dismiss();
+                return;
+            case 3:
+                dialog.dismiss();
+                return;
+            case 4:
+                dialog.dismiss();
+                return;
+            case 5:
+                dialog.dismiss();
+                return;
+            case 6:
+                dialog.dismiss();
+                return;
+            case 7:
+                dialog.dismiss();
+                return;
+            case 8:
+                dialog.dismiss();
+                return;
+            case 9:
+                dialog.dismiss();
+                return;
+            default:
+                dialog.cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks
+
+import android.util.Log
+import androidx.lifecycle.LiveDataScope
+
+// Removes every scanned shipment with the given id and emits whether it worked.
+internal class RemoveShipmentContinuation(
+    private val viewModel: DgScanViewModel,
+    private val shipmentId: Long
+) : suspend (LiveDataScope<Boolean>) -> Unit {
+
+    override suspend fun invoke(scope: LiveDataScope<Boolean>) {
+        try {
+            val shipmentDetails = viewModel.shipmentDetails
+            // filter builds a new list, so every shipment with this id goes. A null value makes
+            // this throw, and the catch emits false.
+            shipmentDetails.value = shipmentDetails.value!!.filter { it.id != shipmentId }
+            scope.emit(true)
+        } catch (e: Exception) {
+            Log.e("Shipment Scan remove", e.message ?: "Unknown Error")
+            scope.emit(false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.coroutines
+
+/**
+ * Links a frame to its caller; null ends the chain.
+ */
+interface CallerFrame {
+    public val callerFrame: CallerFrame?
+}

@@ -1,0 +1,29 @@
+package app.selrobex
+
+import android.os.Bundle
+import co.weldadex.mmdriver.R
+import d1.NavDirections
+
+internal data class ActionSelroBexFragmentToMawbSummaryShipmentListFragment(
+    val shipmentIds: LongArray?,
+    val mawbRef: String?,
+    val isScanned: Boolean
+) : NavDirections {
+
+    /**
+     * Must match the action id in the navigation graph, or navigating with these directions fails.
+     */
+    override val actionId: Int = R.id.action_selroBexFragment_to_mawbSummaryShipmentListFragment
+
+    /**
+     * Built fresh on each read. Null shipmentIds or mawbRef are stored as null, not left out.
+     */
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putLongArray("shipmentIds", this.shipmentIds)
+            result.putString("mawbRef", this.mawbRef)
+            result.putBoolean("isScanned", this.isScanned)
+            return result
+        }
+}

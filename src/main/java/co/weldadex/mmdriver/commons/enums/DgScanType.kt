@@ -1,0 +1,9 @@
+package co.weldadex.mmdriver.commons.enums
+
+import androidx.annotation.Keep
+
+@Keep
+enum class DgScanType {
+    PARCEL,
+    SHIPMENT,
+}

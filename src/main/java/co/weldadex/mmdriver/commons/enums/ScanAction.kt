@@ -1,0 +1,9 @@
+package co.weldadex.mmdriver.commons.enums
+
+import androidx.annotation.Keep
+
+@Keep
+enum class ScanAction {
+    ADD,
+    DELETE
+}

@@ -1,0 +1,13 @@
+package co.weldadex.mmdriver.commons.model
+
+import d9.SerializedName
+
+/**
+ * One truck type entry, mapped by the JSON keys below.
+ */
+data class TruckType(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("truck_type")
+    val truckType: String
+)

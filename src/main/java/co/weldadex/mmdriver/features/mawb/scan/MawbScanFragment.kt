@@ -1,0 +1,268 @@
+package co.weldadex.mmdriver.features.mawb.scan
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.ui.setupWithNavController
+import co.weldadex.mmdriver.MmDriverApp
+import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.enums.ScanStatus
+import co.weldadex.mmdriver.commons.enums.SoundType
+import co.weldadex.mmdriver.features.main.MainActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import prefs.AppPreferences
+import app.ui.binding.FocusModeBinding
+import app.ui.binding.ScanFragmentBinding
+import dgscan.DgScanViewModel
+import di.DaggerAppComponent
+import extensions.invokeSafely
+import extensions.setOnClickSafe
+import app.mawb.MawbScanViewModel
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import app.security.BeepManager
+import utils.BuildUtils
+import toast.StatusToast
+
+class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
+
+    var permissionDialog: AlertDialog? = null
+
+    lateinit var mViewModelFactory: ViewModelProvider.Factory
+    lateinit var binding: ScanFragmentBinding
+    lateinit var beepManager: BeepManager
+    var toast: StatusToast? = null
+    lateinit var appConfig: AppPreferences
+
+    // Both view models are scoped to the MAWB navigation graph
+    private val scanViewModel: MawbScanViewModel by navGraphViewModels(R.id.mawb_nav) {
+        mViewModelFactory
+    }
+
+    private val scannedViewModel: DgScanViewModel by navGraphViewModels(R.id.mawb_nav) {
+        mViewModelFactory
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // This throws if the application is not MmDriverApp or the component is not
+        // AppComponentImpl.
+        val mAppComponent = (activity?.application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl
+        mViewModelFactory = mAppComponent.tripScanComparatorProvider.get()
+        appConfig = mAppComponent.appPreferencesProvider.get()
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = ScanFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if(!BuildUtils.isReleaseBuild()) {
+            binding.scannerView.stopCamera()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+            requestCode: Int,
+            permissions: Array<String>,
+            grantResults: IntArray
+    ) {
+        // 11 is the request code passed in checkCameraPermission. Only CAMERA is requested, so
+        // only the first grant result is read. An empty result array counts as denied.
+        if (requestCode == 11) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                binding.scannerView.setResultHandler(this)
+                binding.scannerView.startCamera()
+            } else {
+                showPermissionDeniedDialog()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(!BuildUtils.isReleaseBuild()) {
+            // Permission is checked on every resume unless the denied dialog is on screen, so a
+            // second dialog is not stacked over it.
+            if (permissionDialog == null) {
+                checkCameraPermission()
+            }
+            if (permissionDialog?.isShowing == false) {
+                checkCameraPermission()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        beepManager = BeepManager(requireActivity())
+        val navController = findNavController()
+        // Only a checked switch changes the flash. Unchecking leaves it as it was.
+        val changeListener = { _: CompoundButton, isChecked: Boolean ->
+            if (isChecked) {
+                binding.scannerView.flash = isChecked
+            }
+        }
+
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        toolbar.setupWithNavController(
+            navController,
+            (activity as MainActivity).appBarConfiguration
+        )
+        toolbar.setNavigationIcon(R.drawable.ic_close)
+
+        // Release builds hide the camera view and take input only from the text field.
+        if(!BuildUtils.isReleaseBuild()) {
+            binding.scanInput.inputType = 2 // InputType.TYPE_CLASS_NUMBER
+
+            val aspectTolerance = appConfig.aspectTolerance()
+            binding.scannerView.setAspectTolerance(aspectTolerance)
+
+            binding.scannerView.setFormats(listOf(
+                BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39
+            ))
+
+            val isFocusModeTriggered =
+                appConfig.sharedPref.getBoolean("FOCUS_MODE_TRIGGERED", false)
+            // The focus-mode dialog appears at most once. The flag is saved right after showing,
+            // so dismissing it without touching the switch still counts.
+            if (!isFocusModeTriggered) {
+                val dialogBinding = FocusModeBinding.inflate(layoutInflater)
+                val builder = MaterialAlertDialogBuilder(requireContext())
+                builder.setView(dialogBinding.root)
+                builder.setCancelable(true)
+                val alertDialog = builder.create()
+
+                dialogBinding.cancelled.setOnClickListener {
+                    alertDialog.dismiss()
+                }
+                (dialogBinding.guideline as SwitchMaterial).setOnCheckedChangeListener(changeListener)
+                alertDialog.show()
+
+                val editor = appConfig.sharedPref.editor
+                editor?.putBoolean("FOCUS_MODE_TRIGGERED", true)?.commit()
+            }
+        } else {
+            binding.scannerView.visibility = View.GONE
+            binding.noScannerView.visibility = View.VISIBLE
+            binding.scanInput.requestFocus()
+        }
+
+        binding.scanInput.hint = getString(R.string.scan_shipment_id_placeholder)
+        binding.btnScan.setOnClickSafe {
+            // Surrounding whitespace is dropped, and blank input sends nothing.
+            val scanValue = binding.scanInput.text.toString().trim()
+            if (scanValue.isNotEmpty()) {
+                submitScan(scanValue)
+            }
+        }
+
+        binding.leftItemTxt.setOnClickSafe {
+            findNavController().invokeSafely(ActionOnlyNavDirections(R.id.action_mawbScanFragment_to_mawbScannedListFragment))
+        }
+
+        binding.btnComplete.text = getString(R.string.end_scan)
+        binding.btnComplete.setOnClickSafe {
+            findNavController().invokeSafely(ActionOnlyNavDirections(R.id.action_mawbScanFragment_to_mawbScanSummaryFragment))
+        }
+
+        // The empty observer keeps the repository LiveData active while the view exists.
+        scannedViewModel.repository.observe(viewLifecycleOwner, { })
+    }
+
+    override fun handleResult(rawResult: Result?) {
+        Log.v("SCAN", rawResult?.barcodeFormat.toString())
+        if (binding.root == null) return
+        // A null or empty text never reaches submitScan. The preview still has to be resumed or
+        // the scanner delivers no further results.
+        if (rawResult?.text == null || rawResult.text.isEmpty()) {
+            // should resume camera for invalid scanned result as well
+            resumeScanning()
+            return
+        }
+        submitScan(rawResult.text)
+    }
+
+    fun resumeScanning() {
+        // resumeCameraPreview re-registers this fragment as the handler after a 200 ms delay.
+        // Handler() uses the calling thread's looper.
+        Handler().postDelayed({ binding.scannerView.resumeCameraPreview(this) }, 200)
+    }
+
+    fun submitScan(scanValue: String) {
+        // A disabled scan button blocks both typed and camera submissions.
+        if (!binding.btnScan.isEnabled) return
+        // Each submission adds its own observer tied to the view lifecycle. Every response is
+        // handed to the repository.
+        scanViewModel.submit(scanValue).observe(viewLifecycleOwner, { response ->
+            scanViewModel.repository.refreshMawbAWBResponseData(response)
+        })
+    }
+
+    fun checkCameraPermission() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            binding.scannerView.setResultHandler(this)
+            binding.scannerView.startCamera()
+        } else {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), 11)
+            } else {
+                showPermissionDeniedDialog()
+            }
+        }
+    }
+
+    fun showErrorToast(message: String) {
+        // The previous toast is cancelled so only one status toast is visible at a time.
+        toast?.cancel()
+        toast = StatusToast.Factory.showStatus(requireContext(), ScanStatus.ERROR, message)
+        toast?.show()
+        beepManager.play(SoundType.ERROR)
+        resumeScanning()
+    }
+
+    fun showPermissionDeniedDialog() {
+        // No dialog is built while the activity is finishing. The dialog cannot be cancelled, so
+        // OK, which finishes the activity, is its only exit.
+        if (requireActivity().isFinishing) {
+            return
+        }
+        val builder = AlertDialog.Builder(requireContext())
+        builder.apply {
+            setCancelable(false)
+            setMessage(getString(R.string.message_camera_permission_not_granted))
+            setCancelable(false)
+            setPositiveButton(getString(R.string.ok)) { _, _ -> activity?.finish() }
+        }
+        permissionDialog = builder.create()
+        permissionDialog?.show()
+    }
+
+    companion object {
+        const val DEFAULT_SCAN_MODE = 0
+    }
+}

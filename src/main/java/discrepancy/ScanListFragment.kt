@@ -1,0 +1,64 @@
+package discrepancy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.ScanResultAdapter
+import app.ui.binding.ParcelListBinding
+import co.weldadex.mmdriver.commons.entity.ShipmentScan
+
+class ScanListFragment : Fragment() {
+
+    private lateinit var binding: ParcelListBinding
+    private lateinit var scans: List<ShipmentScan>
+    private lateinit var adapter: ScanResultAdapter
+
+    interface ScanClickListener {
+        fun onScanClick(scan: ShipmentScan)
+    }
+
+    var listener: ScanClickListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Arguments must be present, because scans is only assigned here and onViewCreated
+            // reads it. A missing SCANS list gives an empty list.
+            scans = it.getParcelableArrayList<ShipmentScan>("SCANS").orEmpty()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ParcelListBinding.inflateListFragment(layoutInflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = ScanResultAdapter(requireContext()) {
+            // The listener is read at click time, so setting it after the view is created still
+            // takes effect.
+            listener?.onScanClick(it)
+        }
+        binding.contentView.adapter = adapter
+        binding.contentView.layoutManager = LinearLayoutManager(requireContext()).apply {
+            orientation = LinearLayoutManager.VERTICAL
+        }
+        // An empty list shows the label and hides the list. Otherwise the label is hidden and the
+        // scans are submitted.
+        if (scans.isEmpty()) {
+            binding.labelView.visibility = View.VISIBLE
+            binding.contentView.visibility = View.GONE
+        } else {
+            binding.labelView.visibility = View.GONE
+            binding.contentView.visibility = View.VISIBLE
+            adapter.submitList(scans)
+        }
+    }
+}
