@@ -11,7 +11,7 @@ interface SessionState {
     /**
      * Always returns a non-null FeatureFlag for any name, so callers need no null check.
      */
-    fun getFeatureFlag(name: String): FeatureFlag
+    fun getFeatureFlag(name: String?): FeatureFlag
     fun getTimestamp(): Long
     fun getExpiry(): Long
     fun getToken(): String

@@ -3,53 +3,37 @@ package app.monitoring
 import android.util.Log
 import app.api.SessionState
 import co.weldadex.mmdriver.commons.model.FeatureFlag
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 
 class RemoteConfigFeatureFlags : SessionState {
 
-    val remoteConfig: a9.e_2
+    val remoteConfig: FirebaseRemoteConfig
 
     init {
         // The minimum fetch interval comes from this config's own sync_interval_in_seconds,
         // default 1800. The fetch timeout is fixed at 5000.
-        val config = z6.e_2.c().b(a9.i_2::class.java).a("firebase")
+        val config = FirebaseRemoteConfig.getInstance()
 
         // fetch settings: minimum interval from the config itself, fixed timeout
-        val configureSettings = { builder: a9.f_2.a_2 ->
-            builder.b(config.d("sync_interval_in_seconds"))
-            builder.a(5000L)
+        val configureSettings = { builder: FirebaseRemoteConfigSettings.Builder ->
+            builder.setMinimumFetchIntervalInSeconds(config.getLong("sync_interval_in_seconds"))
+            builder.setFetchTimeoutInSeconds(5000L)
         }
-        val settingsBuilder = a9.f_2.a_2()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         configureSettings(settingsBuilder)
-        val settings = a9.f_2(settingsBuilder)
-        h5.j_2.c(config.b, k8.j_2(1, config, settings))
+        config.setConfigSettingsAsync(settingsBuilder.build())
 
-        // defaults are stored as strings in the defaults container
-        val stringDefaults = HashMap<String, String>()
-        // ByteArray values are decoded as UTF-8, and everything else goes through toString, so
-        // 1800 becomes "1800".
-        for ((key, value) in defaults) {
-            if (value is ByteArray) {
-                stringDefaults[key] = String(value)
-                continue
+        // Integer defaults are stored as strings, so 1800 becomes "1800".
+        config.setDefaultsAsync(defaults)
+
+        config.fetchAndActivate().addOnCompleteListener { task ->
+            Log.d("RemoteConfigUtils", "addOnCompleteListener")
+            if (task.isSuccessful) {
+                config.fetchAndActivate()
             }
-            stringDefaults[key] = value.toString()
         }
-        val defaultsContainer = try {
-            b9.f_2(JSONObject(stringDefaults), b9.f_2.g, JSONArray(), JSONObject(), 0L)
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            h5.j_2.e(null)
-            null
-        }
-        if (defaultsContainer != null) {
-            config.e.d(defaultsContainer).m(i7.m_2.INSTANCE, i7.l_2(15))
-        }
-
-        config.a().b(ListenerCallback(0, config))
         remoteConfig = config
     }
 
@@ -74,9 +58,9 @@ class RemoteConfigFeatureFlags : SessionState {
 
     override fun getFeatureFlag(countryCode: String?): FeatureFlag {
         // The country code is lowercased, and a null code falls back to "sg".
-        val json = remoteConfig.e(countryCode?.lowercase() ?: "sg")
+        val json = remoteConfig.getString(countryCode?.lowercase() ?: "sg")
         return try {
-            Gson().b(FeatureFlag::class.java, json) as FeatureFlag
+            Gson().fromJson(json, FeatureFlag::class.java) as FeatureFlag
         } catch (e: Exception) {
             FeatureFlag(true, true)
         }
@@ -85,34 +69,34 @@ class RemoteConfigFeatureFlags : SessionState {
     override fun getTimestamp(): Long {
         // This getter returns scan_delay_millis, default 500, and each getter below reads the key
         // shown in its body.
-        return remoteConfig.d("scan_delay_millis")
+        return remoteConfig.getLong("scan_delay_millis")
     }
 
     override fun getExpiry(): Long {
-        return remoteConfig.d("safety_check_countdown")
+        return remoteConfig.getLong("safety_check_countdown")
     }
 
     override fun getToken(): String {
-        return remoteConfig.e("ssl_certificate")
+        return remoteConfig.getString("ssl_certificate")
     }
 
     override fun getSessionId(): Long {
-        return remoteConfig.d("sync_trip_interval")
+        return remoteConfig.getLong("sync_trip_interval")
     }
 
     override fun getDriverId(): Long {
-        return remoteConfig.d("sync_dg_interval")
+        return remoteConfig.getLong("sync_dg_interval")
     }
 
     override fun getCompanyId(): Long {
-        return remoteConfig.d("sync_db_interval_long")
+        return remoteConfig.getLong("sync_db_interval_long")
     }
 
     override fun getVehicleId(): Long {
-        return remoteConfig.d("page_limit")
+        return remoteConfig.getLong("page_limit")
     }
 
     override fun clearSession() {
-        remoteConfig.a()
+        remoteConfig.fetchAndActivate()
     }
 }

@@ -17,7 +17,6 @@ import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
 
 import app.di.AppComponent
-import di.DaggerAppComponent
 
 import timber.log.Timber
 
@@ -26,12 +25,12 @@ class MmDriverApp : BaseApplication() {
      * Set in onCreate; reading it before onCreate runs throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var appComponent: AppComponent
+    lateinit var appComponent: AppComponent.AppComponentImpl
 
     override fun onCreate() {
         super.onCreate()
         Lokalise.init(this, "YOUR_LOKALISE_SDK_TOKEN", "YOUR_LOKALISE_PROJECT_ID")
-        appComponent = DaggerAppComponent.factory()
+        appComponent = AppComponent.builder()
             .create(this)
 
         // Pre-release translations, Lokalise logging and Timber debug logs are turned on only for
