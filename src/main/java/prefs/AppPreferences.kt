@@ -1,6 +1,7 @@
 package prefs
 
 import app.api.PrefsStore
+import co.weldadex.mmdriver.BuildConfig
 import java.time.ZoneId
 import java.util.Locale
 import java.util.TimeZone
@@ -56,8 +57,12 @@ class AppPreferences constructor(val sharedPref: PrefsStore) {
         return timeZone
     }
 
+    /**
+     * The API host is BuildConfig.API_URL unless the setting mmdriver.api_url names another one
+     * (the stand-in server on this machine).
+     */
     fun getBaseUrl() : String {
-        return "https://api.logistics.example/${getSystemId()}/"
+        return "${System.getProperty("mmdriver.api_url", BuildConfig.API_URL)}/${getSystemId()}/"
     }
 
     fun commitPrefs() {

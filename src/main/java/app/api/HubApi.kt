@@ -7,7 +7,7 @@ import co.weldadex.mmdriver.commons.model.response.Hub
 interface HubApi {
     suspend fun getHub(id: Long): ApiResult<Hub, DepartErrorResponse>
     /**
-     * Takes only the id and returns nothing, unlike getHub's ApiResult.
+     * The same hub, asked for through the full URL of the driver's system.
      */
-    suspend fun updateHub(id: Long)
+    suspend fun updateHub(id: Long): ApiResult<Hub, DepartErrorResponse>
 }

@@ -9,5 +9,5 @@ interface SuccessDataApi {
     /**
      * Takes no parameters; SuccessData arrives wrapped in DataResponse inside the ApiResult.
      */
-    suspend fun getSuccessData(): ApiResult<DataResponse<SuccessData>, DepartErrorResponse>
+    suspend fun logout(): ApiResult<DataResponse<SuccessData>, DepartErrorResponse>
 }

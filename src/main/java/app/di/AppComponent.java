@@ -2,19 +2,53 @@ package app.di;
 
 import android.content.Context;
 
+import app.api.DeviceApi;
+import app.api.DeviceDetailsProvider;
+import app.api.LoginApi;
 import app.api.PrefsStore;
 
 import prefs.AppPreferences;
 
+import app.monitoring.CrashReporter;
 import app.monitoring.RemoteConfigFeatureFlags;
+
+import app.login.LoginViewModel;
 
 import app.module.AppModule;
 
+import app.network.ApiServiceFactory;
+import app.network.AppUpdateInterceptor;
+import app.network.ConnectivityInterceptor;
+import app.network.HubApi;
+import app.network.LoginService;
+import app.network.TokenRefreshInterceptor;
+import app.network.WrappedApiServiceFactory;
+
+import app.repository.DeviceInfoProviderImpl;
+import app.repository.DeviceRepositoryImpl;
+import app.repository.LoginRepositoryImpl;
+import app.repository.SortRepositoryImpl;
+
+import app.security.InstanceProvider;
+import app.security.MixpanelTripTracker;
+import app.security.TripTracker;
+
+import app.viewmodel.factory.MapViewModelFactory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 
 import dashboard.DashboardConfig;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Component
@@ -37,7 +71,41 @@ public final class AppComponent {
 
     public Provider<RemoteConfigFeatureFlags> networkStateProvider;
 
+    public Provider<ApiServiceFactory> restClientProvider;
+
+    public Provider<LoginService> authApiProvider;
+
+    public Provider<CoroutineDispatcher> remoteConfigProvider;
+
+    public Provider<LoginApi> dispatcherFactory;
+
+    public Provider<DeviceDetailsProvider> connectivityChecker;
+
+    public DelegateFactory<HubApi> interceptorRegistry;
+
+    public Provider<DeviceApi> configLoader;
+
+    public Provider<InstanceProvider> mixpanelApiProvider;
+
+    public Provider<TripTracker> trackerProvider;
+
+    public Provider<TokenRefreshInterceptor> deviceRepositoryProvider;
+
+    public Provider<ConnectivityInterceptor> networkConnectionInterceptorProvider;
+
+    public Provider<AppUpdateInterceptor> appUpdateInterceptorProvider;
+
+    public Provider<CrashReporter> firebaseWrapperProvider;
+
+    public Provider<WrappedApiServiceFactory> networkClientProvider;
+
+    public Provider<app.api.HubApi> headerOverrideFactory;
+
+    public Provider<ViewModel> tokenManager;
+
     public Provider<DashboardConfig> lookupProvider;
+
+    public Provider<MapViewModelFactory> multibindingMap;
 
     public Provider<Context> contextInstance;
 
@@ -62,8 +130,82 @@ public final class AppComponent {
           DoubleCheck.provider(() -> new AppPreferences(this.settingsProvider.get()));
       this.networkStateProvider =
           DoubleCheck.provider(RemoteConfigFeatureFlags::new);
+      this.restClientProvider =
+          DoubleCheck.provider(
+              () -> new ApiServiceFactory(this.appConfigProvider.get(), this.networkStateProvider.get()));
+      this.authApiProvider =
+          DoubleCheck.provider(() -> this.restClientProvider.get().getService());
+      this.remoteConfigProvider =
+          DoubleCheck.provider(Dispatchers::getIO);
+      this.dispatcherFactory =
+          () -> new LoginRepositoryImpl(this.authApiProvider.get(), this.remoteConfigProvider.get());
+      this.connectivityChecker =
+          () -> new DeviceInfoProviderImpl(this.contextInstance.get());
+      // Created empty so configLoader and deviceRepositoryProvider can take it before the API
+      // service provider exists. That provider is stored into it further down.
+      this.interceptorRegistry =
+          new DelegateFactory<>();
+      this.configLoader =
+          () -> new DeviceRepositoryImpl(this.interceptorRegistry.get(), this.appConfigProvider.get());
+      this.mixpanelApiProvider =
+          DoubleCheck.provider(() -> new InstanceProvider(this.contextInstance.get()));
+      this.trackerProvider =
+          DoubleCheck.provider(
+              () -> new MixpanelTripTracker(this.mixpanelApiProvider.get(), this.appConfigProvider.get()));
+      // This holds the TokenRefreshInterceptor despite its name.
+      this.deviceRepositoryProvider =
+          DoubleCheck.provider(
+              () -> new TokenRefreshInterceptor(
+                  this.appConfigProvider.get(),
+                  this.dispatcherFactory.get(),
+                  this.connectivityChecker.get(),
+                  DoubleCheck.lazy(this.configLoader),
+                  this.trackerProvider.get(),
+                  this.contextInstance.get()));
+      this.networkConnectionInterceptorProvider =
+          DoubleCheck.provider(() -> new ConnectivityInterceptor(this.contextInstance.get()));
+      this.appUpdateInterceptorProvider =
+          DoubleCheck.provider(() -> new AppUpdateInterceptor(this.appConfigProvider.get()));
+      this.firebaseWrapperProvider =
+          () -> CrashReporter.INSTANCE;
+      // The WrappedApiServiceFactory needs the token, connectivity and app update interceptors
+      // built just above.
+      this.networkClientProvider =
+          DoubleCheck.provider(
+              () -> new WrappedApiServiceFactory(
+                  this.appConfigProvider.get(),
+                  this.deviceRepositoryProvider.get(),
+                  this.networkConnectionInterceptorProvider.get(),
+                  this.appUpdateInterceptorProvider.get(),
+                  this.firebaseWrapperProvider.get(),
+                  this.networkStateProvider.get()));
+      // Must come after networkClientProvider.
+      Provider<HubApi> apiServiceProvider =
+          DoubleCheck.provider(() -> this.networkClientProvider.get().getWrapperService());
+      // Every provider given interceptorRegistry holds this same object, so this one assignment
+      // reaches them all, including configLoader built above.
+      DelegateFactory.setDelegate(this.interceptorRegistry, apiServiceProvider);
+      this.headerOverrideFactory =
+          () -> new SortRepositoryImpl(
+              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+      this.tokenManager =
+          () -> new LoginViewModel(
+              this.dispatcherFactory.get(),
+              this.headerOverrideFactory.get(),
+              this.configLoader.get(),
+              this.connectivityChecker.get(),
+              this.appConfigProvider.get(),
+              this.trackerProvider.get(),
+              this.contextInstance.get(),
+              this.firebaseWrapperProvider.get());
       this.lookupProvider =
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
+      // View model class -> provider
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
+      viewModelProviders.put(LoginViewModel.class, this.tokenManager);
+      // Built last, after every entry is added, so it receives the complete map.
+      this.multibindingMap =
+          DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));
     }
 
     public AppPreferences appConfigProvider() {

@@ -7,16 +7,16 @@ import app.api.DeviceApi
 import app.api.DeviceDetailsProvider
 import app.api.HubApi
 import app.api.LoginApi
-import app.di.DaggerAppComponent
-import app.modules.AppModule
+import app.di.AppComponent
+import app.module.AppModule
 import app.monitoring.CrashReporter
-import app.security.Resource
 import app.security.TripTracker
 import api.call.ApiResult
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.commons.model.DriverBean
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.Login
+import co.weldadex.mmdriver.commons.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import prefs.AppPreferences
 import java.io.IOException
@@ -56,7 +56,7 @@ class LoginViewModel(
                 }
             }
             is ApiResult.Success -> {
-                val data = result.value ?: run {
+                val data = result.body ?: run {
                     emit(Resource.error(LoginState.LOGIN_FAILURE, "Unknown Error"))
                     return@liveData
                 }
@@ -64,8 +64,8 @@ class LoginViewModel(
                     emit(Resource.error(LoginState.LOGIN_FAILURE, "Unknown Error"))
                     return@liveData
                 }
-                if (!data.data.driver.isActiveLicense ||
-                    !data.data.driver.isActiveEmployment
+                if (!data.data.driver.isActiveLicense() ||
+                    !data.data.driver.isActiveEmployment()
                 ) {
                     emit(
                         Resource.error(
@@ -152,13 +152,13 @@ class LoginViewModel(
         appConfig.sharedPref.putString("PASSWORD", password)
         appConfig.commitPrefs()
         val app = context.applicationContext as MmDriverApp
-        app.appComponent = DaggerAppComponent.AppComponentImpl(AppModule(), app)
+        app.appComponent = AppComponent.AppComponentImpl(AppModule(), app)
         tracker.identifyUser(dataField.driverId.toString())
         firebaseWrapper.setDriverInfo(dataField.driverId.toString(), appConfig.getSystemId().toString())
         return when (val hubs = sortRepository.updateHub(driver.hubId)) {
             is ApiResult.Success -> {
                 appConfig.sharedPref.putLong("HUB_ID", driver.hubId)
-                appConfig.sharedPref.putString("HUB_NAME", hubs.value?.name
+                appConfig.sharedPref.putString("HUB_NAME", hubs.body?.name
                     ?: "NO_HUB")
                 Resource.success(LoginState.LOGIN_SUCCESS)
             }
@@ -181,7 +181,7 @@ class LoginViewModel(
             result: ApiResult.ApiError<DepartErrorResponse>?,
             state: LoginState
         ) = Resource.error(
-            state = state,
+            data = state,
             message = result?.body?.error?.message ?: "Unknown Error"
         )
 
@@ -189,7 +189,7 @@ class LoginViewModel(
             result: ApiResult.UnknownError?,
             state: LoginState
         ) = Resource.error(
-            state = state,
+            data = state,
             message = result?.error?.message ?: "Unknown Error"
         )
     }

@@ -14,7 +14,7 @@ class AppUpdateInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks only while MainActivity exists. The flag defaults to true, so a missing key never
         // blocks.
-        if (MainActivity.instance != null && !preferences.storage.getBoolean("IS_APP_UP_TO_DATE", true)) {
+        if (MainActivity.instance != null && !preferences.sharedPref.getBoolean("IS_APP_UP_TO_DATE", true)) {
             Log.i("IN APP UPDATE", "current app version is outdated. triggering in app update")
             MainActivity.instance?.checkForAppUpdate()
             // Throwing here stops the request before it is sent. checkForAppUpdate has already

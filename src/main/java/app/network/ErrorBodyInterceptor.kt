@@ -17,9 +17,9 @@ class ErrorBodyInterceptor(private val reporter: CrashReporter) : Interceptor {
         val request = chain.request()
         val response = chain.proceed(request)
 
-        when (response.code()) {
+        when (response.code) {
             500, 503 -> {
-                val body = response.body()
+                val body = response.body
                 if (body != null) {
                     val source = body.source()
                     source.request(Long.MAX_VALUE)

@@ -13,7 +13,7 @@ class HeaderInterceptor(private val preferences: AppPreferences) : Interceptor {
         // Each pass through this interceptor gets a fresh random ID.
         val requestId = UUID.randomUUID().toString()
         requestBuilder.addHeader("x-nv-request-id", requestId)
-        val accessToken = preferences.storage.getString("ACCESS_TOKEN", null)
+        val accessToken = preferences.sharedPref.getString("ACCESS_TOKEN", null)
         // No Authorization header is sent when no token is stored.
         if (accessToken != null) requestBuilder.addHeader("Authorization", "Bearer $accessToken")
         requestBuilder.addHeader("x-nv-app-name", "MM Driver")

@@ -9,7 +9,7 @@ import okhttp3.Route
 class LogoutOnUnauthorizedListener(private val session: AppPreferences) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        if (response.code() == 401) {
+        if (response.code == 401) {
             session.sharedPref.putString("ACCESS_TOKEN", null)
             session.sharedPref.editor?.putBoolean("IS_LOGGED_IN", false)?.commit()
         }

@@ -13,12 +13,14 @@ import prefs.AppPreferences
 import app.security.TripTracker
 import co.weldadex.mmdriver.commons.model.response.Login
 import co.weldadex.mmdriver.features.login.LoginActivity
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.Response
+import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -28,7 +30,7 @@ class TokenRefreshInterceptor(
     private val session: AppPreferences,
     private val loginApi: LoginApi,
     private val deviceDetailsBuilder: DeviceDetailsProvider,
-    private val deviceApiProvider: la.a_2<DeviceApi>,
+    private val deviceApiProvider: Lazy<DeviceApi>,
     private val sessionManager: TripTracker,
     private val context: Context
 ) : Interceptor {
@@ -66,14 +68,14 @@ class TokenRefreshInterceptor(
                 val latch = CountDownLatch(1)
                 try {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val loginResponse = loginApi.v3Login(username, password)
+                        val loginResponse = loginApi.login(username, password)
                         if (loginResponse !is ApiResult.Success) {
-                            fc.a_2.c.a("cannot re-login")
+                            Timber.d("cannot re-login")
                             withContext(Dispatchers.Main) {
                                 redirectToLogin()
                             }
                         } else {
-                            loginResponse.value?.let {
+                            loginResponse.body.let {
                                 sendDeviceDetails(it)
                                 sessionManager.identifyUser(session.getDriverId().toString())
                             }
@@ -83,11 +85,11 @@ class TokenRefreshInterceptor(
                     latch.await()
                 } catch (e: Exception) {
                     latch.countDown()
-                    fc.a_2.c.b(e)
+                    Timber.e(e)
                     redirectToLogin()
                 }
             } else {
-                fc.a_2.c.a("Empty password and or username")
+                Timber.d("Empty password and or username")
                 redirectToLogin()
             }
             loginGate.open()
@@ -105,12 +107,12 @@ class TokenRefreshInterceptor(
         val deviceId = session.sharedPref.getString("DEVICE_ID", null) ?: Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val deviceApiResult = deviceApiProvider.get().registerDevice(deviceId!!, deviceDetailsRequest)
         if (deviceApiResult !is ApiResult.Success) {
-            fc.a_2.c.a("cannot re-login")
+            Timber.d("cannot re-login")
             withContext(Dispatchers.Main) { redirectToLogin() }
         } else {
-            if (deviceApiResult.value != null) {
-                loginResponse.getData().getExpirationDate().let { session.sharedPref.putLong("EXPIRATION_DATE", it) }
-                loginResponse.getData().getAccessToken().let { session.sharedPref.putString("ACCESS_TOKEN", it) }
+            if (deviceApiResult.body != null) {
+                loginResponse.data.expirationDate.let { session.sharedPref.putLong("EXPIRATION_DATE", it) }
+                loginResponse.data.accessToken.let { session.sharedPref.putString("ACCESS_TOKEN", it) }
                 session.sharedPref.editor?.let {
                     it.putBoolean("IS_LOGGED_IN", true)?.commit()
                 }

@@ -22,7 +22,7 @@ class WrappedApiServiceFactory(
     private val prefs: SessionState
 ) {
 
-    val wrapperService: ErrorBodyServiceHolder
+    val wrapperService: HubApi
 
     init {
         val combinedInterceptor = OkHttpClient.Builder()
@@ -54,6 +54,6 @@ class WrappedApiServiceFactory(
             client(okHttpClient)
         }.build()
 
-        wrapperService = retrofit.create(ErrorBodyServiceHolder::class.java)
+        wrapperService = retrofit.create(HubApi::class.java)
     }
 }

@@ -12,7 +12,7 @@ class DbRepositoryImpl(
     private val driverDao: SyncDao,
     private val dgShipmentDao: ShipmentDao
 ) : ApiCall {
-    override suspend fun clearAllTables() {
+    override suspend fun process() {
         // The three clears run in order, not as one step. If one throws, the tables after it keep
         // their rows.
         withContext(Dispatchers.IO) {

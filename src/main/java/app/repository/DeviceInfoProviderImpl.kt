@@ -11,15 +11,15 @@ class DeviceInfoProviderImpl(private val context: Context) : DeviceDetailsProvid
         // The version fields are fixed literals that must be updated by hand for each release.
         // Root status is checked again on every call.
         return DeviceDetailsRequest(
-            apiLevel = 200501001,
-            appVersion = "2.5.10.1",
-            platform = "android",
+            currentAppVersionCode = 200501001,
+            currentAppVersionName = "2.5.10.1",
+            os = "android",
             osVersion = android.os.Build.VERSION.RELEASE,
             manufacturer = android.os.Build.MANUFACTURER,
             brand = android.os.Build.BRAND,
-            device = android.os.Build.PRODUCT,
+            product = android.os.Build.PRODUCT,
             model = android.os.Build.MODEL,
-            isJailbroken = RootDetector.isRooted(context, false),
+            rooted = RootDetector.isRooted(context, false),
         )
     }
 }

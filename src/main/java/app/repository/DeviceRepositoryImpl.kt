@@ -12,12 +12,12 @@ class DeviceRepositoryImpl(
     private val appConfig: AppPreferences
 ) : DeviceApi {
 
-    override suspend fun sendDeviceDetails(
+    override suspend fun registerDevice(
         deviceId: String,
-        deviceDetailsRequest: DeviceDetailsRequest
+        body: DeviceDetailsRequest
     ) = withContext(Dispatchers.IO){
         // The base URL must end with "/", because the path is appended with no separator.
         apiServiceWrapper.updateDeviceDetails(
-            appConfig.getBaseUrl() + "hub/1.0/devices/" + deviceId, deviceDetailsRequest)
+            appConfig.getBaseUrl() + "hub/1.0/devices/" + deviceId, body)
     }
 }

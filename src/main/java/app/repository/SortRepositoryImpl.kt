@@ -17,7 +17,7 @@ class SortRepositoryImpl(
     private val appConfig: AppPreferences
 ) : app.api.HubApi {
 
-    override suspend fun getHubById(hubId: Long): ApiResult<Hub, DepartErrorResponse> {
+    override suspend fun getHub(hubId: Long): ApiResult<Hub, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiService.getHub(hubId)
         }
@@ -27,7 +27,7 @@ class SortRepositoryImpl(
      * The path is appended directly, so the base URL must end with "/"; hubId 42 gives
      * "<base>hub/1.0/hubs/42".
      */
-    override suspend fun getHubByIdWithUrl(hubId: Long) = withContext(dispatcher) {
+    override suspend fun updateHub(hubId: Long) = withContext(dispatcher) {
         apiService.getHubByUrl("${appConfig.getBaseUrl()}hub/1.0/hubs/$hubId")
     }
 }

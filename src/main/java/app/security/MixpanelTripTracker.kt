@@ -1,13 +1,11 @@
 package app.security
 
-import android.os.Message
 import android.util.Log
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
 import co.weldadex.mmdriver.commons.enums.TripShipmentScanStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.model.shared.Shipment
-import ha.a_2
 import org.json.JSONObject
 import prefs.AppPreferences
 
@@ -200,23 +198,11 @@ class MixpanelTripTracker(
     }
 
     override fun identifyUser(id: String) {
-        mixpanel.i(id, true)
+        mixpanel.identify(id)
     }
 
     override fun resetTracking() {
-        mixpanel.f.b()
-
-        // Post message 7 to the worker, then identify again with the stored id and flush
-        val messages = mixpanel.e()
-        val description = a_2.c_2(mixpanel.d_3)
-        val message = Message.obtain()
-        message.what = 7
-        message.obj = description
-        messages.a.b(message)
-
-        // Unlike identifyUser, this passes false as the second argument.
-        mixpanel.i(mixpanel.f.d(), false)
-        mixpanel.d()
+        mixpanel.reset()
     }
 
     override fun trackClickShipmentsToUnload(shipmentCount: Int, tripId: Long, isPrimaryDriver: Boolean) {
@@ -356,7 +342,7 @@ class MixpanelTripTracker(
      */
     fun createBaseEvent(): JSONObject = JSONObject().apply {
         put("Product", "MMDA")
-        put("System ID", session.systemId)
+        put("System ID", session.getSystemId())
     }
 
     /**
@@ -365,9 +351,9 @@ class MixpanelTripTracker(
     fun sendEvent(name: String, props: JSONObject) {
         // Catching the exception here to prevent crashing the app if failed to send the event.
         try {
-            // Nothing is sent when h() returns true.
-            if (!mixpanel.h()) {
-                mixpanel.l(name, props, false)
+            // Nothing is sent once the user has opted out of tracking.
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track(name, props)
             }
         } catch (e: Exception) {
             Log.w("MixpanelTracker", "Failed to send data to mixpanel", e)

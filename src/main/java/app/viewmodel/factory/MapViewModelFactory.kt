@@ -2,7 +2,6 @@ package app.viewmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.core.MutableCreationExtras
 import javax.inject.Provider
 
 class MapViewModelFactory(val creators: Map<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
@@ -28,12 +27,5 @@ class MapViewModelFactory(val creators: Map<Class<out ViewModel>, Provider<ViewM
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
-    }
-
-    /**
-     * Extras are ignored; creation depends on modelClass alone.
-     */
-    override fun <T : ViewModel> b(modelClass: Class<T>, extras: MutableCreationExtras): T {
-        return create(modelClass)
     }
 }

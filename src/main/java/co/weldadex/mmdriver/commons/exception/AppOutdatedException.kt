@@ -6,7 +6,6 @@ import java.io.IOException
  * Extending IOException lets this pass through code that only throws or catches IOException.
  */
 class AppOutdatedException : IOException() {
-    override fun getMessage(): String? {
-        return "App is outdated. please update Middle Mile Driver App to the latest version"
-    }
+    override val message: String?
+        get() = "App is outdated. please update Middle Mile Driver App to the latest version"
 }

@@ -6,7 +6,6 @@ class NoConnectivityException : IOException() {
     /**
      * No message is passed to the constructor, so this fixed text is returned instead.
      */
-    override fun getMessage(): String? {
-        return "No Internet Connection"
-    }
+    override val message: String?
+        get() = "No Internet Connection"
 }

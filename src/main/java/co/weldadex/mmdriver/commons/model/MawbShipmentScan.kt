@@ -2,7 +2,7 @@ package co.weldadex.mmdriver.commons.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import d9.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package co.weldadex.mmdriver.commons.model
 
-import d9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both vehicle_number and trimmed_vehicle_number, plus the truck type's id and name.

@@ -1,6 +1,7 @@
 package co.weldadex.mmdriver.features.login
 
-import android.app.AlertDialog
+import android.content.Intent
+import android.provider.Settings
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -12,19 +13,25 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import app.base.BaseActivity
-import app.di.DaggerAppComponent
-import app.login.DialogDismissListener
+import app.callbacks.DialogDismissListener
+import app.di.AppComponent
+import app.login.LoginState
 import app.login.LoginViewModel
-import app.ui.binding.ErrorDialogBinding
+import app.login.PlayStoreLauncher
 import app.ui.binding.FormViewHolder
 
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.databinding.ErrorDialogBinding
+import co.weldadex.mmdriver.features.main.MainActivity
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -65,13 +72,13 @@ class LoginActivity : BaseActivity() {
             // Both fields share this watcher, so the state is worked out from both fields on every
             // change.
             mBinding.button.isEnabled =
-                mBinding.username.text.isNotEmpty() && mBinding.password.text.isNotEmpty()
+                mBinding.secondInput.text.isNotEmpty() && mBinding.firstInput.text.isNotEmpty()
         }
     }
 
     override fun initViews() {
         val mmDriverApp = application as MmDriverApp
-        val appComponent = mmDriverApp.appComponent as DaggerAppComponent.AppComponentImpl
+        val appComponent = mmDriverApp.appComponent as AppComponent.AppComponentImpl
         mViewModelFactory = appComponent.multibindingMap.get()
     }
 
@@ -79,9 +86,37 @@ class LoginActivity : BaseActivity() {
         mBinding.button.setOnClickListener {
             // Only the username is trimmed. The password is passed exactly as typed, so leading
             // and trailing spaces are kept.
-            viewModel.login(mBinding.username.text.trim(), mBinding.password.text)
+            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            viewModel.executeLogin(mBinding.secondInput.text.trim().toString(), mBinding.firstInput.text.toString(), deviceId)
+                .observe(this, loginObserver)
         }
         analytics = Firebase.analytics
+    }
+
+    /**
+     * Reacts to each step of a login: the progress bar while it runs, the main screen on success,
+     * the Play Store when the app is too old, else the error dialog for the failure.
+     */
+    private val loginObserver = Observer<Resource<LoginState>> { result ->
+        when (result.data) {
+            LoginState.LOGIN_IN_PROGRESS -> {
+                mBinding.progressBar.visibility = View.VISIBLE
+                mBinding.scrollView.visibility = View.GONE
+            }
+            LoginState.LOGIN_SUCCESS -> {
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }
+            LoginState.APP_OBSOLETE -> {
+                showProgress()
+                PlayStoreLauncher(this)()
+            }
+            LoginState.LOGIN_FAILURE -> showErrorDialog(R.string.login_failed, R.string.login_wrong_credentials)
+            LoginState.LOGIN_FAILURE_RESIGNED -> showErrorDialog(R.string.login_failed, R.string.login_resigned)
+            LoginState.TEMPORARY_UNAVAILABLE -> showErrorDialog(R.string.login_failed, R.string.login_temporary_unavailable)
+            LoginState.NO_INTERNET -> showErrorDialog(R.string.no_internet_title, R.string.no_internet_message)
+            else -> {}
+        }
     }
 
     override fun observeData() {
@@ -134,9 +169,9 @@ class LoginActivity : BaseActivity() {
                                                             progressBar, password, username
                                                         )
                                                         setContentView(mBinding.layout)
-                                                        mBinding.username.addTextChangedListener(inputWatcher)
-                                                        mBinding.password.addTextChangedListener(inputWatcher)
-                                                        mBinding.username.requestFocus()
+                                                        mBinding.secondInput.addTextChangedListener(inputWatcher)
+                                                        mBinding.firstInput.addTextChangedListener(inputWatcher)
+                                                        mBinding.secondInput.requestFocus()
                                                         // The button starts disabled. The watcher enables it
                                                         // only when both fields have text.
                                                         mBinding.button.isEnabled = false
@@ -174,9 +209,9 @@ class LoginActivity : BaseActivity() {
         // The dialog cannot be cancelled, so back and outside taps do nothing. Only the toolbar
         // click through DialogDismissListener closes it.
         val dialog = AlertDialog.Builder(this).setView(errorDialog.root).setCancelable(false).create()
-        errorDialog.title.text = getString(title)
-        errorDialog.frame.text = getString(message)
-        errorDialog.toolbar.setOnClickListener(DialogDismissListener(dialog))
+        errorDialog.errorTitle.text = getString(title)
+        errorDialog.textViewErrorDesc.text = getString(message)
+        errorDialog.imgViewClose.setOnClickListener(DialogDismissListener(dialog, 0))
         dialog.show()
     }
 

@@ -27,9 +27,9 @@ import co.weldadex.mmdriver.R
 import app.base.BaseActivity
 import app.di.AppComponent
 import app.security.TripTracker
-import co.weldadex.mmdriver.app.startup.DestinationChangedListener
-import co.weldadex.mmdriver.app.startup.StartupViewModel
-import app.ui.binding.ScanDialogBinding
+import startup.DestinationChangedListener
+import startup.StartupViewModel
+import co.weldadex.mmdriver.databinding.ActivityMainBinding
 import prefs.AppPreferences
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
@@ -39,6 +39,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.concurrent.atomic.AtomicBoolean
 import setup.NavigationSetup
+import timber.log.Timber
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -50,9 +51,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private lateinit var mViewModelFactory : ViewModelProvider.Factory
     private lateinit var dataRepository : TripTracker
-    private lateinit var mBinding: ScanDialogBinding
+    private lateinit var mBinding: ActivityMainBinding
     private lateinit var navHostFragment: NavHostFragment
-    private lateinit var appBarConfiguration: AppBarConfiguration
+    lateinit var appBarConfiguration: AppBarConfiguration
     private var dialog: AlertDialog? = null
     private val viewModel: StartupViewModel by viewModels {
         mViewModelFactory
@@ -74,7 +75,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(R.id.driver_name))
         driverName.text = appConfig.getDriverName()
         // "NO HUB" is shown when no hub name has been saved.
-        val hubName = appConfig.getSharedPref().getString("HUB_NAME", "NO HUB")
+        val hubName = appConfig.sharedPref.getString("HUB_NAME", "NO HUB")
         driverHub.text = hubName
     }
 
@@ -119,7 +120,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.progress_bar))
         // The binding is built by hand from the looked-up views. Each required id must exist in
         // activity_main, or inflation fails with a NullPointerException naming the id.
-        mBinding = ScanDialogBinding(drawerLayout, drawerLayout, loadingGroup, loadingOverlay, navHostContainer, navView, 3)
+        mBinding = ActivityMainBinding(drawerLayout, drawerLayout, loadingGroup, loadingOverlay, navHostContainer, navView)
         setContentView(mBinding.root)
 
         // The NavHostFragment exists only after setContentView has inflated the container, so this
@@ -147,7 +148,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         instance = this
     }
 
-    private fun checkForAppUpdate() {
+    fun checkForAppUpdate() {
         // Only exceptions thrown while starting the check are caught here. The listeners run
         // later, outside this try.
         try {
@@ -187,14 +188,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         }catch (ex:Exception)
         {
-            fc.a_2.c.b(ex)
+            Timber.e(ex)
 
         }
 
 
     }
 
-    fun getAppBarConfiguration() = appBarConfiguration
     fun getAppConfig() = appConfig
     fun getBinding() = mBinding
 
@@ -226,6 +226,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         navHostFragment.navController.navigate(id)
     }
 
+    /**
+     * Tells the driver that the device is offline; the close button dismisses the dialog.
+     */
+    fun showNoConnection() {
+        val dialogView = layoutInflater.inflate(R.layout.network_error_dialog, null, false)
+        val alert = MaterialAlertDialogBuilder(this).setView(dialogView).create()
+        dialogView.findViewById<View>(R.id.ivCloseNetworkDialog)?.setOnClickListener { alert.dismiss() }
+        alert.show()
+    }
+
     fun showMessage(message: String) {
         // Posting to the UI thread lets callers on any thread show a toast.
         runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
@@ -240,9 +250,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
             })
             R.id.dashboardFragment -> {
-                // disableFlow is set before navigating so the dashboard sees the new state when it
+                // reload is set before navigating so the dashboard reloads its trips when it
                 // opens.
-                viewModel.flowState.disableFlow = true
+                viewModel.flowState.reload = true
                 navigateTo(R.id.dashboardFragment)
             }
             R.id.historyFragment -> navigateTo(R.id.historyFragment)

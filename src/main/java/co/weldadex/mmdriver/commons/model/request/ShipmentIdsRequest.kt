@@ -1,11 +1,11 @@
 package co.weldadex.mmdriver.commons.model.request
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only an id list; the constructor accepts an empty list unchanged.
  */
 data class ShipmentIdsRequest(
-    @c_2("shipment_ids")
+    @SerializedName("shipment_ids")
     val shipmentIds: List<Long>
 )

@@ -1,11 +1,11 @@
 package co.weldadex.mmdriver.commons.model.request
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * utilization is a plain Int; nothing here checks its range.
  */
 data class SubmitTruckUtilizationRequest(
-    @c_2("utilization")
+    @SerializedName("utilization")
     val utilization: Int
 )

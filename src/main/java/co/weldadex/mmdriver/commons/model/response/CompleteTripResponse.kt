@@ -1,7 +1,7 @@
 package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All times stay raw Strings here, and any parsing happens where they are read. Every field is
@@ -9,37 +9,37 @@ import d9.c_2
  */
 @Keep
 data class CompleteTripResponse(
-    @field:c_2("actual_end_time")
+    @field:SerializedName("actual_end_time")
     val actualEndTime: String,
-    @field:c_2("actual_start_time")
+    @field:SerializedName("actual_start_time")
     val actualStartTime: String,
-    @field:c_2("completion_time")
+    @field:SerializedName("completion_time")
     val completionTime: String,
-    @field:c_2("destination_hub_id")
+    @field:SerializedName("destination_hub_id")
     val destinationHubId: Long,
-    @field:c_2("destination_hub_name")
+    @field:SerializedName("destination_hub_name")
     val destinationHubName: String,
-    @field:c_2("destination_hub_system_id")
+    @field:SerializedName("destination_hub_system_id")
     val destinationHubSystemId: String,
-    @field:c_2("drivers")
+    @field:SerializedName("drivers")
     val drivers: List<Driver>,
-    @field:c_2("expected_arrival_time")
+    @field:SerializedName("expected_arrival_time")
     val expectedArrivalTime: String,
-    @field:c_2("expected_departure_time")
+    @field:SerializedName("expected_departure_time")
     val expectedDepartureTime: String,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:c_2("movement_type")
+    @field:SerializedName("movement_type")
     val movementType: String,
-    @field:c_2("origin_hub_id")
+    @field:SerializedName("origin_hub_id")
     val originHubId: Long,
-    @field:c_2("origin_hub_name")
+    @field:SerializedName("origin_hub_name")
     val originHubName: String,
-    @field:c_2("origin_hub_system_id")
+    @field:SerializedName("origin_hub_system_id")
     val originHubSystemId: String,
-    @field:c_2("password")
+    @field:SerializedName("password")
     val password: String,
-    @field:c_2("status")
+    @field:SerializedName("status")
     val status: String
 ) {
     /**
@@ -47,11 +47,11 @@ data class CompleteTripResponse(
      */
     @Keep
     data class Driver(
-        @field:c_2("driver_id")
+        @field:SerializedName("driver_id")
         val driverId: Long,
-        @field:c_2("id")
+        @field:SerializedName("id")
         val id: Long,
-        @field:c_2("primary")
+        @field:SerializedName("primary")
         val primary: Boolean
     )
 }

@@ -3,10 +3,10 @@ package co.weldadex.mmdriver.commons.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DataBooleanResponse(
-  @c_2("data") val data: Boolean = false,
+  @SerializedName("data") val data: Boolean = false,
 ) : Parcelable {
 
   override fun describeContents(): Int {

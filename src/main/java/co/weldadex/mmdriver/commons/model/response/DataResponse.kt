@@ -2,12 +2,12 @@ package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic wrapper; T is whatever payload sits under data.
  */
 @Keep
 data class DataResponse<T>(
-  @c_2("data") val data: T
+  @SerializedName("data") val data: T
 )

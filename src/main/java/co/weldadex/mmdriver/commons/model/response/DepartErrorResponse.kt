@@ -2,11 +2,11 @@ package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DepartErrorResponse(
-  @c_2("error") val error: Error
+  @SerializedName("error") val error: Error
 ) {
 
   /**
@@ -14,11 +14,11 @@ data class DepartErrorResponse(
    */
   @Keep
   data class Error(
-    @c_2("application") val application: String? = null,
-    @c_2("application_exception_code") val applicationExceptionCode: Int? = null,
-    @c_2("code") val code: Int? = null,
-    @c_2("details") val details: List<Any>? = null,
-    @c_2("message") val message: String = "",
-    @c_2("title") val title: String = ""
+    @SerializedName("application") val application: String? = null,
+    @SerializedName("application_exception_code") val applicationExceptionCode: Int? = null,
+    @SerializedName("code") val code: Int? = null,
+    @SerializedName("details") val details: List<Any>? = null,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("title") val title: String = ""
   )
 }

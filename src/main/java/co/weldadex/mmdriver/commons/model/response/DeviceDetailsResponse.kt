@@ -1,26 +1,26 @@
 package co.weldadex.mmdriver.commons.model.response
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 class DeviceDetailsResponse {
 
-  @field:c_2("data")
+  @field:SerializedName("data")
   var data: Data? = null
 
   /**
    * As an inner class, each Data holds a reference to its enclosing DeviceDetailsResponse.
    */
   inner class Data {
-    @field:c_2("current_app_version_code")
+    @field:SerializedName("current_app_version_code")
     var currentAppVersionCode = 0
-    @field:c_2("current_app_version_name")
+    @field:SerializedName("current_app_version_name")
     var currentAppVersionName: String? = null
-    @field:c_2("force_update")
+    @field:SerializedName("force_update")
     var isForceUpdate = false
-    @field:c_2("target_app_version_code")
+    @field:SerializedName("target_app_version_code")
     var targetAppVersionCode = 0
   }
 
-  @field:c_2("nv")
+  @field:SerializedName("nv")
   var isNv = false
 }

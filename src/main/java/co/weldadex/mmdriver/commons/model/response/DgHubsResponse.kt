@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 
 import co.weldadex.mmdriver.commons.model.shared.HubDetail
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three hubs are required and share the HubDetail shape.
  */
 @Keep
 data class DgHubsResponse(
-  @c_2("origin_hub") val originHub: HubDetail,
-  @c_2("current_hub") val currentHub: HubDetail,
-  @c_2("destination_hub") val destinationHub: HubDetail
+  @SerializedName("origin_hub") val originHub: HubDetail,
+  @SerializedName("current_hub") val currentHub: HubDetail,
+  @SerializedName("destination_hub") val destinationHub: HubDetail
 )

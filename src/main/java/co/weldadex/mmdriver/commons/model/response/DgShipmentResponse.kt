@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -13,9 +13,9 @@ import java.util.Date
  */
 @Keep
 data class DgShipmentResponse(
-    @c_2("created_by") val createdBy: String? = null,
-    @c_2("transit_by") val transitBy: String? = null,
-    @c_2("received_by") val receivedBy: String? = null,
-    @c_2("shipment") val shipment: ShipmentDetail,
-    @c_2("delivery_date") val deliveryDate: Date? = null
+    @SerializedName("created_by") val createdBy: String? = null,
+    @SerializedName("transit_by") val transitBy: String? = null,
+    @SerializedName("received_by") val receivedBy: String? = null,
+    @SerializedName("shipment") val shipment: ShipmentDetail,
+    @SerializedName("delivery_date") val deliveryDate: Date? = null
 )

@@ -1,13 +1,13 @@
 package co.weldadex.mmdriver.commons.model.response
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope holding one MawbShipmentData, declared non-null with no default.
  */
 data class MawbShipmentListResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     val data: MawbShipmentData
 
 )

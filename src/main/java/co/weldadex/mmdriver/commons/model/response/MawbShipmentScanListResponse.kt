@@ -1,11 +1,11 @@
 package co.weldadex.mmdriver.commons.model.response
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope whose scans and count sit one level down, in MawbShipmentScansData.
  */
 data class MawbShipmentScanListResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: MawbShipmentScansData
 )

@@ -2,11 +2,11 @@ package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
 import co.weldadex.mmdriver.commons.model.MawbShipmentScan
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MawbShipmentScanResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     val data: MawbShipmentScan
 )

@@ -1,14 +1,14 @@
 package co.weldadex.mmdriver.commons.model.response
 
 import co.weldadex.mmdriver.commons.model.MawbShipmentScan
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is a separate value; nothing here requires it to equal scans.size.
  */
 data class MawbShipmentScansData(
-    @c_2("scans")
+    @SerializedName("scans")
     val scans: List<MawbShipmentScan>,
-    @c_2("count")
+    @SerializedName("count")
     val count: Int
 )

@@ -1,7 +1,7 @@
 package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -11,12 +11,12 @@ import java.util.Date
 @Keep
 data class MovementEvent (
 
-	@c_2("created_at") val createdAt : Date,
-	@c_2("event") val event : String,
-	@c_2("ext_data") val extData : ExtData?,
-	@c_2("shipment_event_id") val shipmentEventId : Long,
-	@c_2("shipment_id") val shipmentId : Long,
-	@c_2("status") val status : String
+	@SerializedName("created_at") val createdAt : Date,
+	@SerializedName("event") val event : String,
+	@SerializedName("ext_data") val extData : ExtData?,
+	@SerializedName("shipment_event_id") val shipmentEventId : Long,
+	@SerializedName("shipment_id") val shipmentId : Long,
+	@SerializedName("status") val status : String
 ) : Serializable {
 	/**
 	 * The Any fields must hold Serializable objects, or serializing this event fails.
@@ -24,15 +24,15 @@ data class MovementEvent (
 	@Keep
 	data class ExtData (
 
-		@c_2("crossdock_detail") val crossdockDetail : Any,
-		@c_2("error_message") val errorMessage : Any,
-		@c_2("path_cache") val pathCache : PathCache?
+		@SerializedName("crossdock_detail") val crossdockDetail : Any,
+		@SerializedName("error_message") val errorMessage : Any,
+		@SerializedName("path_cache") val pathCache : PathCache?
 	) : Serializable {
 		@Keep
 		data class PathCache (
 
-			@c_2("full_path") val fullPath : List<String>?,
-			@c_2("trip_path") val tripPath : List<Long>?
+			@SerializedName("full_path") val fullPath : List<String>?,
+			@SerializedName("trip_path") val tripPath : List<Long>?
 		) : Serializable
 	}
 }

@@ -1,21 +1,21 @@
 package co.weldadex.mmdriver.commons.model.response
 
 import androidx.annotation.Keep
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OldHttpErrorResponse (
 
-	@c_2("code") val code : Int,
-	@c_2("nvErrorCode") val nvErrorCode : String,
-	@c_2("messages") val messages : List<String>,
-	@c_2("application") val application : String,
-	@c_2("description") val description : String,
-	@c_2("data") val data : Data
+	@SerializedName("code") val code : Int,
+	@SerializedName("nvErrorCode") val nvErrorCode : String,
+	@SerializedName("messages") val messages : List<String>,
+	@SerializedName("application") val application : String,
+	@SerializedName("description") val description : String,
+	@SerializedName("data") val data : Data
 ) {
 	@Keep
 	data class Data (
 
-		@c_2("message") val message : String
+		@SerializedName("message") val message : String
 	)
 }

@@ -1,19 +1,19 @@
 package co.weldadex.mmdriver.commons.model.response
 
 import co.weldadex.mmdriver.commons.model.SafetyCheckItem
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every default is null, so data and both lists may be absent; handle null apart from empty.
  */
 data class SafetyCheckListResponse (
-    @c_2("data")
+    @SerializedName("data")
     val data: CheckList? = null
 ) {
     data class CheckList (
-        @c_2("external")
+        @SerializedName("external")
         val external: List<SafetyCheckItem>? = null,
-        @c_2("internal")
+        @SerializedName("internal")
         val internal: List<SafetyCheckItem>? = null
     )
 }

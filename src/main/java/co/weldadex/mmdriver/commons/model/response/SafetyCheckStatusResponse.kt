@@ -3,12 +3,12 @@ package co.weldadex.mmdriver.commons.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SafetyCheckStatusResponse(
-    @c_2("approval") val approval: Boolean = false,
-    @c_2("final_odometer") val finalOdometer: Long? = null,
-    @c_2("vehicle_number") val vehicleNumber: String? = null
+    @SerializedName("approval") val approval: Boolean = false,
+    @SerializedName("final_odometer") val finalOdometer: Long? = null,
+    @SerializedName("vehicle_number") val vehicleNumber: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

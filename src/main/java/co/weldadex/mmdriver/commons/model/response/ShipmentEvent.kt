@@ -5,22 +5,22 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.Date
 
 @Keep
 data class ShipmentEvent(
-    @c_2("created_at") val createdAt: Date,
-    @c_2("event") val event: String,
-    @c_2("ext_data") val extData: Any,
-    @c_2("hub_id") val hubId: Long,
-    @c_2("hub_name") val hubName: String,
-    @c_2("hub_system_id") val hubSystemId: String,
-    @c_2("shipment_id") val shipmentId: Long,
-    @c_2("status") val status: String,
-    @c_2("user_id") val userId: String
+    @SerializedName("created_at") val createdAt: Date,
+    @SerializedName("event") val event: String,
+    @SerializedName("ext_data") val extData: Any,
+    @SerializedName("hub_id") val hubId: Long,
+    @SerializedName("hub_name") val hubName: String,
+    @SerializedName("hub_system_id") val hubSystemId: String,
+    @SerializedName("shipment_id") val shipmentId: Long,
+    @SerializedName("status") val status: String,
+    @SerializedName("user_id") val userId: String
 ) : Serializable, Parcelable {
 
     override fun describeContents() = 0

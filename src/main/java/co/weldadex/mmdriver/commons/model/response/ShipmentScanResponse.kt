@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 
 import co.weldadex.mmdriver.commons.model.shared.Shipment
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShipmentScanResponse(
-    @c_2("scans") val scans: List<Scan>
+    @SerializedName("scans") val scans: List<Scan>
 ) {
     /**
      * message is the only nullable field; every other field, including shipment, is declared
@@ -16,12 +16,12 @@ data class ShipmentScanResponse(
      */
     @Keep
     data class Scan(
-        @c_2("action_type") val actionType: String,
-        @c_2("hub_id") val hubId: Long,
-        @c_2("hub_system_id") val hubSystemId: String,
-        @c_2("message") val message: String?,
-        @c_2("scan_type") val scanType: String,
-        @c_2("scan_value") val scanValue: String,
-        @c_2("shipment") val shipment: Shipment
+        @SerializedName("action_type") val actionType: String,
+        @SerializedName("hub_id") val hubId: Long,
+        @SerializedName("hub_system_id") val hubSystemId: String,
+        @SerializedName("message") val message: String?,
+        @SerializedName("scan_type") val scanType: String,
+        @SerializedName("scan_value") val scanValue: String,
+        @SerializedName("shipment") val shipment: Shipment
     )
 }

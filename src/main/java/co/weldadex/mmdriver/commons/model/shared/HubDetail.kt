@@ -1,7 +1,7 @@
 package co.weldadex.mmdriver.commons.model.shared
 
 import androidx.annotation.Keep
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,16 +9,16 @@ import java.io.Serializable
  */
 @Keep
 data class HubDetail(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("facility_type")
+    @SerializedName("facility_type")
     val facilityType: String,
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null
 ) : Serializable

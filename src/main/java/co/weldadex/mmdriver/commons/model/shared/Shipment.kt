@@ -2,7 +2,7 @@ package co.weldadex.mmdriver.commons.model.shared
 
 import androidx.annotation.Keep
 import co.weldadex.mmdriver.commons.enums.ShipmentStatus
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,30 +12,30 @@ import java.io.Serializable
  */
 @Keep
 data class Shipment(
-    @JsonKey("destination_hub_id")
+    @SerializedName("destination_hub_id")
     val destinationHubId: Long,
-    @JsonKey("destination_hub_name")
+    @SerializedName("destination_hub_name")
     val destinationHubName: String,
-    @JsonKey("destination_hub_system_id")
+    @SerializedName("destination_hub_system_id")
     val destinationHubSystemId: String,
-    @JsonKey("dropoff_hub_id")
+    @SerializedName("dropoff_hub_id")
     val dropoffHubId: Long?,
-    @JsonKey("dropoff_hub_name")
+    @SerializedName("dropoff_hub_name")
     val dropoffHubName: String?,
-    @JsonKey("dropoff_hub_system_id")
+    @SerializedName("dropoff_hub_system_id")
     val dropoffHubSystemId: String?,
-    @JsonKey("origin_hub_id")
+    @SerializedName("origin_hub_id")
     val originHubId: Long,
-    @JsonKey("origin_hub_name")
+    @SerializedName("origin_hub_name")
     val originHubName: Any,
-    @JsonKey("origin_hub_system_id")
+    @SerializedName("origin_hub_system_id")
     val originHubSystemId: String,
-    @JsonKey("shipment_id")
+    @SerializedName("shipment_id")
     val shipmentId: Long,
-    @JsonKey("shipment_trip")
+    @SerializedName("shipment_trip")
     val shipmentTrip: ShipmentTrip?,
-    @JsonKey("shipment_status")
+    @SerializedName("shipment_status")
     val shipmentStatus: ShipmentStatus? = null,
-    @JsonKey("shipment_type")
+    @SerializedName("shipment_type")
     val shipmentType: String? = "OTHERS"
 ) : Serializable

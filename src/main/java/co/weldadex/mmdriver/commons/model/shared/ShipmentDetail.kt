@@ -5,42 +5,42 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import co.weldadex.mmdriver.commons.enums.ShipmentStatus
 import co.weldadex.mmdriver.commons.model.response.ShipmentEvent
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
 @Keep
 data class ShipmentDetail(
-    @c_2("id") val id: Long = -1,
-    @c_2("uuid") val uuid: String = "",
-    @c_2("user_id") val userId: String = "",
-    @c_2("mawb") val mawb: String? = null,
-    @c_2("orig_hub_country") val originHubCountry: String,
-    @c_2("orig_hub_id") val originHubId: Long,
-    @c_2("orig_hub_name") val originHubName: String,
-    @c_2("dest_hub_country") val destinationHubCountry: String,
-    @c_2("dest_hub_id") val destinationHubId: Long,
-    @c_2("dest_hub_name") val destinationHubName: String,
-    @c_2("curr_hub_country") val currentHubCountry: String,
-    @c_2("curr_hub_id") val currentHubId: Long,
-    @c_2("curr_hub_name") val currentHubName: String,
-    @c_2("status") val status: ShipmentStatus = ShipmentStatus.PENDING,
-    @c_2("end_date") val endDate: String? = null,
-    @c_2("orders") val orders: List<ShipmentOrder> = emptyList(),
-    @c_2("orders_count") val ordersCount: Int = 0,
-    @c_2("comments") val comments: String? = null,
-    @c_2("created_at") val createdAt: Date? = null,
-    @c_2("transit_at") val transitAt: Date? = null,
-    @c_2("completed_at") val completedAt: Date? = null,
-    @c_2("arrival_datetime") val arrivalDateTime: Date? = null,
-    @c_2("shipment_type") val shipmentType: String = "OTHERS",
-    @c_2("shipment_entry_source") val shipmentEntrySource: String = "MANUAL",
-    @c_2("scans") val scans: List<Any>? = null,
-    @c_2("events") val events: List<ShipmentEvent>? = null,
-    @c_2("sla") val sla: Date? = null,
-    @c_2("shipment_trip") val shipmentTrip: ShipmentTrip? = null,
-    @c_2("is_dg") val isDg: Boolean = false,
-    @c_2("reprocessed") val reprocessed: Boolean = false
+    @SerializedName("id") val id: Long = -1,
+    @SerializedName("uuid") val uuid: String = "",
+    @SerializedName("user_id") val userId: String = "",
+    @SerializedName("mawb") val mawb: String? = null,
+    @SerializedName("orig_hub_country") val originHubCountry: String,
+    @SerializedName("orig_hub_id") val originHubId: Long,
+    @SerializedName("orig_hub_name") val originHubName: String,
+    @SerializedName("dest_hub_country") val destinationHubCountry: String,
+    @SerializedName("dest_hub_id") val destinationHubId: Long,
+    @SerializedName("dest_hub_name") val destinationHubName: String,
+    @SerializedName("curr_hub_country") val currentHubCountry: String,
+    @SerializedName("curr_hub_id") val currentHubId: Long,
+    @SerializedName("curr_hub_name") val currentHubName: String,
+    @SerializedName("status") val status: ShipmentStatus = ShipmentStatus.PENDING,
+    @SerializedName("end_date") val endDate: String? = null,
+    @SerializedName("orders") val orders: List<ShipmentOrder> = emptyList(),
+    @SerializedName("orders_count") val ordersCount: Int = 0,
+    @SerializedName("comments") val comments: String? = null,
+    @SerializedName("created_at") val createdAt: Date? = null,
+    @SerializedName("transit_at") val transitAt: Date? = null,
+    @SerializedName("completed_at") val completedAt: Date? = null,
+    @SerializedName("arrival_datetime") val arrivalDateTime: Date? = null,
+    @SerializedName("shipment_type") val shipmentType: String = "OTHERS",
+    @SerializedName("shipment_entry_source") val shipmentEntrySource: String = "MANUAL",
+    @SerializedName("scans") val scans: List<Any>? = null,
+    @SerializedName("events") val events: List<ShipmentEvent>? = null,
+    @SerializedName("sla") val sla: Date? = null,
+    @SerializedName("shipment_trip") val shipmentTrip: ShipmentTrip? = null,
+    @SerializedName("is_dg") val isDg: Boolean = false,
+    @SerializedName("reprocessed") val reprocessed: Boolean = false
 ) : Serializable, Parcelable {
 
     // Fields are written by position with no tags, so this order must match the constructor
@@ -151,7 +151,7 @@ data class ShipmentDetail(
                         for (i in 0 until scanLength) {
                             // Scans are read with this class's class loader so that parcelable
                             // elements can be resolved.
-                            add(parcel.readValue(ShipmentDetail::class.java.classLoader))
+                            add(parcel.readValue(ShipmentDetail::class.java.classLoader)!!)
                         }
                     }
                 },

@@ -3,11 +3,11 @@ package co.weldadex.mmdriver.commons.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShipmentOrder(
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     val orderId: Long
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package co.weldadex.mmdriver.commons.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,11 +11,11 @@ import java.io.Serializable
  */
 @Keep
 data class ShipmentTrip(
-    @JsonKey("current_trip_id")
+    @SerializedName("current_trip_id")
     val currentTripId: Long,
-    @JsonKey("next_trip_id")
+    @SerializedName("next_trip_id")
     val nextTripId: Long,
-    @JsonKey("dropoff_trip_id")
+    @SerializedName("dropoff_trip_id")
     val dropOffTripId: Long
 ) : Serializable, Parcelable {
 

@@ -1,7 +1,7 @@
 package co.weldadex.mmdriver.commons.model.shared
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,12 +9,12 @@ import java.io.Serializable
  */
 @Keep
 data class TripDriver(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonKey("driver_id")
+    @SerializedName("driver_id")
     val driverId: Long,
-    @JsonKey("driver_name")
+    @SerializedName("driver_name")
     var driverName: String?,
-    @JsonKey("primary")
+    @SerializedName("primary")
     val primary: Boolean
 ) : Serializable

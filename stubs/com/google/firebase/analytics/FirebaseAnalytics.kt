@@ -1,0 +1,19 @@
+package com.google.firebase.analytics
+
+import android.os.Bundle
+import android.util.Log
+
+/**
+ * Stand-in for Firebase Analytics, which no registry here serves: events go to the device log
+ * instead of an analytics service.
+ */
+class FirebaseAnalytics private constructor() {
+
+    fun logEvent(name: String, params: Bundle?) {
+        Log.i("Analytics", "$name $params")
+    }
+
+    companion object {
+        val instance = FirebaseAnalytics()
+    }
+}
