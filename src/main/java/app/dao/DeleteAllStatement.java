@@ -1,18 +1,18 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * No condition, so every row goes, in any state.
  */
-public final class DeleteAllStatement extends u_2 {
-  public DeleteAllStatement(final q_2 database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+  public DeleteAllStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "delete from dg_shipment";
     return query;
   }

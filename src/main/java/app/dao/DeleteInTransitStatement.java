@@ -1,18 +1,18 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Same predicate as getAll(): transit_by set, received_by NULL.
  */
-public final class DeleteInTransitStatement extends u_2 {
-  public DeleteInTransitStatement(final q_2 database) {
+public final class DeleteInTransitStatement extends SharedSQLiteStatement {
+  public DeleteInTransitStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "delete from dg_shipment where transit_by is not null and received_by is null";
     return query;
   }

@@ -1,18 +1,18 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The first ? is the reference time, the second the window subtracted from it.
  */
-public final class DeleteOlderThanStatement extends u_2 {
-  public DeleteOlderThanStatement(final q_2 database) {
+public final class DeleteOlderThanStatement extends SharedSQLiteStatement {
+  public DeleteOlderThanStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "delete from dg_shipment where local_updated_at < (? - ?)";
     return query;
   }

@@ -1,18 +1,18 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Same predicate as getPending(): both transit_by and received_by set.
  */
-public final class DeleteReceivedStatement extends u_2 {
-  public DeleteReceivedStatement(final q_2 database) {
+public final class DeleteReceivedStatement extends SharedSQLiteStatement {
+  public DeleteReceivedStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "delete from dg_shipment where transit_by is not null and received_by is not null";
     return query;
   }

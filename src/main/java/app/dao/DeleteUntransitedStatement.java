@@ -1,18 +1,18 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Same predicate as getFailed(); matches whatever received_by holds.
  */
-public final class DeleteUntransitedStatement extends u_2 {
-  public DeleteUntransitedStatement(final q_2 database) {
+public final class DeleteUntransitedStatement extends SharedSQLiteStatement {
+  public DeleteUntransitedStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "delete from dg_shipment where transit_by is null";
     return query;
   }

@@ -6,21 +6,22 @@ import co.weldadex.mmdriver.commons.enums.ShipmentStatus;
 import co.weldadex.mmdriver.database.entity.DgShipmentEntity;
 import co.weldadex.mmdriver.database.entity.ShipmentEntity;
 
-import app.statement.q_2;
-import app.statement.s;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.db.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import p4.a_2;
-import p6.d;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
 /**
  * Data access for the dg_shipment table. Each row falls into exactly one of three states, set by
  * its transit_by and received_by columns. In the first, transit_by is NULL (getFailed, purge). In
- * the second, transit_by is set and received_by is NULL (getAll, deleteAll). In the third, both
- * are set (getPending, deleteCompleted). Each reader and its matching delete share one predicate.
+ * the second, transit_by is set and received_by is NULL (getAll, deleteDriverShipments). In the
+ * third, both are set (getPending, deleteHistory). Each reader and its matching delete share one
+ * predicate.
  * If one is changed and the other is not, rows will be listed that the paired delete never
  * removes, or removed without ever being listed.
  */
@@ -29,7 +30,7 @@ public final class DgShipmentDao extends ShipmentDao {
    * Every statement holder below is built from this same instance in the constructor, so they all
    * work on one database.
    */
-  public final q_2 __db;
+  public final RoomDatabase __db;
 
   public final DgShipmentInsertAdapter __insertAdapterOfDgShipmentEntity;
 
@@ -50,9 +51,9 @@ public final class DgShipmentDao extends ShipmentDao {
 
   /**
    * Each statement holder is created once here and reused on every call of its method. Per call, a
-   * statement is taken with a() and handed back with d().
+   * statement is taken with acquire() and handed back with release().
    */
-  public DgShipmentDao(final q_2 __db) {
+  public DgShipmentDao(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfDgShipmentEntity = new DgShipmentInsertAdapter(__db);
     this.__deleteAllStatement = new DeleteAllStatement(__db);
@@ -68,37 +69,38 @@ public final class DgShipmentDao extends ShipmentDao {
    */
   @Override
   public final void insert(final DgShipmentEntity shipment) {
-    // b() is called before c(). The write and l() sit inside try, so j() in finally runs exactly
-    // once after c(), whether f() returns or throws.
-    __db.b();
-    __db.c();
+    // assertNotSuspendingTransaction() is called before beginTransaction(). The write and
+    // setTransactionSuccessful() sit inside try, so endTransaction() in finally runs exactly once
+    // after beginTransaction(), whether insert() returns or throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfDgShipmentEntity.f(shipment);
-      // Reached only when f() returns normally. A throwing write skips l() and goes straight to
-      // j().
-      __db.l();
+      __insertAdapterOfDgShipmentEntity.insert(shipment);
+      // Reached only when insert() returns normally. A throwing write skips setTransactionSuccessful()
+      // and goes straight to endTransaction().
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Deletes every row regardless of state. deleteAll() removes only the rows with transit_by set
-   * and received_by NULL.
+   * Deletes every row regardless of state. deleteDriverShipments() removes only the rows with
+   * transit_by set and received_by NULL.
    */
   @Override
   public final void clear() {
-    __db.b();
-    // The statement is taken before c() and handed back through d() after j() in finally, so it is
-    // returned on both success and failure.
-    final f_2 _stmt = __deleteAllStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before beginTransaction() and handed back through release() after
+    // endTransaction() in finally, so it is returned on both success and failure.
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __deleteAllStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteAllStatement.release(_stmt);
     }
   }
 
@@ -111,26 +113,27 @@ public final class DgShipmentDao extends ShipmentDao {
    * removed here.
    */
   @Override
-  public final void deleteById(final long timestamp) {
-    __db.b();
+  public final void deleteBefore(final long timestamp) {
+    __db.assertNotSuspendingTransaction();
     // eight days in milliseconds
     final long _tmp = 691200000L;
-    final f_2 _stmt = __deleteOlderThanStatement.a();
+    final SupportSQLiteStatement _stmt = __deleteOlderThanStatement.acquire();
     // Indices follow the order of the two ? in "(? - ?)": 1 is the reference time, 2 is the
     // window. Swapped, the cutoff for any timestamp above the window would be negative, and rows
     // with positive times would never match.
     int _argIndex = 1;
-    _stmt.S(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _stmt.S(_argIndex, _tmp);
-    // Binding happens before c(), so only the execution and l() are inside the try.
-    __db.c();
+    _stmt.bindLong(_argIndex, _tmp);
+    // Binding happens before beginTransaction(), so only the execution and
+    // setTransactionSuccessful() are inside the try.
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __deleteOlderThanStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteOlderThanStatement.release(_stmt);
     }
   }
 
@@ -139,18 +142,18 @@ public final class DgShipmentDao extends ShipmentDao {
    * Rows in the other two states remain.
    */
   @Override
-  public final void deleteAll() {
-    // Same order as clear(): take the statement, call c(), execute, call l() on success, then j()
-    // and d() in finally.
-    __db.b();
-    final f_2 _stmt = __deleteInTransitStatement.a();
-    __db.c();
+  public final void deleteDriverShipments() {
+    // Same order as clear(): acquire the statement, begin the transaction, execute, mark it
+    // successful, then end it and release the statement in finally.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteInTransitStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __deleteInTransitStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteInTransitStatement.release(_stmt);
     }
   }
 
@@ -158,16 +161,16 @@ public final class DgShipmentDao extends ShipmentDao {
    * Removes rows where both transit_by and received_by are set, the same set getPending() returns.
    */
   @Override
-  public final void deleteCompleted() {
-    __db.b();
-    final f_2 _stmt = __deleteReceivedStatement.a();
-    __db.c();
+  public final void deleteHistory() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteReceivedStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __deleteReceivedStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteReceivedStatement.release(_stmt);
     }
   }
 
@@ -177,15 +180,15 @@ public final class DgShipmentDao extends ShipmentDao {
    */
   @Override
   public final void purge() {
-    __db.b();
-    final f_2 _stmt = __deleteUntransitedStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteUntransitedStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __deleteUntransitedStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteUntransitedStatement.release(_stmt);
     }
   }
 
@@ -197,44 +200,44 @@ public final class DgShipmentDao extends ShipmentDao {
   public final ArrayList<DgShipmentEntity> getAll() {
     final String _sql = "SELECT * FROM dg_shipment where transit_by is not null and received_by is null";
     // The SQL is a fixed string with no ? placeholders, so nothing is bound before running it.
-    final s _statement = s.k(0, _sql);
-    __db.b();
-    // The cursor is obtained before try. Once obtained, finally closes it and calls l() on the
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    // The cursor is obtained before try. Once obtained, finally closes it and calls release() on the
     // statement, on both return and exception.
-    final Cursor _cursor = a_2.I(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter. These names must match the columns written by the insert
       // adapter.
-      final int _cursorIndexOfId = d.l(_cursor, "id");
-      final int _cursorIndexOfCreatedBy = d.l(_cursor, "created_by");
-      final int _cursorIndexOfTransitBy = d.l(_cursor, "transit_by");
-      final int _cursorIndexOfReceivedBy = d.l(_cursor, "received_by");
-      final int _cursorIndexOfDeliveryDate = d.l(_cursor, "delivery_date");
-      final int _cursorIndexOfLocalUpdatedAt = d.l(_cursor, "local_updated_at");
-      final int _cursorIndexOfShipmentDetailId = d.l(_cursor, "shipment_detail_id");
-      final int _cursorIndexOfShipmentDetailUuid = d.l(_cursor, "shipment_detail_uuid");
-      final int _cursorIndexOfShipmentDetailUserId = d.l(_cursor, "shipment_detail_user_id");
-      final int _cursorIndexOfShipmentDetailMawb = d.l(_cursor, "shipment_detail_mawb");
-      final int _cursorIndexOfShipmentDetailOrigHubCountry = d.l(_cursor, "shipment_detail_orig_hub_country");
-      final int _cursorIndexOfShipmentDetailOrigHubId = d.l(_cursor, "shipment_detail_orig_hub_id");
-      final int _cursorIndexOfShipmentDetailOrigHubName = d.l(_cursor, "shipment_detail_orig_hub_name");
-      final int _cursorIndexOfShipmentDetailDestHubCountry = d.l(_cursor, "shipment_detail_dest_hub_country");
-      final int _cursorIndexOfShipmentDetailDestHubId = d.l(_cursor, "shipment_detail_dest_hub_id");
-      final int _cursorIndexOfShipmentDetailDestHubName = d.l(_cursor, "shipment_detail_dest_hub_name");
-      final int _cursorIndexOfShipmentDetailCurrHubCountry = d.l(_cursor, "shipment_detail_curr_hub_country");
-      final int _cursorIndexOfShipmentDetailCurrHubId = d.l(_cursor, "shipment_detail_curr_hub_id");
-      final int _cursorIndexOfShipmentDetailCurrHubName = d.l(_cursor, "shipment_detail_curr_hub_name");
-      final int _cursorIndexOfShipmentDetailStatus = d.l(_cursor, "shipment_detail_status");
-      final int _cursorIndexOfShipmentDetailOrdersCount = d.l(_cursor, "shipment_detail_orders_count");
-      final int _cursorIndexOfShipmentDetailComments = d.l(_cursor, "shipment_detail_comments");
-      final int _cursorIndexOfShipmentDetailCreatedAt = d.l(_cursor, "shipment_detail_created_at");
-      final int _cursorIndexOfShipmentDetailTransitAt = d.l(_cursor, "shipment_detail_transit_at");
-      final int _cursorIndexOfShipmentDetailCompletedAt = d.l(_cursor, "shipment_detail_completed_at");
-      final int _cursorIndexOfShipmentDetailArrivalDatetime = d.l(_cursor, "shipment_detail_arrival_datetime");
-      final int _cursorIndexOfShipmentDetailShipmentType = d.l(_cursor, "shipment_detail_shipment_type");
-      final int _cursorIndexOfShipmentDetailShipmentEntrySource = d.l(_cursor, "shipment_detail_shipment_entry_source");
-      final int _cursorIndexOfShipmentDetailReprocessed = d.l(_cursor, "shipment_detail_reprocessed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfTransitBy = CursorUtil.getColumnIndexOrThrow(_cursor, "transit_by");
+      final int _cursorIndexOfReceivedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "received_by");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_date");
+      final int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_updated_at");
+      final int _cursorIndexOfShipmentDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_id");
+      final int _cursorIndexOfShipmentDetailUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_uuid");
+      final int _cursorIndexOfShipmentDetailUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_user_id");
+      final int _cursorIndexOfShipmentDetailMawb = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_mawb");
+      final int _cursorIndexOfShipmentDetailOrigHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_country");
+      final int _cursorIndexOfShipmentDetailOrigHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_id");
+      final int _cursorIndexOfShipmentDetailOrigHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_name");
+      final int _cursorIndexOfShipmentDetailDestHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_country");
+      final int _cursorIndexOfShipmentDetailDestHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_id");
+      final int _cursorIndexOfShipmentDetailDestHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_name");
+      final int _cursorIndexOfShipmentDetailCurrHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_country");
+      final int _cursorIndexOfShipmentDetailCurrHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_id");
+      final int _cursorIndexOfShipmentDetailCurrHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_name");
+      final int _cursorIndexOfShipmentDetailStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_status");
+      final int _cursorIndexOfShipmentDetailOrdersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orders_count");
+      final int _cursorIndexOfShipmentDetailComments = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_comments");
+      final int _cursorIndexOfShipmentDetailCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_created_at");
+      final int _cursorIndexOfShipmentDetailTransitAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_transit_at");
+      final int _cursorIndexOfShipmentDetailCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_completed_at");
+      final int _cursorIndexOfShipmentDetailArrivalDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_arrival_datetime");
+      final int _cursorIndexOfShipmentDetailShipmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_type");
+      final int _cursorIndexOfShipmentDetailShipmentEntrySource = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_entry_source");
+      final int _cursorIndexOfShipmentDetailReprocessed = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_reprocessed");
       // Sized from the row count so the list does not grow while it is filled.
       final ArrayList<DgShipmentEntity> _result = new ArrayList<DgShipmentEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -420,55 +423,55 @@ public final class DgShipmentDao extends ShipmentDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before _statement.l() is called, on both return and exception.
+      // The cursor is closed before _statement.release() is called, on both return and exception.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   /**
-   * Returns rows where both transit_by and received_by are set, the same set deleteCompleted()
+   * Returns rows where both transit_by and received_by are set, the same set deleteHistory()
    * removes. The row mapping is the same as in getAll(), so a column change has to be made in all
    * three readers and in the insert adapter.
    */
   @Override
   public final ArrayList<DgShipmentEntity> getPending() {
     final String _sql = "SELECT * FROM dg_shipment where transit_by is not null and received_by is not null";
-    final s _statement = s.k(0, _sql);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // As in getAll(), the cursor is obtained outside try, and finally both closes it and calls
-    // l().
-    final Cursor _cursor = a_2.I(__db, _statement);
+    // release().
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.l(_cursor, "id");
-      final int _cursorIndexOfCreatedBy = d.l(_cursor, "created_by");
-      final int _cursorIndexOfTransitBy = d.l(_cursor, "transit_by");
-      final int _cursorIndexOfReceivedBy = d.l(_cursor, "received_by");
-      final int _cursorIndexOfDeliveryDate = d.l(_cursor, "delivery_date");
-      final int _cursorIndexOfLocalUpdatedAt = d.l(_cursor, "local_updated_at");
-      final int _cursorIndexOfShipmentDetailId = d.l(_cursor, "shipment_detail_id");
-      final int _cursorIndexOfShipmentDetailUuid = d.l(_cursor, "shipment_detail_uuid");
-      final int _cursorIndexOfShipmentDetailUserId = d.l(_cursor, "shipment_detail_user_id");
-      final int _cursorIndexOfShipmentDetailMawb = d.l(_cursor, "shipment_detail_mawb");
-      final int _cursorIndexOfShipmentDetailOrigHubCountry = d.l(_cursor, "shipment_detail_orig_hub_country");
-      final int _cursorIndexOfShipmentDetailOrigHubId = d.l(_cursor, "shipment_detail_orig_hub_id");
-      final int _cursorIndexOfShipmentDetailOrigHubName = d.l(_cursor, "shipment_detail_orig_hub_name");
-      final int _cursorIndexOfShipmentDetailDestHubCountry = d.l(_cursor, "shipment_detail_dest_hub_country");
-      final int _cursorIndexOfShipmentDetailDestHubId = d.l(_cursor, "shipment_detail_dest_hub_id");
-      final int _cursorIndexOfShipmentDetailDestHubName = d.l(_cursor, "shipment_detail_dest_hub_name");
-      final int _cursorIndexOfShipmentDetailCurrHubCountry = d.l(_cursor, "shipment_detail_curr_hub_country");
-      final int _cursorIndexOfShipmentDetailCurrHubId = d.l(_cursor, "shipment_detail_curr_hub_id");
-      final int _cursorIndexOfShipmentDetailCurrHubName = d.l(_cursor, "shipment_detail_curr_hub_name");
-      final int _cursorIndexOfShipmentDetailStatus = d.l(_cursor, "shipment_detail_status");
-      final int _cursorIndexOfShipmentDetailOrdersCount = d.l(_cursor, "shipment_detail_orders_count");
-      final int _cursorIndexOfShipmentDetailComments = d.l(_cursor, "shipment_detail_comments");
-      final int _cursorIndexOfShipmentDetailCreatedAt = d.l(_cursor, "shipment_detail_created_at");
-      final int _cursorIndexOfShipmentDetailTransitAt = d.l(_cursor, "shipment_detail_transit_at");
-      final int _cursorIndexOfShipmentDetailCompletedAt = d.l(_cursor, "shipment_detail_completed_at");
-      final int _cursorIndexOfShipmentDetailArrivalDatetime = d.l(_cursor, "shipment_detail_arrival_datetime");
-      final int _cursorIndexOfShipmentDetailShipmentType = d.l(_cursor, "shipment_detail_shipment_type");
-      final int _cursorIndexOfShipmentDetailShipmentEntrySource = d.l(_cursor, "shipment_detail_shipment_entry_source");
-      final int _cursorIndexOfShipmentDetailReprocessed = d.l(_cursor, "shipment_detail_reprocessed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfTransitBy = CursorUtil.getColumnIndexOrThrow(_cursor, "transit_by");
+      final int _cursorIndexOfReceivedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "received_by");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_date");
+      final int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_updated_at");
+      final int _cursorIndexOfShipmentDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_id");
+      final int _cursorIndexOfShipmentDetailUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_uuid");
+      final int _cursorIndexOfShipmentDetailUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_user_id");
+      final int _cursorIndexOfShipmentDetailMawb = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_mawb");
+      final int _cursorIndexOfShipmentDetailOrigHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_country");
+      final int _cursorIndexOfShipmentDetailOrigHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_id");
+      final int _cursorIndexOfShipmentDetailOrigHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_name");
+      final int _cursorIndexOfShipmentDetailDestHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_country");
+      final int _cursorIndexOfShipmentDetailDestHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_id");
+      final int _cursorIndexOfShipmentDetailDestHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_name");
+      final int _cursorIndexOfShipmentDetailCurrHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_country");
+      final int _cursorIndexOfShipmentDetailCurrHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_id");
+      final int _cursorIndexOfShipmentDetailCurrHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_name");
+      final int _cursorIndexOfShipmentDetailStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_status");
+      final int _cursorIndexOfShipmentDetailOrdersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orders_count");
+      final int _cursorIndexOfShipmentDetailComments = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_comments");
+      final int _cursorIndexOfShipmentDetailCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_created_at");
+      final int _cursorIndexOfShipmentDetailTransitAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_transit_at");
+      final int _cursorIndexOfShipmentDetailCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_completed_at");
+      final int _cursorIndexOfShipmentDetailArrivalDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_arrival_datetime");
+      final int _cursorIndexOfShipmentDetailShipmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_type");
+      final int _cursorIndexOfShipmentDetailShipmentEntrySource = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_entry_source");
+      final int _cursorIndexOfShipmentDetailReprocessed = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_reprocessed");
       // An empty match gives an empty list, never null.
       final ArrayList<DgShipmentEntity> _result = new ArrayList<DgShipmentEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -642,7 +645,7 @@ public final class DgShipmentDao extends ShipmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -653,41 +656,41 @@ public final class DgShipmentDao extends ShipmentDao {
   @Override
   public final ArrayList<DgShipmentEntity> getFailed() {
     final String _sql = "SELECT * FROM dg_shipment where transit_by is null";
-    final s _statement = s.k(0, _sql);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // Same cursor handling as the other readers: obtained before try, closed in finally before
-    // l().
-    final Cursor _cursor = a_2.I(__db, _statement);
+    // release().
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.l(_cursor, "id");
-      final int _cursorIndexOfCreatedBy = d.l(_cursor, "created_by");
-      final int _cursorIndexOfTransitBy = d.l(_cursor, "transit_by");
-      final int _cursorIndexOfReceivedBy = d.l(_cursor, "received_by");
-      final int _cursorIndexOfDeliveryDate = d.l(_cursor, "delivery_date");
-      final int _cursorIndexOfLocalUpdatedAt = d.l(_cursor, "local_updated_at");
-      final int _cursorIndexOfShipmentDetailId = d.l(_cursor, "shipment_detail_id");
-      final int _cursorIndexOfShipmentDetailUuid = d.l(_cursor, "shipment_detail_uuid");
-      final int _cursorIndexOfShipmentDetailUserId = d.l(_cursor, "shipment_detail_user_id");
-      final int _cursorIndexOfShipmentDetailMawb = d.l(_cursor, "shipment_detail_mawb");
-      final int _cursorIndexOfShipmentDetailOrigHubCountry = d.l(_cursor, "shipment_detail_orig_hub_country");
-      final int _cursorIndexOfShipmentDetailOrigHubId = d.l(_cursor, "shipment_detail_orig_hub_id");
-      final int _cursorIndexOfShipmentDetailOrigHubName = d.l(_cursor, "shipment_detail_orig_hub_name");
-      final int _cursorIndexOfShipmentDetailDestHubCountry = d.l(_cursor, "shipment_detail_dest_hub_country");
-      final int _cursorIndexOfShipmentDetailDestHubId = d.l(_cursor, "shipment_detail_dest_hub_id");
-      final int _cursorIndexOfShipmentDetailDestHubName = d.l(_cursor, "shipment_detail_dest_hub_name");
-      final int _cursorIndexOfShipmentDetailCurrHubCountry = d.l(_cursor, "shipment_detail_curr_hub_country");
-      final int _cursorIndexOfShipmentDetailCurrHubId = d.l(_cursor, "shipment_detail_curr_hub_id");
-      final int _cursorIndexOfShipmentDetailCurrHubName = d.l(_cursor, "shipment_detail_curr_hub_name");
-      final int _cursorIndexOfShipmentDetailStatus = d.l(_cursor, "shipment_detail_status");
-      final int _cursorIndexOfShipmentDetailOrdersCount = d.l(_cursor, "shipment_detail_orders_count");
-      final int _cursorIndexOfShipmentDetailComments = d.l(_cursor, "shipment_detail_comments");
-      final int _cursorIndexOfShipmentDetailCreatedAt = d.l(_cursor, "shipment_detail_created_at");
-      final int _cursorIndexOfShipmentDetailTransitAt = d.l(_cursor, "shipment_detail_transit_at");
-      final int _cursorIndexOfShipmentDetailCompletedAt = d.l(_cursor, "shipment_detail_completed_at");
-      final int _cursorIndexOfShipmentDetailArrivalDatetime = d.l(_cursor, "shipment_detail_arrival_datetime");
-      final int _cursorIndexOfShipmentDetailShipmentType = d.l(_cursor, "shipment_detail_shipment_type");
-      final int _cursorIndexOfShipmentDetailShipmentEntrySource = d.l(_cursor, "shipment_detail_shipment_entry_source");
-      final int _cursorIndexOfShipmentDetailReprocessed = d.l(_cursor, "shipment_detail_reprocessed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfTransitBy = CursorUtil.getColumnIndexOrThrow(_cursor, "transit_by");
+      final int _cursorIndexOfReceivedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "received_by");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_date");
+      final int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_updated_at");
+      final int _cursorIndexOfShipmentDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_id");
+      final int _cursorIndexOfShipmentDetailUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_uuid");
+      final int _cursorIndexOfShipmentDetailUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_user_id");
+      final int _cursorIndexOfShipmentDetailMawb = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_mawb");
+      final int _cursorIndexOfShipmentDetailOrigHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_country");
+      final int _cursorIndexOfShipmentDetailOrigHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_id");
+      final int _cursorIndexOfShipmentDetailOrigHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orig_hub_name");
+      final int _cursorIndexOfShipmentDetailDestHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_country");
+      final int _cursorIndexOfShipmentDetailDestHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_id");
+      final int _cursorIndexOfShipmentDetailDestHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_dest_hub_name");
+      final int _cursorIndexOfShipmentDetailCurrHubCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_country");
+      final int _cursorIndexOfShipmentDetailCurrHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_id");
+      final int _cursorIndexOfShipmentDetailCurrHubName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_curr_hub_name");
+      final int _cursorIndexOfShipmentDetailStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_status");
+      final int _cursorIndexOfShipmentDetailOrdersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_orders_count");
+      final int _cursorIndexOfShipmentDetailComments = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_comments");
+      final int _cursorIndexOfShipmentDetailCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_created_at");
+      final int _cursorIndexOfShipmentDetailTransitAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_transit_at");
+      final int _cursorIndexOfShipmentDetailCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_completed_at");
+      final int _cursorIndexOfShipmentDetailArrivalDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_arrival_datetime");
+      final int _cursorIndexOfShipmentDetailShipmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_type");
+      final int _cursorIndexOfShipmentDetailShipmentEntrySource = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_shipment_entry_source");
+      final int _cursorIndexOfShipmentDetailReprocessed = CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_detail_reprocessed");
       final ArrayList<DgShipmentEntity> _result = new ArrayList<DgShipmentEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DgShipmentEntity _item;
@@ -858,7 +861,7 @@ public final class DgShipmentDao extends ShipmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

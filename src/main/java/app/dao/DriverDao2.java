@@ -1,17 +1,17 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.db.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * clear() takes the statement before the try, so the finally can always pass it to d, even when
+ * clear() takes the statement before the try, so the finally can always release it, even when
  * the delete throws.
  */
-public final class DriverDao2 extends DriverDao {
-    public final q_2 __db;
+public final class DriverDao2 extends SyncDao {
+    public final RoomDatabase __db;
     public final DriverDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public DriverDao2(q_2 __db) {
+    public DriverDao2(RoomDatabase __db) {
         this.__db = __db;
         new DriverInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new DriverDeleteAllQuery(__db);
@@ -20,17 +20,17 @@ public final class DriverDao2 extends DriverDao {
 
     @Override
     public void clear() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         DriverDeleteAllQuery _stmt = this.__preparedStmtOfDeleteAll;
-        f_2 statement = _stmt.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = _stmt.acquire();
+        this.__db.beginTransaction();
 
         try {
-            statement.v();
-            this.__db.l();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            _stmt.d(statement);
+            this.__db.endTransaction();
+            _stmt.release(statement);
         }
 
     }

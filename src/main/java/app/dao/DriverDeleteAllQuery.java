@@ -1,15 +1,15 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DriverDeleteAllQuery extends u_2 {
-    public DriverDeleteAllQuery(q_2 database) {
+public final class DriverDeleteAllQuery extends SharedSQLiteStatement {
+    public DriverDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There is no WHERE clause, so this removes every driver row and binds no parameters.
         return "DELETE FROM driver";
     }

@@ -2,94 +2,94 @@ package app.dao;
 
 import co.weldadex.mmdriver.commons.model.response.Driver;
 
-import app.statement.e_2;
-import app.statement.q_2;
-import app.db.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds a Driver to the 15 placeholders. Placeholder numbers follow the column list in c(), so the
+ * Binds a Driver to the 15 placeholders. Placeholder numbers follow the column list in createQuery(), so the
  * two must change together.
  */
-public final class DriverInsertAdapter extends e_2 {
-   public DriverInsertAdapter(q_2 database) {
+public final class DriverInsertAdapter extends EntityInsertionAdapter {
+   public DriverInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // A row that clashes on the primary key or a unique column is replaced, not rejected.
       return "INSERT OR REPLACE INTO `driver` (`id`,`uuid`,`first_name`,`last_name`,`license_number`,`license_expiry_date`,`driver_type`,`driver_type_id`,`availability`,`username`,`system_id`,`hub_id`,`employment_start_date`,`employment_end_date`,`local_updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public void e(f_2 statement, Object o) {
+   public void bind(SupportSQLiteStatement statement, Object o) {
       Driver entity = (Driver) o;
-      statement.S(1, entity.getId());
+      statement.bindLong(1, entity.getId());
       // Nullable text and timestamp fields are bound as SQL NULL rather than as an empty string or
       // 0.
       if (entity.getUuid() == null) {
-         statement.B(2);
+         statement.bindNull(2);
       } else {
-         statement.p(2, entity.getUuid());
+         statement.bindString(2, entity.getUuid());
       }
 
       if (entity.getFirstName() == null) {
-         statement.B(3);
+         statement.bindNull(3);
       } else {
-         statement.p(3, entity.getFirstName());
+         statement.bindString(3, entity.getFirstName());
       }
 
       if (entity.getLastName() == null) {
-         statement.B(4);
+         statement.bindNull(4);
       } else {
-         statement.p(4, entity.getLastName());
+         statement.bindString(4, entity.getLastName());
       }
 
       if (entity.getLicenseNumber() == null) {
-         statement.B(5);
+         statement.bindNull(5);
       } else {
-         statement.p(5, entity.getLicenseNumber());
+         statement.bindString(5, entity.getLicenseNumber());
       }
 
       if (entity.getLicenseExpiryDate() == null) {
-         statement.B(6);
+         statement.bindNull(6);
       } else {
-         statement.S(6, entity.getLicenseExpiryDate());
+         statement.bindLong(6, entity.getLicenseExpiryDate());
       }
 
       if (entity.getDriverType() == null) {
-         statement.B(7);
+         statement.bindNull(7);
       } else {
-         statement.p(7, entity.getDriverType());
+         statement.bindString(7, entity.getDriverType());
       }
 
-      statement.S(8, entity.getDriverTypeId());
+      statement.bindLong(8, entity.getDriverTypeId());
       // Availability is stored as 1 for true and 0 for false.
-      statement.S(9, entity.getAvailability() ? 1L : 0L);
+      statement.bindLong(9, entity.getAvailability() ? 1L : 0L);
       if (entity.getUsername() == null) {
-         statement.B(10);
+         statement.bindNull(10);
       } else {
-         statement.p(10, entity.getUsername());
+         statement.bindString(10, entity.getUsername());
       }
 
       if (entity.getSystemId() == null) {
-         statement.B(11);
+         statement.bindNull(11);
       } else {
-         statement.p(11, entity.getSystemId());
+         statement.bindString(11, entity.getSystemId());
       }
 
-      statement.S(12, entity.getHubId());
-      statement.S(13, entity.getEmploymentStartDate());
+      statement.bindLong(12, entity.getHubId());
+      statement.bindLong(13, entity.getEmploymentStartDate());
       if (entity.getEmploymentEndDate() == null) {
-         statement.B(14);
+         statement.bindNull(14);
       } else {
-         statement.S(14, entity.getEmploymentEndDate());
+         statement.bindLong(14, entity.getEmploymentEndDate());
       }
 
       if (entity.getLocalUpdatedAt() == null) {
-         statement.B(15);
+         statement.bindNull(15);
       } else {
-         statement.S(15, entity.getLocalUpdatedAt());
+         statement.bindLong(15, entity.getLocalUpdatedAt());
       }
 
    }

@@ -11,16 +11,13 @@ import java.util.ArrayList
 
 @Dao
 abstract class ShipmentDao {
-  @Query("SELECT * FROM dg_shipments ORDER BY started_at DESC")
+  @Query("SELECT * FROM dg_shipment where transit_by is not null and received_by is null")
   abstract fun getAll(): ArrayList<DgShipmentEntity>
 
-  /**
-   * The status values are constants inlined into the SQL at compile time, not bound parameters.
-   */
-  @Query("SELECT * FROM dg_shipments WHERE status IN (${Constants.PENDING}, ${Constants.PARTIAL_UPLOAD})")
+  @Query("SELECT * FROM dg_shipment where transit_by is not null and received_by is not null")
   abstract fun getPending(): ArrayList<DgShipmentEntity>
 
-  @Query("SELECT * FROM dg_shipments WHERE sync_status = ${Constants.SYNCHRONIZATION_FAILED}")
+  @Query("SELECT * FROM dg_shipment where transit_by is null")
   abstract fun getFailed(): ArrayList<DgShipmentEntity>
 
   /**
@@ -29,22 +26,22 @@ abstract class ShipmentDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   abstract fun insert(shipment: DgShipmentEntity)
 
-  @Query("DELETE FROM dg_shipments WHERE id = :id")
-  abstract fun deleteById(id: Long)
-
-  @Query("DELETE FROM dg_shipments")
-  abstract fun deleteAll()
-
-  @Query("DELETE FROM dg_shipments WHERE status IN (${Constants.COMPLETED}, ${Constants.AUTO_COMPLETED})")
-  abstract fun deleteCompleted()
-
   /**
-   * started_at is in milliseconds and strftime('%s') gives seconds, hence the * 1000. This removes
-   * rows started more than 30 days before now.
+   * Removes rows whose local_updated_at is more than eight days (691200000 ms) before timestamp;
+   * the implementation binds the window as a second parameter.
    */
-  @Query("DELETE FROM dg_shipments WHERE started_at < strftime('%s', 'now', '-30 days') * 1000")
+  @Query("delete from dg_shipment where local_updated_at < (:timestamp - 691200000)")
+  abstract fun deleteBefore(timestamp: Long)
+
+  @Query("delete from dg_shipment where transit_by is not null and received_by is null")
+  abstract fun deleteDriverShipments()
+
+  @Query("delete from dg_shipment where transit_by is not null and received_by is not null")
+  abstract fun deleteHistory()
+
+  @Query("delete from dg_shipment where transit_by is null")
   abstract fun purge()
 
-  @Query("DELETE FROM dg_shipments")
+  @Query("delete from dg_shipment")
   abstract fun clear()
 }

@@ -6,8 +6,8 @@ import androidx.room.Query
 @Dao
 abstract class SyncDao {
   /**
-   * Deletes every row of dg_shipments, the table ShipmentDao uses.
+   * Deletes every row of driver.
    */
-  @Query("DELETE FROM dg_shipments")
+  @Query("DELETE FROM driver")
   abstract fun clear()
 }

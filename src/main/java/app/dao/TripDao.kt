@@ -12,18 +12,21 @@ import java.util.ArrayList
 @Dao
 abstract class TripDao {
   /**
-   * Newest trips come first.
+   * Only TRANSIT and ARRIVED trips; ARRIVED rows come first, each by departure time.
    */
-  @Query("SELECT * FROM trips ORDER BY started_at DESC")
+  @Query("SELECT * FROM trip where status = 'TRANSIT' OR status = 'ARRIVED' ORDER by status, expected_departure_time asc")
   abstract fun getAll(): ArrayList<TripEntity>
 
   /**
    * Returns null when no trip has this id.
    */
-  @Query("SELECT * FROM trips WHERE id = :id")
+  @Query("SELECT * FROM trip where id = :id")
   abstract fun getById(id: Long): TripEntity?
 
-  @Query("SELECT * FROM trips WHERE started_at BETWEEN :from AND :to ORDER BY started_at DESC")
+  /**
+   * Only PENDING trips whose departure lies in [from, to].
+   */
+  @Query("SELECT * FROM trip where status = 'PENDING' and expected_departure_time >= :from and expected_departure_time <= :to ORDER by expected_departure_time asc")
   abstract fun getByDateRange(from: Long, to: Long): ArrayList<TripEntity>
 
   /**
@@ -32,6 +35,9 @@ abstract class TripDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   abstract fun insert(trip: TripEntity)
 
-  @Query("DELETE FROM trips")
+  @Query("DELETE FROM trip")
   abstract fun clear()
+
+  @Query("DELETE FROM trip")
+  abstract fun deleteAll()
 }

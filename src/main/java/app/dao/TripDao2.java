@@ -8,11 +8,14 @@ import co.weldadex.mmdriver.database.entity.TripEntity;
 
 import com.google.gson.Gson;
 
-import app.statement.q_2;
-import app.statement.s;
-import app.db.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 /**
@@ -20,11 +23,11 @@ import java.util.List;
  * blocks must be kept in step with each other.
  */
 public final class TripDao2 extends TripDao {
-    public final q_2 __db;
+    public final RoomDatabase __db;
     public final TripInsertAdapter __insertionAdapterOfTripEntity;
     public final TripDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public TripDao2(q_2 __db) {
+    public TripDao2(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTripEntity = new TripInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new TripDeleteAllQuery(__db);
@@ -33,37 +36,42 @@ public final class TripDao2 extends TripDao {
 
     @Override
     public void insert(TripEntity trip) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfTripEntity.f(trip);
+            this.__insertionAdapterOfTripEntity.insert(trip);
             // This is reached only when the insert did not throw. The finally below runs in both
             // cases.
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void clear() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         TripDeleteAllQuery _stmt = this.__preparedStmtOfDeleteAll;
-        // The statement is taken before the try so the finally can pass it to d even when the
+        // The statement is taken before the try so the finally can release it even when the
         // delete throws.
-        f_2 statement = _stmt.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = _stmt.acquire();
+        this.__db.beginTransaction();
 
         try {
-            statement.v();
-            this.__db.l();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            _stmt.d(statement);
+            this.__db.endTransaction();
+            _stmt.release(statement);
         }
 
+    }
+
+    @Override
+    public void deleteAll() {
+        clear();
     }
 
     @Override
@@ -71,32 +79,32 @@ public final class TripDao2 extends TripDao {
         // This returns only TRANSIT and ARRIVED trips. Status sorts as text, so ARRIVED rows come
         // before TRANSIT rows, each ordered by departure time.
         String _sql = "SELECT * FROM trip where status = 'TRANSIT' OR status = 'ARRIVED' ORDER by status, expected_departure_time asc";
-        s _statement = s.k(0, _sql);
-        this.__db.b();
-        q_2 db = this.__db;
-        Cursor cursor = p4.a_2.I(db, _statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase db = this.__db;
+        Cursor cursor = DBUtil.query(db, _statement, false, null);
 
         ArrayList<TripEntity> _result;
         try {
             // Column positions are looked up by name once, before the loop, so row reads do not
             // depend on the column order of SELECT *.
-            int _cursorIndexOfId = p6.d.l(cursor, "id");
-            int _cursorIndexOfOriginHubId = p6.d.l(cursor, "origin_hub_id");
-            int _cursorIndexOfOriginHubName = p6.d.l(cursor, "origin_hub_name");
-            int _cursorIndexOfOriginHubSystemId = p6.d.l(cursor, "origin_hub_system_id");
-            int _cursorIndexOfDestinationHubId = p6.d.l(cursor, "destination_hub_id");
-            int _cursorIndexOfDestinationHubName = p6.d.l(cursor, "destination_hub_name");
-            int _cursorIndexOfDestinationHubSystemId = p6.d.l(cursor, "destination_hub_system_id");
-            int _cursorIndexOfMovementType = p6.d.l(cursor, "movement_type");
-            int _cursorIndexOfStatus = p6.d.l(cursor, "status");
-            int _cursorIndexOfExpectedDepartureTime = p6.d.l(cursor, "expected_departure_time");
-            int _cursorIndexOfExpectedArrivalTime = p6.d.l(cursor, "expected_arrival_time");
-            int _cursorIndexOfActualStartTime = p6.d.l(cursor, "actual_start_time");
-            int _cursorIndexOfActualEndTime = p6.d.l(cursor, "actual_end_time");
-            int _cursorIndexOfCompletionTime = p6.d.l(cursor, "completion_time");
-            int _cursorIndexOfLocalUpdatedAt = p6.d.l(cursor, "local_updated_at");
-            int _cursorIndexOfDrivers = p6.d.l(cursor, "drivers");
-            int _cursorIndexOfPassword = p6.d.l(cursor, "password");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfOriginHubId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_id");
+            int _cursorIndexOfOriginHubName = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_name");
+            int _cursorIndexOfOriginHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_system_id");
+            int _cursorIndexOfDestinationHubId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_id");
+            int _cursorIndexOfDestinationHubName = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_name");
+            int _cursorIndexOfDestinationHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_system_id");
+            int _cursorIndexOfMovementType = CursorUtil.getColumnIndexOrThrow(cursor, "movement_type");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int _cursorIndexOfExpectedDepartureTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_departure_time");
+            int _cursorIndexOfExpectedArrivalTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_arrival_time");
+            int _cursorIndexOfActualStartTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_start_time");
+            int _cursorIndexOfActualEndTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_end_time");
+            int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(cursor, "completion_time");
+            int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+            int _cursorIndexOfDrivers = CursorUtil.getColumnIndexOrThrow(cursor, "drivers");
+            int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(cursor, "password");
             // The list is sized to the row count up front, so it does not regrow while rows are
             // added.
             _result = new ArrayList<>(cursor.getCount());
@@ -141,8 +149,8 @@ public final class TripDao2 extends TripDao {
                 // A NULL drivers column gives a null list, not an empty one, so callers must check
                 // for null.
                 if (_tmpDriversJson != null) {
-                    Object _driverArray = new Gson().b(TripDriver[].class, _tmpDriversJson);
-                    _tmpDrivers = ra.h.T((Object[]) _driverArray);
+                    Object _driverArray = new Gson().fromJson(_tmpDriversJson, TripDriver[].class);
+                    _tmpDrivers = ArraysKt.toList((Object[]) _driverArray);
                 } else {
                     _tmpDrivers = null;
                 }
@@ -151,10 +159,10 @@ public final class TripDao2 extends TripDao {
                 _result.add(new TripEntity(_tmpId, _tmpOriginHubId, _tmpOriginHubName, _tmpOriginHubSystemId, _tmpDestinationHubId, _tmpDestinationHubName, _tmpDestinationHubSystemId, _tmpMovementType, _tmpStatus, _tmpExpectedDepartureTime, _tmpExpectedArrivalTime, _tmpActualStartTime, _tmpActualEndTime, _tmpCompletionTime, _tmpLocalUpdatedAt, _tmpDrivers, _tmpPassword));
             }
         } finally {
-            // This runs even if mapping a row throws, so the cursor is always closed and l is
+            // This runs even if mapping a row throws, so the cursor is always closed and release is
             // always called on the statement.
             cursor.close();
-            _statement.l();
+            _statement.release();
         }
 
         return _result;
@@ -166,33 +174,33 @@ public final class TripDao2 extends TripDao {
         // inclusive. For 100 to 200, departures at 100 and at 200 are both returned. If startTime
         // is greater than endTime, the list is empty.
         String _sql = "SELECT * FROM trip where status = 'PENDING' and expected_departure_time >= ? and expected_departure_time <= ? ORDER by expected_departure_time asc";
-        s _statement = s.k(2, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Parameter indexes are 1-based and follow the placeholder order: start first, end second.
-        _statement.S(1, startTime);
-        _statement.S(2, endTime);
-        this.__db.b();
-        q_2 db = this.__db;
-        Cursor cursor = p4.a_2.I(db, _statement);
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, endTime);
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase db = this.__db;
+        Cursor cursor = DBUtil.query(db, _statement, false, null);
 
         ArrayList<TripEntity> _result;
         try {
-            int _cursorIndexOfId = p6.d.l(cursor, "id");
-            int _cursorIndexOfOriginHubId = p6.d.l(cursor, "origin_hub_id");
-            int _cursorIndexOfOriginHubName = p6.d.l(cursor, "origin_hub_name");
-            int _cursorIndexOfOriginHubSystemId = p6.d.l(cursor, "origin_hub_system_id");
-            int _cursorIndexOfDestinationHubId = p6.d.l(cursor, "destination_hub_id");
-            int _cursorIndexOfDestinationHubName = p6.d.l(cursor, "destination_hub_name");
-            int _cursorIndexOfDestinationHubSystemId = p6.d.l(cursor, "destination_hub_system_id");
-            int _cursorIndexOfMovementType = p6.d.l(cursor, "movement_type");
-            int _cursorIndexOfStatus = p6.d.l(cursor, "status");
-            int _cursorIndexOfExpectedDepartureTime = p6.d.l(cursor, "expected_departure_time");
-            int _cursorIndexOfExpectedArrivalTime = p6.d.l(cursor, "expected_arrival_time");
-            int _cursorIndexOfActualStartTime = p6.d.l(cursor, "actual_start_time");
-            int _cursorIndexOfActualEndTime = p6.d.l(cursor, "actual_end_time");
-            int _cursorIndexOfCompletionTime = p6.d.l(cursor, "completion_time");
-            int _cursorIndexOfLocalUpdatedAt = p6.d.l(cursor, "local_updated_at");
-            int _cursorIndexOfDrivers = p6.d.l(cursor, "drivers");
-            int _cursorIndexOfPassword = p6.d.l(cursor, "password");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfOriginHubId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_id");
+            int _cursorIndexOfOriginHubName = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_name");
+            int _cursorIndexOfOriginHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_system_id");
+            int _cursorIndexOfDestinationHubId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_id");
+            int _cursorIndexOfDestinationHubName = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_name");
+            int _cursorIndexOfDestinationHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_system_id");
+            int _cursorIndexOfMovementType = CursorUtil.getColumnIndexOrThrow(cursor, "movement_type");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int _cursorIndexOfExpectedDepartureTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_departure_time");
+            int _cursorIndexOfExpectedArrivalTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_arrival_time");
+            int _cursorIndexOfActualStartTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_start_time");
+            int _cursorIndexOfActualEndTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_end_time");
+            int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(cursor, "completion_time");
+            int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+            int _cursorIndexOfDrivers = CursorUtil.getColumnIndexOrThrow(cursor, "drivers");
+            int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(cursor, "password");
             _result = new ArrayList<>(cursor.getCount());
 
             // This is the same row mapping as in getAll and getById, so a change to one must be
@@ -229,8 +237,8 @@ public final class TripDao2 extends TripDao {
                 // Drivers are stored as a JSON array
                 List _tmpDrivers;
                 if (_tmpDriversJson != null) {
-                    Object _driverArray = new Gson().b(TripDriver[].class, _tmpDriversJson);
-                    _tmpDrivers = ra.h.T((Object[]) _driverArray);
+                    Object _driverArray = new Gson().fromJson(_tmpDriversJson, TripDriver[].class);
+                    _tmpDrivers = ArraysKt.toList((Object[]) _driverArray);
                 } else {
                     _tmpDrivers = null;
                 }
@@ -241,7 +249,7 @@ public final class TripDao2 extends TripDao {
         } finally {
             // This runs even if mapping a row throws, so the cursor is always closed.
             cursor.close();
-            _statement.l();
+            _statement.release();
         }
 
         return _result;
@@ -250,31 +258,31 @@ public final class TripDao2 extends TripDao {
     @Override
     public TripEntity getById(long id) {
         String _sql = "SELECT * FROM trip where id = ?";
-        s _statement = s.k(1, _sql);
-        _statement.S(1, id);
-        this.__db.b();
-        q_2 db = this.__db;
-        Cursor cursor = p4.a_2.I(db, _statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase db = this.__db;
+        Cursor cursor = DBUtil.query(db, _statement, false, null);
 
         TripEntity _result;
         try {
-            int _cursorIndexOfId = p6.d.l(cursor, "id");
-            int _cursorIndexOfOriginHubId = p6.d.l(cursor, "origin_hub_id");
-            int _cursorIndexOfOriginHubName = p6.d.l(cursor, "origin_hub_name");
-            int _cursorIndexOfOriginHubSystemId = p6.d.l(cursor, "origin_hub_system_id");
-            int _cursorIndexOfDestinationHubId = p6.d.l(cursor, "destination_hub_id");
-            int _cursorIndexOfDestinationHubName = p6.d.l(cursor, "destination_hub_name");
-            int _cursorIndexOfDestinationHubSystemId = p6.d.l(cursor, "destination_hub_system_id");
-            int _cursorIndexOfMovementType = p6.d.l(cursor, "movement_type");
-            int _cursorIndexOfStatus = p6.d.l(cursor, "status");
-            int _cursorIndexOfExpectedDepartureTime = p6.d.l(cursor, "expected_departure_time");
-            int _cursorIndexOfExpectedArrivalTime = p6.d.l(cursor, "expected_arrival_time");
-            int _cursorIndexOfActualStartTime = p6.d.l(cursor, "actual_start_time");
-            int _cursorIndexOfActualEndTime = p6.d.l(cursor, "actual_end_time");
-            int _cursorIndexOfCompletionTime = p6.d.l(cursor, "completion_time");
-            int _cursorIndexOfLocalUpdatedAt = p6.d.l(cursor, "local_updated_at");
-            int _cursorIndexOfDrivers = p6.d.l(cursor, "drivers");
-            int _cursorIndexOfPassword = p6.d.l(cursor, "password");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfOriginHubId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_id");
+            int _cursorIndexOfOriginHubName = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_name");
+            int _cursorIndexOfOriginHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "origin_hub_system_id");
+            int _cursorIndexOfDestinationHubId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_id");
+            int _cursorIndexOfDestinationHubName = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_name");
+            int _cursorIndexOfDestinationHubSystemId = CursorUtil.getColumnIndexOrThrow(cursor, "destination_hub_system_id");
+            int _cursorIndexOfMovementType = CursorUtil.getColumnIndexOrThrow(cursor, "movement_type");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int _cursorIndexOfExpectedDepartureTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_departure_time");
+            int _cursorIndexOfExpectedArrivalTime = CursorUtil.getColumnIndexOrThrow(cursor, "expected_arrival_time");
+            int _cursorIndexOfActualStartTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_start_time");
+            int _cursorIndexOfActualEndTime = CursorUtil.getColumnIndexOrThrow(cursor, "actual_end_time");
+            int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(cursor, "completion_time");
+            int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+            int _cursorIndexOfDrivers = CursorUtil.getColumnIndexOrThrow(cursor, "drivers");
+            int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(cursor, "password");
             _result = null;
             // moveToFirst reads at most one row. With no match, _result stays null and getById
             // returns null.
@@ -312,8 +320,8 @@ public final class TripDao2 extends TripDao {
                 // Drivers are stored as a JSON array
                 List _tmpDrivers;
                 if (_tmpDriversJson != null) {
-                    Object _driverArray = new Gson().b(TripDriver[].class, _tmpDriversJson);
-                    _tmpDrivers = ra.h.T((Object[]) _driverArray);
+                    Object _driverArray = new Gson().fromJson(_tmpDriversJson, TripDriver[].class);
+                    _tmpDrivers = ArraysKt.toList((Object[]) _driverArray);
                 } else {
                     _tmpDrivers = null;
                 }
@@ -324,7 +332,7 @@ public final class TripDao2 extends TripDao {
         } finally {
             // The cursor is closed whether or not a row was found or mapping threw.
             cursor.close();
-            _statement.l();
+            _statement.release();
         }
 
         return _result;

@@ -1,15 +1,15 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TripDeleteAllQuery extends u_2 {
-    public TripDeleteAllQuery(q_2 database) {
+public final class TripDeleteAllQuery extends SharedSQLiteStatement {
+    public TripDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There is no condition, so this removes every trip row and binds no parameters.
         return "DELETE FROM trip";
     }

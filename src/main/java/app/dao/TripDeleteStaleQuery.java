@@ -1,15 +1,15 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TripDeleteStaleQuery extends u_2 {
-    public TripDeleteStaleQuery(q_2 database) {
+public final class TripDeleteStaleQuery extends SharedSQLiteStatement {
+    public TripDeleteStaleQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Unlike the driver query, this also deletes rows whose local_updated_at is NULL.
         return "DELETE FROM trip where local_updated_at is null or local_updated_at < (? - ?)";
     }

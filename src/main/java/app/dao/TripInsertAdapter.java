@@ -6,62 +6,62 @@ import co.weldadex.mmdriver.database.entity.TripEntity;
 
 import com.google.gson.Gson;
 
-import app.statement.e_2;
-import app.statement.q_2;
-import app.db.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 /**
- * Binds a TripEntity to the 17 placeholders. Placeholder numbers follow the column list in c(), so
+ * Binds a TripEntity to the 17 placeholders. Placeholder numbers follow the column list in createQuery(), so
  * the two must change together.
  */
-public final class TripInsertAdapter extends e_2 {
-   public TripInsertAdapter(q_2 database) {
+public final class TripInsertAdapter extends EntityInsertionAdapter {
+   public TripInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // A clash on the primary key or a unique column replaces the whole existing row, so a
       // re-insert overwrites all 17 columns.
       return "INSERT OR REPLACE INTO `trip` (`id`,`origin_hub_id`,`origin_hub_name`,`origin_hub_system_id`,`destination_hub_id`,`destination_hub_name`,`destination_hub_system_id`,`movement_type`,`status`,`expected_departure_time`,`expected_arrival_time`,`actual_start_time`,`actual_end_time`,`completion_time`,`local_updated_at`,`drivers`,`password`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public void e(f_2 statement, Object o) {
+   public void bind(SupportSQLiteStatement statement, Object o) {
       TripEntity entity = (TripEntity) o;
-      statement.S(1, entity.getId());
-      statement.S(2, entity.getOriginHubId());
+      statement.bindLong(1, entity.getId());
+      statement.bindLong(2, entity.getOriginHubId());
       if (entity.getOriginHubName() == null) {
-         statement.B(3);
+         statement.bindNull(3);
       } else {
-         statement.p(3, entity.getOriginHubName());
+         statement.bindString(3, entity.getOriginHubName());
       }
 
       if (entity.getOriginHubSystemId() == null) {
-         statement.B(4);
+         statement.bindNull(4);
       } else {
-         statement.p(4, entity.getOriginHubSystemId());
+         statement.bindString(4, entity.getOriginHubSystemId());
       }
 
-      statement.S(5, entity.getDestinationHubId());
+      statement.bindLong(5, entity.getDestinationHubId());
       if (entity.getDestinationHubName() == null) {
-         statement.B(6);
+         statement.bindNull(6);
       } else {
-         statement.p(6, entity.getDestinationHubName());
+         statement.bindString(6, entity.getDestinationHubName());
       }
 
       if (entity.getDestinationHubSystemId() == null) {
-         statement.B(7);
+         statement.bindNull(7);
       } else {
-         statement.p(7, entity.getDestinationHubSystemId());
+         statement.bindString(7, entity.getDestinationHubSystemId());
       }
 
       if (entity.getMovementType() == null) {
-         statement.B(8);
+         statement.bindNull(8);
       } else {
-         statement.p(8, entity.getMovementType());
+         statement.bindString(8, entity.getMovementType());
       }
 
       // Status is written with toString and read back with valueOf, so the two must agree. A
@@ -76,35 +76,35 @@ public final class TripInsertAdapter extends e_2 {
       }
 
       if (value == null) {
-         statement.B(9);
+         statement.bindNull(9);
       } else {
-         statement.p(9, value);
+         statement.bindString(9, value);
       }
 
-      statement.S(10, entity.getExpectedDepartureTime());
-      statement.S(11, entity.getExpectedArrivalTime());
+      statement.bindLong(10, entity.getExpectedDepartureTime());
+      statement.bindLong(11, entity.getExpectedArrivalTime());
       if (entity.getActualStartTime() == null) {
-         statement.B(12);
+         statement.bindNull(12);
       } else {
-         statement.S(12, entity.getActualStartTime());
+         statement.bindLong(12, entity.getActualStartTime());
       }
 
       if (entity.getActualEndTime() == null) {
-         statement.B(13);
+         statement.bindNull(13);
       } else {
-         statement.S(13, entity.getActualEndTime());
+         statement.bindLong(13, entity.getActualEndTime());
       }
 
       if (entity.getCompletionTime() == null) {
-         statement.B(14);
+         statement.bindNull(14);
       } else {
-         statement.S(14, entity.getCompletionTime());
+         statement.bindLong(14, entity.getCompletionTime());
       }
 
       if (entity.getLocalUpdatedAt() == null) {
-         statement.B(15);
+         statement.bindNull(15);
       } else {
-         statement.S(15, entity.getLocalUpdatedAt());
+         statement.bindLong(15, entity.getLocalUpdatedAt());
       }
 
       // Drivers are stored as a JSON array
@@ -112,21 +112,21 @@ public final class TripInsertAdapter extends e_2 {
       // A null list is stored as NULL rather than as an empty JSON array, and it reads back as
       // null.
       if (drivers != null) {
-         value = (new Gson()).f(drivers);
+         value = (new Gson()).toJson(drivers);
       } else {
          value = null;
       }
 
       if (value == null) {
-         statement.B(16);
+         statement.bindNull(16);
       } else {
-         statement.p(16, value);
+         statement.bindString(16, value);
       }
 
       if (entity.getPassword() == null) {
-         statement.B(17);
+         statement.bindNull(17);
       } else {
-         statement.p(17, entity.getPassword());
+         statement.bindString(17, entity.getPassword());
       }
 
    }

@@ -17,9 +17,9 @@ abstract class TruckTypeDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   abstract fun insert(truckType: TruckTypeEntity)
 
-  @Query("SELECT * FROM truck_types")
-  abstract fun getAll(): ArrayList<TruckTypeEntity>
+  @get:Query("SELECT * FROM truck_type")
+  abstract val all: ArrayList<TruckTypeEntity>
 
-  @Query("DELETE FROM truck_types")
+  @Query("delete from truck_type")
   abstract fun clear()
 }

@@ -4,9 +4,11 @@ import android.database.Cursor;
 
 import co.weldadex.mmdriver.database.entity.TruckTypeEntity;
 
-import app.statement.q_2;
-import app.statement.s;
-import app.db.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -15,11 +17,11 @@ import java.util.ArrayList;
  */
 public final class TruckTypeDao2 extends TruckTypeDao {
     public static final int ZERO;
-    public final q_2 __db;
+    public final RoomDatabase __db;
     public final TruckTypeInsertAdapter __insertionAdapterOfTruckTypeEntity;
     public final TruckTypeDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public TruckTypeDao2(q_2 __db) {
+    public TruckTypeDao2(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTruckTypeEntity = new TruckTypeInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new TruckTypeDeleteAllQuery(__db);
@@ -27,35 +29,35 @@ public final class TruckTypeDao2 extends TruckTypeDao {
 
     @Override
     public void insert(TruckTypeEntity truck) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfTruckTypeEntity.f(truck);
+            this.__insertionAdapterOfTruckTypeEntity.insert(truck);
             // This is reached only when the insert did not throw. The finally below runs either
             // way.
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void clear() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         TruckTypeDeleteAllQuery _stmt = this.__preparedStmtOfDeleteAll;
-        // The statement is taken before the try so the finally can pass it to d even if the delete
+        // The statement is taken before the try so the finally can release it even if the delete
         // throws.
-        f_2 statement = _stmt.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = _stmt.acquire();
+        this.__db.beginTransaction();
 
         try {
-            statement.v();
-            this.__db.l();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            _stmt.d(statement);
+            this.__db.endTransaction();
+            _stmt.release(statement);
         }
 
     }
@@ -64,15 +66,15 @@ public final class TruckTypeDao2 extends TruckTypeDao {
     public ArrayList<TruckTypeEntity> getAll() {
         // There is no ORDER BY, so callers must not rely on the row order.
         String _sql = "SELECT * FROM truck_type";
-        s _statement = s.k(0, _sql);
-        this.__db.b();
-        q_2 db = this.__db;
-        Cursor cursor = p4.a_2.I(db, _statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase db = this.__db;
+        Cursor cursor = DBUtil.query(db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = p6.d.l(cursor, "id");
-            int _cursorIndexOfTruckType = p6.d.l(cursor, "truck_type");
-            int _cursorIndexOfLocalUpdatedAt = p6.d.l(cursor, "local_updated_at");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfTruckType = CursorUtil.getColumnIndexOrThrow(cursor, "truck_type");
+            int _cursorIndexOfLocalUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
             ArrayList<TruckTypeEntity> _result = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
@@ -101,7 +103,7 @@ public final class TruckTypeDao2 extends TruckTypeDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.l();
+            _statement.release();
         }
 
     }

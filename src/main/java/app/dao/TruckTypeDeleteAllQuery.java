@@ -1,15 +1,15 @@
 package app.dao;
 
-import app.statement.q_2;
-import app.statement.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TruckTypeDeleteAllQuery extends u_2 {
-   public TruckTypeDeleteAllQuery(q_2 database) {
+public final class TruckTypeDeleteAllQuery extends SharedSQLiteStatement {
+   public TruckTypeDeleteAllQuery(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String c() {
+   public String createQuery() {
       // There is no WHERE clause, so this removes every truck_type row and binds no parameters.
       return "delete from truck_type";
    }

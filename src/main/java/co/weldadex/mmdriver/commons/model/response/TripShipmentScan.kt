@@ -5,21 +5,21 @@ import co.weldadex.mmdriver.commons.enums.ScanApprovalStatus
 import co.weldadex.mmdriver.commons.enums.ShipmentScanType
 import co.weldadex.mmdriver.commons.enums.TripShipmentScanStatus
 import co.weldadex.mmdriver.commons.model.shared.Shipment
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class TripShipmentScan(
     val id: Long,
-    @c_2("scan_type")
+    @SerializedName("scan_type")
     val scanType: ShipmentScanType,
-    @c_2("shipment_detail")
+    @SerializedName("shipment_detail")
     val shipmentDetail: Shipment,
-    @c_2("scan_status")
+    @SerializedName("scan_status")
     val scanStatus: TripShipmentScanStatus? = null,
-    @c_2("approval_status")
+    @SerializedName("approval_status")
     var approvalStatus: ScanApprovalStatus? = null,
-    @c_2("is_duplicate")
+    @SerializedName("is_duplicate")
     val isDuplicate: Boolean? = false,
 ) : Serializable, Comparable<TripShipmentScan> {
     /**

@@ -2,7 +2,7 @@ package co.weldadex.mmdriver.commons.model.shared
 
 import androidx.annotation.Keep
 import co.weldadex.mmdriver.commons.enums.ShipmentStatus
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package co.weldadex.mmdriver.commons.model.shared
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**
