@@ -1,8 +1,8 @@
 package app.api
 
 /**
- * One suspendable unit of work, run by process(), which takes and returns nothing.
+ * One suspendable unit of work, run by clearAllTables(), which takes and returns nothing.
  */
 interface ApiCall {
-    suspend fun process()
+    suspend fun clearAllTables()
 }

@@ -13,7 +13,7 @@ class TripLocalRepositoryImpl(
     /**
      * Returns null when no row matches the id, instead of throwing.
      */
-    override suspend fun getTripById(shipmentId: Long): Trip? = withContext(Dispatchers.IO){
+    override suspend fun getTrip(shipmentId: Long): Trip? = withContext(Dispatchers.IO){
         val localTrip = tripDao.getById(shipmentId)
         if(localTrip != null) return@withContext Trip(localTrip) else return@withContext null
     }
@@ -21,7 +21,7 @@ class TripLocalRepositoryImpl(
     /**
      * Inserts trips one by one, so an empty list writes nothing.
      */
-    override suspend fun insert(trips: List<Trip>) = withContext(Dispatchers.IO){
+    override suspend fun saveTrips(trips: List<Trip>) = withContext(Dispatchers.IO){
         trips.forEach { trip ->
             tripDao.insert(TripEntity(trip))
         }
@@ -30,7 +30,7 @@ class TripLocalRepositoryImpl(
     /**
      * A null result from the DAO stays null and is not turned into an empty list.
      */
-    override suspend fun getTransitOrArrivedTrips(): List<Trip>? = withContext(Dispatchers.IO){
+    override suspend fun getTrips(): List<Trip>? = withContext(Dispatchers.IO){
         val localTrips = tripDao .getAll()
         localTrips?.map { Trip(it) }
     }
@@ -38,7 +38,7 @@ class TripLocalRepositoryImpl(
     /**
      * Both bounds go to the DAO unchanged; a null result stays null.
      */
-    override suspend fun getPendingTrips(
+    override suspend fun getTripsByRange(
         fromDate: Long,
         toDate: Long
     ): List<Trip>? = withContext(Dispatchers.IO){

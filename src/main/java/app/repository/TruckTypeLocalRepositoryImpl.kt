@@ -20,7 +20,7 @@ class TruckTypeLocalRepositoryImpl(private val truckTypeDao: TruckTypeDao) :
         dispatcher = Dispatchers.IO
     }
 
-    override suspend fun insert(list: List<TruckType>?) {
+    override suspend fun saveTruckTypes(list: List<TruckType>?) {
         // A null list is a no-op.
         if (list == null) return
         withContext(dispatcher) {
@@ -35,7 +35,7 @@ class TruckTypeLocalRepositoryImpl(private val truckTypeDao: TruckTypeDao) :
         }
     }
 
-    override suspend fun getAll(): List<TruckType>? {
+    override suspend fun getTruckTypes(): List<TruckType>? {
         return withContext(dispatcher) {
             // A null result from the DAO is passed on as null, not as an empty list.
             truckTypeDao.all
@@ -43,7 +43,7 @@ class TruckTypeLocalRepositoryImpl(private val truckTypeDao: TruckTypeDao) :
         }
     }
 
-    override suspend fun deleteAll() {
+    override suspend fun syncTruckTypes() {
         withContext(dispatcher) { truckTypeDao.clear() }
     }
 }

@@ -1,6 +1,6 @@
 package co.weldadex.mmdriver.commons.model
 
-import d9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One truck type entry, mapped by the JSON keys below.
