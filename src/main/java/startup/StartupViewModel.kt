@@ -40,7 +40,7 @@ class StartupViewModel(
         appConfig.sharedPref.putLong("EXPIRATION_DATE", 0L)
         appConfig.sharedPref.putLong("LAST_LOGIN", 0L)
         appConfig.sharedPref.editor?.putBoolean("IS_LOGGED_IN", false)?.commit()
-        dbRepository.process()
+        dbRepository.clearAllTables()
         flowState.reload = true
         emit(true)
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.DeviceApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
+import app.api.ApiCall;
 import app.api.PrefsStore;
 
 import prefs.AppPreferences;
@@ -16,6 +17,17 @@ import app.login.LoginViewModel;
 
 import app.module.AppModule;
 
+import app.dao.ShipmentDao;
+import app.dao.SyncDao;
+import app.dao.TripDao;
+import app.dao.TruckTypeDao;
+
+import androidx.room.Room;
+
+import co.weldadex.mmdriver.database.AppDatabase;
+
+import startup.StartupViewModel;
+
 import app.network.ApiServiceFactory;
 import app.network.AppUpdateInterceptor;
 import app.network.ConnectivityInterceptor;
@@ -24,7 +36,9 @@ import app.network.LoginService;
 import app.network.TokenRefreshInterceptor;
 import app.network.WrappedApiServiceFactory;
 
+import app.repository.DbRepositoryImpl;
 import app.repository.DeviceInfoProviderImpl;
+import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.SortRepositoryImpl;
@@ -103,7 +117,19 @@ public final class AppComponent {
 
     public Provider<ViewModel> tokenManager;
 
+    public Provider<AppDatabase> databaseProvider;
+
+    public Provider<TripDao> dbDaoProvider;
+
     public Provider<DashboardConfig> lookupProvider;
+
+    public Provider<ShipmentDao> routeDaoProvider;
+
+    public Provider<SyncDao> shipmentDaoProvider;
+
+    public Provider<ViewModel> retryPolicy;
+
+    public Provider<TruckTypeDao> driverDaoProvider;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -198,14 +224,56 @@ public final class AppComponent {
               this.trackerProvider.get(),
               this.contextInstance.get(),
               this.firebaseWrapperProvider.get());
+      // Shares the static AppDatabase. The four DAO providers below all take this provider, so
+      // they use one database.
+      this.databaseProvider =
+          DoubleCheck.provider(() -> database(this.contextInstance.get()));
+      this.dbDaoProvider =
+          DoubleCheck.provider(() -> this.databaseProvider.get().tripDao());
       this.lookupProvider =
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
+      this.routeDaoProvider =
+          DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
+      this.shipmentDaoProvider =
+          DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
+      this.retryPolicy =
+          () -> new StartupViewModel(
+              this.appConfigProvider.get(),
+              new DbRepositoryImpl(this.dbDaoProvider.get(), this.shipmentDaoProvider.get(), this.routeDaoProvider.get()),
+              this.lookupProvider.get(),
+              new LogoutRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get()),
+              this.networkStateProvider.get());
+      this.driverDaoProvider =
+          DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
+      viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));
+    }
+
+    /**
+     * Builds the shared database only once; the second null check stops a thread that waited on
+     * the lock from building a second one. All four migrations are registered.
+     */
+    private static AppDatabase database(Context context) {
+      if (AppDatabase.Companion.getINSTANCE() == null) {
+        synchronized (AppDatabase.class) {
+          if (AppDatabase.Companion.getINSTANCE() == null) {
+            AppDatabase.Companion.setINSTANCE(
+                Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "mmda")
+                    .addMigrations(
+                        AppDatabase.Companion.getMIGRATION_1_2(),
+                        AppDatabase.Companion.getMIGRATION_2_3(),
+                        AppDatabase.Companion.getMIGRATION_3_4(),
+                        AppDatabase.Companion.getMIGRATION_4_5())
+                    .build());
+          }
+        }
+      }
+      return AppDatabase.Companion.getINSTANCE();
     }
 
     public AppPreferences appConfigProvider() {
