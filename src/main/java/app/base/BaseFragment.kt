@@ -3,11 +3,12 @@ package app.base
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import b1.AppLogger
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
-import d1.NavDirections
-import f7.AnalyticsEventBuilder
-import f7.AnalyticsProvider
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.ui.invokeSafely
 
 abstract class BaseFragment : Fragment() {
@@ -21,7 +22,7 @@ abstract class BaseFragment : Fragment() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        firebaseAnalytics = AnalyticsProvider.analytics()
+        firebaseAnalytics = Firebase.analytics
     }
     
     /**
@@ -29,13 +30,13 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply {
-                put(FirebaseAnalytics.Param.SCREEN_NAME, getScreenName())
+        firebaseAnalytics.logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            ParametersBuilder().apply {
+                param(FirebaseAnalytics.Param.SCREEN_NAME, getScreenName())
                 // The class value is the builder's name, the same for every screen.
-                put(FirebaseAnalytics.Param.SCREEN_CLASS, AnalyticsEventBuilder::class.java.name)
-            }.params,
-            FirebaseAnalytics.Event.SCREEN_VIEW
+                param(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.name)
+            }.bundle
         )
     }
     
@@ -44,14 +45,14 @@ abstract class BaseFragment : Fragment() {
      */
     open fun getScreenName(): String = defaultScreenName
     
-    fun trackEvent(block: AnalyticsEventBuilder.() -> Unit) {
-        val params = AnalyticsEventBuilder().apply(block).params
+    fun trackEvent(block: ParametersBuilder.() -> Unit) {
+        val params = ParametersBuilder().apply(block).bundle
         // Every tracked event goes out under the one name "button_selected".
-        firebaseAnalytics.a(params, "button_selected")
+        firebaseAnalytics.logEvent("button_selected", params)
     }
     
     fun navigate(directions: NavDirections) {
-        AppLogger.navController(this).invokeSafely(directions)
+        findNavController().invokeSafely(directions)
     }
     
     /**

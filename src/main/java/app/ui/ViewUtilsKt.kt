@@ -11,36 +11,39 @@ import androidx.lifecycle.MutableLiveData
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.response.Trip
 import com.google.android.material.button.MaterialButton
-import common.AppLogger
-import d1.m_2
-import d1.z
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import co.weldadex.mmdriver.commons.utils.TimeUtils
+import co.weldadex.mmdriver.ui.listener.SafeClickListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dimension.DimensionUtils
-import j7.e_2
 import java.time.LocalDate
-import listener.SafeClickListener
 
 /**
  * Both dates use the given zone, so "today" is the calendar day in timeZone, not the device's
  * zone.
  */
 internal fun isDepartureToday(trip: Trip, timeZone: String): Boolean {
-    val timeZoneId = AppLogger.toZoneId(timeZone)
+    val timeZoneId = TimeUtils.getZoneFromSystemId(timeZone)
     val today = LocalDate.now(timeZoneId)
     val tripDate = trip.expectedDepartureTime.toInstant().atZone(timeZoneId).toLocalDate()
     return today.isEqual(tripDate)
 }
 
 /**
- * Any Exception from navigating is caught and handed to e_2.a().b, so a failed navigation never
- * reaches the caller.
+ * Any Exception from navigating is caught and reported to Crashlytics, so a failed navigation
+ * never reaches the caller.
  */
-internal fun invokeSafely(navController: m_2, directions: z) {
+internal fun invokeSafely(navController: NavController, directions: NavDirections) {
     try {
-        navController.n(directions)
+        navController.navigate(directions)
     } catch (caught: Exception) {
-        e_2.a().b(caught)
+        FirebaseCrashlytics.getInstance().recordException(caught)
     }
 }
+
+@JvmName("invokeSafelyOn")
+internal fun NavController.invokeSafely(directions: NavDirections) = invokeSafely(this, directions)
 
 /**
  * Returns a copy of the first [n] items of [list], or an empty list.

@@ -13,6 +13,15 @@ class FirebaseAnalytics private constructor() {
         Log.i("Analytics", "$name $params")
     }
 
+    object Event {
+        const val SCREEN_VIEW = "screen_view"
+    }
+
+    object Param {
+        const val SCREEN_NAME = "screen_name"
+        const val SCREEN_CLASS = "screen_class"
+    }
+
     companion object {
         val instance = FirebaseAnalytics()
     }
