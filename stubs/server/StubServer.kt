@@ -83,7 +83,7 @@ class StubServer @JvmOverloads constructor(
             match == null -> Reply.error(404, "Not Found", "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
             else -> {
                 val body = String(exchange.requestBody.readBytes(), Charsets.UTF_8)
-                match.route.handler(Request(match.params, exchange.requestHeaders, body, session))
+                match.route.handler(Request(match.params, exchange.requestHeaders, body, session, query(exchange.requestURI.rawQuery)))
             }
         }
     } catch (e: Exception) {
@@ -96,6 +96,11 @@ class StubServer @JvmOverloads constructor(
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    /** The query string's values by name (the last of a repeated name), decoded. */
+    private fun query(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.map { it.split('=', limit = 2) }
+            .associate { URLDecoder.decode(it[0], "UTF-8") to URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
 
     private fun bearerToken(headers: Headers): String? {
         val value = headers.getFirst("Authorization")?.trim() ?: return null
@@ -115,8 +120,14 @@ class StubServer @JvmOverloads constructor(
     }
 }
 
-/** One incoming call: the path's {name} values, the headers, the body and the caller's session. */
-class Request(val params: Map<String, String>, val headers: Headers, val body: String, val session: Session?) {
+/** One incoming call: the path's {name} values, the headers, the body, the caller's session and the query. */
+class Request(
+    val params: Map<String, String>,
+    val headers: Headers,
+    val body: String,
+    val session: Session?,
+    val query: Map<String, String> = emptyMap()
+) {
     fun param(name: String): String = params.getValue(name)
 
     /** The body as a JSON object, or null if it is not one. */

@@ -23,7 +23,7 @@ import java.util.TimeZone
 internal class TripListAdapter(
     private val timeZone: TimeZone,
     private val onClick: (Trip) -> Unit,
-) : ListAdapter<Trip, RecyclerView.ViewHolder>(TripDiffCallback) {
+) : ListAdapter<Trip?, RecyclerView.ViewHolder>(TripDiffCallback) {
     /**
      * Assigning loadState does not notify the adapter. New view types take effect on the next bind
      * or refresh.
@@ -147,15 +147,15 @@ internal class TripListAdapter(
          * Set on bind. Rows that were never bound, such as placeholders, ignore clicks.
          */
         var trip: Trip? = null
-        val originHubView: TextView = itemView.findViewById(R.id.txtOriginHub)
-        val destinationHubView: TextView = itemView.findViewById(R.id.txtDestinationHub)
-        val departureTimeView: TextView = itemView.findViewById(R.id.txtDepartureTime)
-        val departureDateView: TextView = itemView.findViewById(R.id.txtDepartureDate)
-        val arrivalTimeView: TextView = itemView.findViewById(R.id.txtArrivalTime)
-        val arrivalDateView: TextView = itemView.findViewById(R.id.txtArrivalDate)
-        val incompleteText: TextView = itemView.findViewById(R.id.incomplete_trip_txt)
-        val cardAccent: ImageView = itemView.findViewById(R.id.card_accent)
-        val cardView: CardView = itemView.findViewById(R.id.card_view)
+        val originHubView: TextView = itemView.findViewById(R.id.txtOriginHub)!!
+        val destinationHubView: TextView = itemView.findViewById(R.id.txtDestinationHub)!!
+        val departureTimeView: TextView = itemView.findViewById(R.id.txtDepartureTime)!!
+        val departureDateView: TextView = itemView.findViewById(R.id.txtDepartureDate)!!
+        val arrivalTimeView: TextView = itemView.findViewById(R.id.txtArrivalTime)!!
+        val arrivalDateView: TextView = itemView.findViewById(R.id.txtArrivalDate)!!
+        val incompleteText: TextView = itemView.findViewById(R.id.incomplete_trip_txt)!!
+        val cardAccent: ImageView = itemView.findViewById(R.id.card_accent)!!
+        val cardView: CardView = itemView.findViewById(R.id.card_view)!!
         /**
          * SimpleDateFormat instances are not thread-safe, so each holder owns its own pair. Month
          * names follow the default locale.

@@ -3,7 +3,7 @@ package dashboard
 import android.os.Bundle
 import android.os.Parcelable
 import co.weldadex.mmdriver.commons.model.response.Trip
-import d1.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -15,7 +15,7 @@ data class DashboardFragmentArgs(
     val unloadCount: Int = 0,
     val successSubmitDgDriver: Boolean = false,
     val successSubmitDgWarehouse: Boolean = false
-): f_2 {
+): NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DashboardFragmentArgs {

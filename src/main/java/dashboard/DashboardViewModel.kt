@@ -1,29 +1,30 @@
 package dashboard
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.api.DgApi
 import app.api.DgShipmentApi
 import app.api.SessionState
 import app.api.TripApi
 import app.api.TripQueryApi
-import app.firebase.init.ModeDispatcher
-import app.firebase.init.ReportDispatcher
-import app.livedata.LiveDataTransforms
-import app.monitoring.ListenerCallback
 import prefs.AppPreferences
-import app.security.Resource
-import app.security.ResourceStatus
-import app.ui.click.ClickObserver
-import app.util.AppLogger
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.commons.utils.TimeUtils
+import app.ui.isDepartureToday
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.enums.LoadingState
 import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
 import co.weldadex.mmdriver.commons.model.response.Trip
+import co.weldadex.mmdriver.base.ext.isTomorrow
+import co.weldadex.mmdriver.base.ext.isYesterday
 import co.weldadex.mmdriver.features.dashboard.FilterEnum
 import java.time.LocalDate
 import java.util.Date
@@ -101,43 +102,48 @@ class DashboardViewModel(
 	val loadingState = MutableLiveData<LoadingState>()
 	val selectedFilter = MutableLiveData(SelectedFilter())
 	val loadingStateLiveData: MutableLiveData<LoadingState> = loadingState
-	val selectedFilterLiveData = MediatorLiveData<SelectedFilter>().apply {
-		addSource(
-				selectedFilter,
-				n0_2(TripCountMapper(this@DashboardViewModel, 0), this)
-		)
+	val loading: LiveData<Boolean> = loadingState.map { it == LoadingState.LOADING }
+	val selectedFilterLiveData: LiveData<List<Trip>> = selectedFilter.switchMap { selectedFilter ->
+		// With no filter selected, the source LiveData is returned unchanged, so all trips show
+		// rather than none.
+		if (!selectedFilter.today && !selectedFilter.tomorrow && !selectedFilter.yesterday) trips
+		else trips.map { list ->
+			val systemId = appConfig.getSystemId()!!
+			// A trip is kept when it matches any selected day.
+			list.filter { trip ->
+				(selectedFilter.today && isDepartureToday(trip, systemId)) ||
+						(selectedFilter.tomorrow && trip.isTomorrow(systemId)) ||
+						(selectedFilter.yesterday && trip.isYesterday(systemId))
+			}
+		}
 	}
+
+	/**
+	 * The chip's day relative to today: -1 is yesterday, 0 is today, 1 is tomorrow. Exactly that
+	 * day is selected.
+	 */
+	var dayOffset: Int = 0
+		set(value) {
+			field = value
+			setFilter(FilterEnum.YESTERDAY, value == -1)
+			setFilter(FilterEnum.TODAY, value == 0)
+			setFilter(FilterEnum.TOMORROW, value == 1)
+		}
 	val counterState = MediatorLiveData<CounterState>().apply {
-		val dgCountLiveData =
-				LiveDataTransforms.map(
-						dgTrips,
-						ReportDispatcher(0)
-				)
-		val tripStateCount =
-				LiveDataTransforms.map(
-						trips,
-						ModeDispatcher(0)
-				)
+		val dgCountLiveData = dgTrips.map { it.size }
+		val tripStateCount = trips.map { it.size }
 		val tripDateCount =
-				LiveDataTransforms.map(
-						trips,
-						TripCountMapper(this@DashboardViewModel, 1)
-				)
-		this.j(CounterState(0, 0, 0, 0))
-		this.addSource(
-				dgCountLiveData,
-				ClickObserver(1, this@DashboardViewModel)
-		)
-		this.addSource(
-				tripDateCount,
-				ListenerCallback(1, this@DashboardViewModel)
-		)
-		this.addSource(
-				tripStateCount,
-				DispatchingObserver(1, this@DashboardViewModel)
-		)
+				trips.map { list ->
+					// The system id is passed with every trip to isDepartureToday.
+					val systemId = appConfig.getSystemId()!!
+					list.count { isDepartureToday(it, systemId) }
+				}
+		this.value = CounterState(0, 0, 0, 0)
+		this.addSource(dgCountLiveData) { this.value = this.value!!.apply { inProgress = it } }
+		this.addSource(tripDateCount) { this.value = this.value!!.apply { todayCount = it } }
+		this.addSource(tripStateCount) { this.value = this.value!!.apply { pending = it } }
 		// The DG count is fetched only when the feature flag is on; otherwise dgCount stays 0.
-		if (remoteConfigRepository.getFeatureFlag(appConfig.systemId).dangerousGoods) viewModelScope.launch {
+		if (remoteConfigRepository.getFeatureFlag(appConfig.getSystemId()).dangerousGoods) viewModelScope.launch {
 			var count = fetchDgShipmentsCount(false)
 			// Keeps the other three counts if a source has already updated the state.
 			val counter =
@@ -145,31 +151,31 @@ class DashboardViewModel(
 					else with(this@apply.value!!) {
 						CounterState(inProgress, pending, todayCount, count)
 					}
-			this@apply.j(counter)
+			this@apply.value = counter
 		}
 	}
 
 	suspend fun fetchDgShipmentsCount(dgChannel: Boolean): Int {
 		dgShipmentLocalRepository.updateDgShipment()
-		val request = DgShipmentsRequest(driverName = appConfig.driverName)
+		val request = DgShipmentsRequest(transitBy = appConfig.getDriverName())
 		val dgShipmentLocal = dgShipmentLocalRepository.getDgShipmentList(request)
 		val dgDrivers = dgShipmentLocal?.size ?: 0
 		// Returns the local count without calling the server unless dgChannel forces it, the local
 		// list is missing, or the DG sync interval has passed.
 		if (!dgChannel && dgShipmentLocal != null
-			&& System.currentTimeMillis() < appConfig.sharedPref.getLong("LAST_DG_DRIVER_SYNC") + remoteConfigRepository.dgSyncInterval
+			&& System.currentTimeMillis() < appConfig.sharedPref.getLong("LAST_DG_DRIVER_SYNC") + remoteConfigRepository.getDriverId()
 		) return dgDrivers
 		val synced = dgRepository.getDgShipments(request)
 		if (synced is ApiResult.Success) {
-			val data = synced.value?.data
+			val data = synced.body?.data
 			dgShipmentLocalRepository.submitDgShipments(data)
-			appConfig.sharedPref.put(
+			appConfig.sharedPref.putLong(
 					"LAST_DG_DRIVER_SYNC",
 					Date().time
 			)
-			// Prefers the server's count; falls back to the local list size when the server sends
-			// no count. A failed call also returns the local size.
-			return synced.value?.count ?: dgDrivers
+			// Prefers the server's list size; falls back to the local list size when the server
+			// sends no list. A failed call also returns the local size.
+			return synced.body?.data?.size ?: dgDrivers
 		}
 		return dgDrivers
 	}
@@ -178,25 +184,25 @@ class DashboardViewModel(
 			dgList: List<Trip>?
 	): Resource<Any?> {
 		// Throws if systemId is null, before any request is made.
-		AppLogger.zoneIdOf(appConfig.systemId!!)
+		TimeUtils.getZoneFromSystemId(appConfig.getSystemId()!!)
 
 		return when (val res = tripRepository.submitTripStatus(
-				appConfig.driverId
+				appConfig.getDriverId()
 		)) {
 			is ApiResult.Success -> {
-				val successResult = res.value
+				val successResult = res.body
 				// Server trips come first and the dgList entries are appended after them; nothing
 				// is de-duplicated.
 				val concatenatedList = mutableListOf<Trip>().apply {
 					addAll(successResult?.data.orEmpty())
 					addAll(dgList.orEmpty())
 				}
-				this.dgTrips.j(concatenatedList)
+				this.dgTrips.value = concatenatedList
 				// Must be set before storeToLocal, whose guard requires it.
 				tripsSynced = true
 				storeToLocal()
 				Resource(
-						ResourceStatus.SUCCESS,
+						Status.SUCCESS,
 						concatenatedList,
 						null
 				)
@@ -206,7 +212,7 @@ class DashboardViewModel(
 				val errorMessage =
 						res.body?.error?.message ?: "Unknown Error"
 				Resource(
-						ResourceStatus.ERROR,
+						Status.ERROR,
 						null,
 						errorMessage
 				)
@@ -216,7 +222,7 @@ class DashboardViewModel(
 				val errorMessage =
 						res.error?.message ?: "Unknown Error"
 				Resource(
-						ResourceStatus.ERROR,
+						Status.ERROR,
 						res.error,
 						errorMessage
 				)
@@ -235,7 +241,7 @@ class DashboardViewModel(
 			if (it.isNullOrEmpty())
 				resource.emit(
 						Resource(
-								ResourceStatus.ERROR,
+								Status.ERROR,
 								error,
 								message ?: "Unknown Error"
 						)
@@ -243,7 +249,7 @@ class DashboardViewModel(
 			else
 				resource.emit(
 						Resource(
-								ResourceStatus.SUCCESS,
+								Status.SUCCESS,
 								it,
 								null
 						)
@@ -253,15 +259,15 @@ class DashboardViewModel(
 
 	suspend fun loadTripsByDate(fromDate: Date, toDate: Date) {
 		when (val res = tripRepository.updateTripDates(
-				appConfig.driverId,
+				appConfig.getDriverId(),
 				fromDate,
 				toDate
 		)) {
 			is ApiResult.Success -> {
-				val value = res.value
+				val value = res.body
 				// Null data from the server sets trips to null, not an empty list.
-				trips.j(value?.data?.sortedWith(TripDepartureComparator()))
-				loadingState.k(LoadingState.SUCCESS)
+				trips.value = value?.data?.sortedWith(TripDepartureComparator())
+				loadingState.postValue(LoadingState.SUCCESS)
 			}
 
 			is ApiResult.ApiError,
@@ -276,9 +282,9 @@ class DashboardViewModel(
 		val tripsList = this.trips.value
 		// Loading is reported as an error only when there is nothing to show.
 		if (tripsList.isNullOrEmpty()) {
-			this.loadingState.k(LoadingState.ERROR)
+			this.loadingState.postValue(LoadingState.ERROR)
 		} else {
-			this.loadingState.k(LoadingState.SUCCESS)
+			this.loadingState.postValue(LoadingState.SUCCESS)
 		}
 	}
 
@@ -291,9 +297,9 @@ class DashboardViewModel(
 			return
 		}
 		viewModelScope.launch {
-			loadingState.k(LoadingState.LOADING)
+			loadingState.postValue(LoadingState.LOADING)
 			tripsFetched = false
-			val currentSystem = AppLogger.zoneIdOf(appConfig.systemId!!)
+			val currentSystem = TimeUtils.getZoneFromSystemId(appConfig.getSystemId()!!)
 			val today = LocalDate.now(currentSystem).atStartOfDay()
 			// Covers yesterday 00:00 through tomorrow 23:59:59 in the system's zone. If today is
 			// the 10th, the range runs from the 9th at 00:00 to the 11th at 23:59:59, which
@@ -310,17 +316,17 @@ class DashboardViewModel(
 					endDate.time
 			) ?: listOf()
 
-			trips.j(localData)
+			trips.value = localData
 			if (dashboardConfig.forceServerReload.not() && localData.isNotEmpty()) {
-				loadingState.k(LoadingState.SUCCESS)
+				loadingState.postValue(LoadingState.SUCCESS)
 			}
 			// The local list is used without a network call only while now is within the stored
 			// dashboard sync time plus this interval. Setting the sync time to 0 above makes this
 			// check fail, so the server is always queried.
 			if (!localData.isNullOrEmpty()
-				&& System.currentTimeMillis() <= appConfig.sharedPref.getLong("LAST_DASHBOARD_SYNC") + remoteConfigRepository.sessionId
+				&& System.currentTimeMillis() <= appConfig.sharedPref.getLong("LAST_DASHBOARD_SYNC") + remoteConfigRepository.getSessionId()
 			) {
-				loadingState.k(LoadingState.SUCCESS)
+				loadingState.postValue(LoadingState.SUCCESS)
 				tripsFetched = true
 				// The reload flag is cleared only once the merged list has also been synced;
 				// otherwise a later fetchTrips still runs.
@@ -340,20 +346,39 @@ class DashboardViewModel(
 			FilterEnum.TODAY -> {
 				// Mutates the current instance in place and posts that same object back.
 				currentFilter?.today = selected
-				this.selectedFilter.k(currentFilter)
+				this.selectedFilter.postValue(currentFilter)
 			}
 			FilterEnum.TOMORROW -> {
 				currentFilter?.tomorrow = selected
-				this.selectedFilter.k(currentFilter)
+				this.selectedFilter.postValue(currentFilter)
 			}
 			FilterEnum.YESTERDAY -> {
 				currentFilter?.yesterday = selected
-				this.selectedFilter.k(currentFilter)
+				this.selectedFilter.postValue(currentFilter)
 			}
 			else -> {
 			}
 		}
 	}
+
+	/**
+	 * Lets the next fetch reload the trips, which go to the server once the sync interval has
+	 * passed, and fetches the DG count from the server.
+	 */
+	fun refresh() {
+		dashboardConfig.reload = true
+		fetchTrips()
+		if (remoteConfigRepository.getFeatureFlag(appConfig.getSystemId()).dangerousGoods) viewModelScope.launch {
+			val count = fetchDgShipmentsCount(true)
+			counterState.value = with(counterState.value!!) { CounterState(inProgress, pending, todayCount, count) }
+		}
+	}
+
+	/**
+	 * The trips in progress: the stored ones first, then the server's, as FetchCurrentTrip emits
+	 * them.
+	 */
+	fun fetchCurrentTrip(refresh: Boolean): LiveData<Resource<Any?>> = liveData { fetchCurrentTrip(this, refresh) }
 
 	suspend fun storeToLocal() {
 		// Storing runs only after both fetchTrips and mergeTrips have completed. Whichever

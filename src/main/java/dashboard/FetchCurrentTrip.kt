@@ -2,18 +2,18 @@ package dashboard
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.Trip
 
-suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<List<Trip>>>,
+suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<Any?>>,
                                                 isForceRefresh: Boolean) {
-    // Resets the sync stamp to 0 so the getTrip call below reads 0 on a forced or configured
-    // server reload.
-    if (isForceRefresh || dashboardConfig.forceServerReload) appConfig.setLastTripSync(0L)
+    // Resets the dashboard sync stamp to 0 so the wait check below fails on a forced or
+    // configured server reload.
+    if (isForceRefresh || dashboardConfig.forceServerReload) appConfig.setLastDashboardSync(0L)
     tripLocalRepository.getTrips().let { tripList ->
         val tripResultList = tripList ?: emptyList()
-        dgTrips.j(tripResultList)
+        dgTrips.value = tripResultList
         // Stored trips, or an empty list when none are stored, are emitted before any server
         // request.
         scope.emit(Resource.success(data = tripResultList))
@@ -25,8 +25,8 @@ suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<Li
         // An empty stored list always goes on to the server, whatever the wait time.
         if (tripResultList.isNotEmpty()) {
             val currentTimestamp = System.currentTimeMillis()
-            val lastSyncTimestamp: Long = appConfig.preferences.getLong("LAST_DASHBOARD_SYNC")
-            val waitTime: Long = remoteConfigRepository.getSyncWaitTime()
+            val lastSyncTimestamp: Long = appConfig.sharedPref.getLong("LAST_DASHBOARD_SYNC")
+            val waitTime: Long = remoteConfigRepository.getSessionId()
 
             // The last dashboard sync is still recent enough, so the server is not asked again
             if (currentTimestamp <= (lastSyncTimestamp + waitTime)) {
@@ -46,11 +46,11 @@ suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<Li
             if (tripResultList.isEmpty() || isForceRefresh
                 || dashboardConfig.forceServerReload
             ) {
-                scope.emit(Resource.loading())
+                scope.emit(Resource.loading(null))
             }
 
             tripsSynced = false
-            val tripResult: ApiResult<Trip.TripResponse, *> = tripRepository.getTrip(appConfig.getLastTripSync())
+            val tripResult: ApiResult<Trip.TripResponse, *> = tripRepository.getTrip(appConfig.getDriverId())
 
             when (tripResult) {
                 is ApiResult.UnknownError -> emitResult(scope, tripResult.error,
@@ -62,7 +62,7 @@ suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<Li
                             (tripResult.body as DepartErrorResponse?)?.error?.message
                     emitResult(scope, null, errorMessage)
                 }
-                is ApiResult.Success -> scope.emit(fetchIncompleteTrip(tripResult.value?.data))
+                is ApiResult.Success -> scope.emit(mergeTrips(tripResult.body?.data))
                 else -> {
                 }
             }
@@ -75,12 +75,12 @@ suspend fun DashboardViewModel.fetchCurrentTrip(scope: LiveDataScope<Resource<Li
 /**
  * Emits an error only when there are no current trips; otherwise they stay shown as success.
  */
-private suspend fun DashboardViewModel.emitFallback(scope: LiveDataScope<Resource<List<Trip>>>,
+private suspend fun DashboardViewModel.emitFallback(scope: LiveDataScope<Resource<Any?>>,
                                                     exception: Exception) {
     val errorMessage = exception.message ?: "Unknown Error"
-    val currentList = dgTrips.d()
+    val currentList = dgTrips.value
     if (currentList.isNullOrEmpty()) {
-        scope.emit(Resource.error(message = errorMessage))
+        scope.emit(Resource.error(null, errorMessage))
     } else {
         scope.emit(Resource.success(data = currentList))
     }

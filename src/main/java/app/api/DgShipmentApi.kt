@@ -9,11 +9,11 @@ interface DgShipmentApi {
     suspend fun arriveDgShipments()
     suspend fun updateDgShipment()
     /**
-     * The ids are Long values and the call returns nothing.
+     * The call returns nothing.
      */
-    suspend fun submitDgShipments(ids: List<Long>)
+    suspend fun submitDgShipments(shipments: List<DgShipmentResponse>?)
     /**
      * Returns the list directly, not wrapped in ApiResult as DgApi's getters are.
      */
-    suspend fun getDgShipmentList(request: DgShipmentsRequest): List<DgShipmentResponse>
+    suspend fun getDgShipmentList(request: DgShipmentsRequest): List<DgShipmentResponse>?
 }

@@ -18,13 +18,13 @@ import co.weldadex.mmdriver.commons.model.shared.TripDriver
 import java.util.Date
 
 interface TripApi {
-    suspend fun getTripSummary(id: Long)
+    suspend fun getTripSummary(id: Long): ApiResult<Trip, DepartErrorResponse>
     /**
      * Four methods here share TripShipmentScansResponse as their success type.
      */
     suspend fun getTripShipmentScans(tripId: Long): ApiResult<TripShipmentScansResponse, DepartErrorResponse>
     suspend fun getTripShipments(tripId: Long): ApiResult<ListResponse<Shipment>, DepartErrorResponse>
-    suspend fun getTrip(tripId: Long): ApiResult<Trip.TripResponse, DepartErrorResponse>
+    suspend fun getTrip(driverId: Long): ApiResult<Trip.TripResponse, DepartErrorResponse>
     suspend fun getTripScans(tripId: Long): ApiResult<TripShipmentScansResponse, DepartErrorResponse>
     /**
      * orderId is a String and scannerHubId a Long here; scanShipment swaps these types, so callers
@@ -37,13 +37,13 @@ interface TripApi {
      */
     suspend fun updateTripLocation(
         tripId: Long,
-        driverId: Long,
-        source: String,
+        hubId: Long,
+        hubSystemId: String,
         latitude: Double,
         longitude: Double,
-        speed: Double
+        distance: Double
     ): ApiResult<Trip, DepartErrorResponse>
-    suspend fun submitTripStatus(tripId: Long)
+    suspend fun submitTripStatus(driverId: Long): ApiResult<Trip.TripResponse, DepartErrorResponse>
     suspend fun getTripShipmentScanList(tripId: Long): ApiResult<TripShipmentScansResponse, DepartErrorResponse>
     /**
      * assignTripDriver takes the same parameters; HashSet arguments cannot carry duplicate ids.
@@ -56,7 +56,7 @@ interface TripApi {
         tripIds: HashSet<Long>,
         routeIds: HashSet<Long>,
         driverIds: HashSet<Long>
-    )
+    ): ApiResult<SuccessStatusResponse, DepartErrorResponse>
     suspend fun assignTripDriver(
         tripId: Long,
         driverId: Long,
@@ -65,7 +65,7 @@ interface TripApi {
         tripIds: HashSet<Long>,
         routeIds: HashSet<Long>,
         driverIds: HashSet<Long>
-    )
+    ): ApiResult<SuccessStatusResponse, DepartErrorResponse>
     suspend fun getAllTripScans(tripId: Long): ApiResult<TripShipmentScansResponse, DepartErrorResponse>
     suspend fun scanShipment(
         shipmentId: Long,
@@ -76,34 +76,30 @@ interface TripApi {
         scanAction: ScanAction,
         saved: Boolean
     ): ApiResult<ShipmentScanResponse, DepartErrorResponse>
-    suspend fun completeTrip(tripId: Long, driverId: Long, pendingShipmentsId: String, tripCompletionNote: String)
-    suspend fun updateTripDates(tripId: Long, scheduledStartDate: Date, scheduledEndDate: Date)
+    suspend fun completeTrip(tripId: Long, driverId: Long, approverName: String, base64Image: String): ApiResult<TripPhotoResponse, DepartErrorResponse>
+    suspend fun updateTripDates(driverId: Long, scheduledStartDate: Date, scheduledEndDate: Date): ApiResult<Trip.TripResponse, DepartErrorResponse>
     /**
-     * tripStatus is an Int here but a String in assignTripDriver, unassignTripDriver and
-     * arriveAtTrip.
+     * tripStatus is an Int here but a String in assignTripDriver and unassignTripDriver.
      */
     suspend fun updateTripStatus(
         tripId: Long,
         tripStatus: Int
     ): ApiResult<SuccessStatusResponse, DepartErrorResponse>
     suspend fun getTripResponse(
-        tripId: Long,
+        driverId: Long,
         scheduledStartDate: Date,
         scheduledEndDate: Date
     ): ApiResult<Trip.TripResponse, DepartErrorResponse>
+    suspend fun uploadTripPhoto(tripId: Long, hubId: Long, photo: TripPhotoResponse, hubSystemId: String): ApiResult<Trip, DepartErrorResponse>
     /**
-     * lastUpdated is passed as a String, not a Date.
-     */
-    suspend fun uploadTripPhoto(tripId: Long, driverId: Long, photo: TripPhotoResponse, lastUpdated: String)
-    /**
-     * location and odometer are nullable, so callers may send an arrival without them.
+     * location and distance are nullable, so callers may send a departure without them.
      */
     suspend fun arriveAtTrip(
         tripId: Long,
-        driverId: Long,
-        tripStatus: String,
-        scannedShipments: Boolean,
+        hubId: Long,
+        hubSystemId: String,
+        isVerify: Boolean,
         location: Location?,
-        odometer: Double?
-    )
+        distance: Double?
+    ): ApiResult<Trip, DepartErrorResponse>
 }

@@ -3,6 +3,10 @@ package app.di;
 import android.content.Context;
 
 import app.api.DeviceApi;
+import app.api.DgApi;
+import app.api.DgShipmentApi;
+import app.api.TripApi;
+import app.api.TripQueryApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
@@ -36,7 +40,11 @@ import app.network.LoginService;
 import app.network.TokenRefreshInterceptor;
 import app.network.WrappedApiServiceFactory;
 
+import app.repository.DGRepositoryImpl;
 import app.repository.DbRepositoryImpl;
+import app.repository.DgShipmentLocalRepositoryImpl;
+import app.repository.TripLocalRepositoryImpl;
+import app.repository.TripRepositoryImpl;
 import app.repository.DeviceInfoProviderImpl;
 import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
@@ -55,6 +63,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 
 import dashboard.DashboardConfig;
+import dashboard.DashboardViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -117,13 +126,21 @@ public final class AppComponent {
 
     public Provider<ViewModel> tokenManager;
 
+    public Provider<TripApi> remoteSettingsFactory;
+
+    public Provider<DgApi> sessionFactory;
+
     public Provider<AppDatabase> databaseProvider;
 
     public Provider<TripDao> dbDaoProvider;
 
+    public Provider<TripQueryApi> cryptoFactory;
+
     public Provider<DashboardConfig> lookupProvider;
 
     public Provider<ShipmentDao> routeDaoProvider;
+
+    public Provider<ViewModel> mainComponentFactory;
 
     public Provider<SyncDao> shipmentDaoProvider;
 
@@ -224,16 +241,39 @@ public final class AppComponent {
               this.trackerProvider.get(),
               this.contextInstance.get(),
               this.firebaseWrapperProvider.get());
+      this.remoteSettingsFactory =
+          () -> new TripRepositoryImpl(
+              this.interceptorRegistry.get(),
+              this.remoteConfigProvider.get(),
+              this.networkStateProvider.get(),
+              this.appConfigProvider.get());
+      this.sessionFactory =
+          () -> new DGRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
       // Shares the static AppDatabase. The four DAO providers below all take this provider, so
       // they use one database.
       this.databaseProvider =
           DoubleCheck.provider(() -> database(this.contextInstance.get()));
       this.dbDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().tripDao());
+      this.cryptoFactory =
+          () -> new TripLocalRepositoryImpl(this.dbDaoProvider.get());
       this.lookupProvider =
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
       this.routeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
+      Provider<DgShipmentApi> routeDaoSource =
+          () -> new DgShipmentLocalRepositoryImpl(this.routeDaoProvider.get());
+      // The seven providers fill the DashboardViewModel arguments by position, TripApi first and
+      // DgShipmentApi last.
+      this.mainComponentFactory =
+          () -> new DashboardViewModel(
+              this.remoteSettingsFactory.get(),
+              this.sessionFactory.get(),
+              this.appConfigProvider.get(),
+              this.cryptoFactory.get(),
+              this.networkStateProvider.get(),
+              this.lookupProvider.get(),
+              routeDaoSource.get());
       this.shipmentDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
       this.retryPolicy =
@@ -249,6 +289,7 @@ public final class AppComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
+      viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

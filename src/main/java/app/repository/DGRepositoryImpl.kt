@@ -21,19 +21,19 @@ class DGRepositoryImpl(
     private val apiServiceWrapper: HubApi,
     private val dispatcher: CoroutineDispatcher
 ) : DgApi {
-    override suspend fun checkParcelValue(tid: String): ApiResult<DGTIDResponse, DepartErrorResponse> {
+    override suspend fun getDgTid(tid: String): ApiResult<DGTIDResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            apiServiceWrapper.getDgTid(tid)
+            apiServiceWrapper.getDgOrder(tid)
         }
     }
 
-    override suspend fun fetchDgHubs(): ApiResult<DgHubsResponse, DepartErrorResponse> {
+    override suspend fun getDgHubs(): ApiResult<DgHubsResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiServiceWrapper.getDgHubs()
         }
     }
 
-    override suspend fun scanShipment(shipmentId: String): ApiResult<DgShipmentResponse, DepartErrorResponse> {
+    override suspend fun getDgShipment(shipmentId: String): ApiResult<DgShipmentResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiServiceWrapper.getDgShipment(shipmentId)
         }
@@ -45,14 +45,14 @@ class DGRepositoryImpl(
 
     /**
      * Only createdBy, transitBy, receivedBy and hasBeenReceived are read from the request and
-     * passed as separate arguments.
+     * passed as separate arguments; an unset filter is sent empty.
      */
-    override suspend fun fetchDgShipments(request: DgShipmentsRequest) = withContext(dispatcher) {
+    override suspend fun getDgShipments(request: DgShipmentsRequest) = withContext(dispatcher) {
         request.run {
             apiServiceWrapper.listDgShipments(
-                createdBy = createdBy,
-                transitBy = transitBy,
-                receivedBy = receivedBy,
+                createdBy = createdBy.orEmpty(),
+                transitBy = transitBy.orEmpty(),
+                receivedBy = receivedBy.orEmpty(),
                 hasBeenReceived = hasBeenReceived
             )
         }

@@ -9,10 +9,13 @@ import co.weldadex.mmdriver.commons.enums.ScanAction
 import co.weldadex.mmdriver.commons.enums.ShipmentScanType
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.request.ArriveTripRequest
+import co.weldadex.mmdriver.commons.model.request.CompleteTripRequest
+import co.weldadex.mmdriver.commons.model.request.DepartTripRequest
 import co.weldadex.mmdriver.commons.model.request.InboundRequest
 import co.weldadex.mmdriver.commons.model.request.ScanRequest
 import co.weldadex.mmdriver.commons.model.request.SubmitTruckUtilizationRequest
 import co.weldadex.mmdriver.commons.model.request.TripLocationRequest
+import co.weldadex.mmdriver.commons.model.request.TripPhotoRequest
 import co.weldadex.mmdriver.commons.model.request.TripSearchRequest
 import co.weldadex.mmdriver.commons.model.response.DataResponse
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
@@ -49,48 +52,47 @@ class TripRepositoryImpl(
      * @param driverId The unique identifier of the driver.
      * @return The matching trips or an error response.
      */
-    override suspend fun getInTransitTrips(driverId: Long): ApiResult<Trip.TripResponse, DepartErrorResponse> {
+    override suspend fun getTrip(driverId: Long): ApiResult<Trip.TripResponse, DepartErrorResponse> {
         // Only trips in TRANSIT for this driver are matched.
         val request = TripSearchRequest(listOf(TripStatus.TRANSIT), driverId, false)
         // Every API call runs on the injected dispatcher, not the caller's context.
         return withContext(dispatcher) {
-            // A single request with limit 100 and no minId; no further pages are fetched.
+            // A single request with limit 100 and no lastId; no further pages are fetched.
             apiServiceWrapper.searchTrips(
                 request,
                 limit = 100,
-                minId = null
+                lastId = null
             )
         }
     }
 
     /**
      * Marks a trip as arrived.
-     * Submits the arrival with the given coordinates and notes.
+     * Submits the arrival at a hub with the given coordinates.
      * @param tripId The unique identifier of the trip.
-     * @param driverId The driver ID associated with the trip.
-     * @param locationNotes Additional notes about the location.
+     * @param hubId The hub arrived at.
+     * @param hubSystemId The system id of that hub.
      * @param latitude The latitude coordinate.
      * @param longitude The longitude coordinate.
-     * @param accuracy The accuracy of the coordinates.
+     * @param distance The distance to the hub.
      * @return The updated trip details or an error response.
      */
-    override suspend fun arriveTrip(
+    override suspend fun updateTripLocation(
         tripId: Long,
-        driverId: Long,
-        locationNotes: String,
+        hubId: Long,
+        hubSystemId: String,
         latitude: Double,
         longitude: Double,
-        accuracy: Double
+        distance: Double
     ): ApiResult<Trip, DepartErrorResponse> {
-        // Coordinates and accuracy are nested in a TripLocationRequest, and the notes are sent as
-        // note.
+        // Coordinates and distance are nested in a TripLocationRequest.
         val request = ArriveTripRequest(
-            driverId = driverId,
-            note = locationNotes,
-            location = TripLocationRequest(
+            hubId = hubId,
+            hubSystemId = hubSystemId,
+            arrivalLocation = TripLocationRequest(
                 latitude = latitude,
                 longitude = longitude,
-                accuracy = accuracy
+                distance = distance
             )
         )
         return withContext(dispatcher) {
@@ -105,7 +107,7 @@ class TripRepositoryImpl(
      * @param utilization The utilization value.
      * @return The success response or an error.
      */
-    override suspend fun submitTruckUtilization(
+    override suspend fun updateTripStatus(
         tripId: Long,
         utilization: Int
     ): ApiResult<SuccessStatusResponse, DepartErrorResponse> {
@@ -126,23 +128,22 @@ class TripRepositoryImpl(
      * @param tillDate The end date of the range.
      * @return The matching trips or an error response.
      */
-    override suspend fun getCompletedTrips(
+    override suspend fun getTripResponse(
         driverId: Long,
         fromDate: Date,
         tillDate: Date
     ): ApiResult<Trip.TripResponse, DepartErrorResponse> {
-        // The arguments are positional, so the two nulls and the DateRange must stay in the order
-        // of TripSearchRequest's parameters.
+        // The DateRange is the completion time.
         val request = TripSearchRequest(
-            listOf(TripStatus.COMPLETED), driverId, false, null, null,
-            DateRange(from = fromDate, till = tillDate)
+            listOf(TripStatus.COMPLETED), driverId, false,
+            completionTime = DateRange(from = fromDate, to = tillDate)
         )
         return withContext(dispatcher) {
-            // Completed trips are requested with limit 100, starting from minId 1.
+            // Completed trips are requested with limit 100, starting from lastId 1.
             apiServiceWrapper.searchTrips(
                 request,
                 limit = 100,
-                minId = 1L
+                lastId = 1L
             )
         }
     }
@@ -159,44 +160,44 @@ class TripRepositoryImpl(
         fromDate: Date,
         tillDate: Date
     ) = run {
-        // The arguments are positional, so the DateRange must sit where TripSearchRequest expects
-        // it in its parameter order.
+        // The DateRange is the departure time.
         val request = TripSearchRequest(
-            listOf(TripStatus.PENDING), driverId, false, null,
-            DateRange(from = fromDate, till = tillDate)
+            listOf(TripStatus.PENDING), driverId, false,
+            departure = DateRange(from = fromDate, to = tillDate)
         )
         withContext(dispatcher) {
-            // No limit or minId is sent, so a single call returns whatever the server gives for
+            // No limit or lastId is sent, so a single call returns whatever the server gives for
             // pending trips.
-            apiServiceWrapper.searchTrips(request, limit = null, minId = null)
+            apiServiceWrapper.searchTrips(request, limit = null, lastId = null)
         }
     }
 
     /**
-     * Sends the driver's location, notes and accuracy for a trip.
+     * Departs a trip from a hub, with the driver's location when known.
      * @param tripId The unique identifier of the trip.
-     * @param driverId The driver ID associated with the trip.
-     * @param notes Additional notes.
-     * @param isLatEmpty Whether the latitude is empty.
+     * @param hubId The hub departed from.
+     * @param hubSystemId The system id of that hub.
+     * @param isVerify Whether the server only verifies the departure.
      * @param location The current location.
-     * @param accuracy The accuracy of the location, if known.
+     * @param distance The distance to the hub, if known.
      */
     override suspend fun arriveAtTrip(
         tripId: Long,
-        driverId: Long,
-        notes: String,
-        isLatEmpty: Boolean,
-        location: Location,
-        accuracy: Double?
+        hubId: Long,
+        hubSystemId: String,
+        isVerify: Boolean,
+        location: Location?,
+        distance: Double?
     ) = withContext(dispatcher) {
-        // All arguments are forwarded unchanged to departTrip, and accuracy may be null.
+        // Location is sent only when both the fix and the distance are present, and then with
+        // the source tag.
+        val tripLocation = if (location != null && distance != null) {
+            TripLocationRequest(location.latitude, location.longitude, distance)
+        } else null
         apiServiceWrapper.departTrip(
             tripId,
-            driverId,
-            notes,
-            isLatEmpty,
-            location,
-            accuracy
+            DepartTripRequest(hubId, hubSystemId, tripLocation, tripLocation?.let { "MM_DRIVER_APP" }),
+            isVerify
         )
     }
 
@@ -210,8 +211,8 @@ class TripRepositoryImpl(
         // Only trips in the ARRIVED status are searched for this driver.
         val request = TripSearchRequest(listOf(TripStatus.ARRIVED), driverId, false)
         withContext(dispatcher) {
-            // A single request with no limit or minId; there is no paging loop here.
-            apiServiceWrapper.searchTrips(request, limit = null, minId = null)
+            // A single request with no limit or lastId; there is no paging loop here.
+            apiServiceWrapper.searchTrips(request, limit = null, lastId = null)
         }
     }
 
@@ -222,45 +223,46 @@ class TripRepositoryImpl(
     override suspend fun getTripSummary(
         tripId: Long
     ) = withContext(dispatcher) {
-        // Both flags are passed as true to getTripById.
-        apiServiceWrapper.getTripById(tripId, true, true)
+        // The trip's drivers are included.
+        apiServiceWrapper.getTrip(tripId, true)
     }
 
     /**
-     * Submits the image at the given path with the driver's name for a trip.
+     * Submits the approver's signature image with the driver id for a trip.
      * @param tripId The unique identifier of the trip.
      * @param driverId The driver ID.
-     * @param imagePath The local path to the image.
-     * @param driverName The name of the driver.
+     * @param approverName The name of the approver.
+     * @param base64Image The image as a base64 data URI.
      */
     override suspend fun completeTrip(
         tripId: Long,
         driverId: Long,
-        imagePath: String,
-        driverName: String
+        approverName: String,
+        base64Image: String
     ) = withContext(dispatcher) {
-        // The image is sent by its local path, together with the driver id and name.
-        apiServiceWrapper.uploadTripSignature(
-            tripId, driverId, imagePath, driverName
+        // The photo type is always SIGNATURE.
+        apiServiceWrapper.uploadTripPhotos(
+            tripId, TripPhotoRequest(driverId, "SIGNATURE", approverName, base64Image)
         )
     }
 
     /**
-     * Submits a trip photo for a shipment of the trip.
+     * Completes a trip at a hub with its uploaded photo.
      * @param tripId The unique identifier of the trip.
-     * @param shipmentId The unique identifier of the shipment.
-     * @param doTime The photo data.
-     * @param imageUrl The image location.
+     * @param hubId The hub the trip completes at.
+     * @param photo The uploaded photo.
+     * @param hubSystemId The system id of that hub.
      */
     override suspend fun uploadTripPhoto(
         tripId: Long,
-        shipmentId: Long,
-        doTime: TripPhotoResponse,
-        imageUrl: String
+        hubId: Long,
+        photo: TripPhotoResponse,
+        hubSystemId: String
     ) = withContext(dispatcher) {
-        // The photo data and the image location are forwarded to the API as given.
-        apiServiceWrapper.uploadTripPhoto(
-            tripId, shipmentId, doTime, imageUrl
+        // The source is always "MM_DRIVER_APP".
+        apiServiceWrapper.completeTrip(
+            tripId, CompleteTripRequest(hubId, hubSystemId, "MM_DRIVER_APP",
+                CompleteTripRequest.TripPhoto(photo.approverName, photo.thumbnailUrl, photo.url))
         )
     }
 
@@ -270,14 +272,14 @@ class TripRepositoryImpl(
      * @param tripId The identifier the shipments are requested for.
      * @return The list of shipments.
      */
-    override suspend fun getDriverShipments(
+    override suspend fun getTripShipments(
         tripId: Long
     ): ApiResult<ListResponse<Shipment>, DepartErrorResponse> {
         return withContext(dispatcher) {
             // The page size is read once per call, so every page uses the same limit. It must be
             // positive: with zero, a non-empty page makes the modulo in hasMore throw
             // ArithmeticException.
-            val limit = remoteConfigRepository.vehicleId.toInt()
+            val limit = remoteConfigRepository.getVehicleId().toInt()
             val allShipments = mutableListOf<Shipment>()
             // The first page is requested from minId 0, and later pages from the highest id
             // already received.
@@ -287,15 +289,15 @@ class TripRepositoryImpl(
                 val result = apiServiceWrapper.getDriverShipments(
                     driverId = tripId,
                     limit = limit,
-                    minId = minId,
+                    lastShipmentId = minId,
                 )
                 // A failed call, or a success whose data is null, is passed back unchanged. The
                 // shipments collected so far are dropped, and a null-data success is not turned
                 // into an empty list.
-                if (result !is ApiResult.Success || result.value?.data == null) {
+                if (result !is ApiResult.Success || result.body?.data == null) {
                     return@withContext result
                 }
-                val data = result.value?.data ?: emptyList()
+                val data = result.body?.data ?: emptyList()
                 allShipments.addAll(data)
 
                 // A full page means there may be more; continue after the highest id
@@ -311,9 +313,8 @@ class TripRepositoryImpl(
             // total is the number of items collected across all pages, not a count reported by the
             // server.
             ApiResult.Success(
-                value = ListResponse(
-                    data = allShipments,
-                    total = allShipments.size
+                ListResponse(
+                    data = allShipments
                 )
             )
         }
@@ -325,11 +326,11 @@ class TripRepositoryImpl(
      * @param tripId The unique identifier of the trip.
      * @return The list of missing shipment scans.
      */
-    override suspend fun getMissingShipmentsByTripId(
+    override suspend fun getTripScans(
         tripId: Long
     ): ApiResult<TripShipmentScansResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            val limit = remoteConfigRepository.vehicleId.toInt()
+            val limit = remoteConfigRepository.getVehicleId().toInt()
             val allScans = mutableListOf<TripShipmentScan>()
             var minId: Long? = 0
             var hasMore = true
@@ -337,14 +338,14 @@ class TripRepositoryImpl(
                 val result = apiServiceWrapper.getMissingShipments(
                     tripId = tripId,
                     limit = limit,
-                    minId = minId
+                    lastId = minId
                 )
                 // Errors and null-data pages are returned as they are, dropping the scans gathered
                 // on earlier pages.
-                if (result !is ApiResult.Success || result.value?.data == null) {
+                if (result !is ApiResult.Success || result.body?.data == null) {
                     return@withContext result
                 }
-                val data = result.value?.data ?: emptyList()
+                val data = result.body?.data ?: emptyList()
                 allScans.addAll(data)
 
                 // Same stop rule as the other paged reads: only a non-empty page whose size is a
@@ -357,9 +358,9 @@ class TripRepositoryImpl(
             }
 
             ApiResult.Success(
-                value = TripShipmentScansResponse(
+                TripShipmentScansResponse(
                     data = allScans,
-                    total = allScans.size
+                    count = allScans.size.toLong()
                 )
             )
         }
@@ -369,13 +370,13 @@ class TripRepositoryImpl(
      * Scans a shipment of a trip for the driver from the app config.
      * @param tripId The unique identifier of the trip.
      * @param trackingId The tracking ID to scan.
-     * @param driverId The bunch identifier sent with the scan.
-     * @param driverName The scan source.
+     * @param driverId The hub id sent with the scan.
+     * @param driverName The hub system id sent with the scan.
      * @param scanType The type of scan operation.
      * @param action The scan action.
      * @return The scan response or an error.
      */
-    override suspend fun scanShipmentV2(
+    override suspend fun scanTripShipment(
         tripId: Long,
         trackingId: String,
         driverId: Long,
@@ -384,17 +385,17 @@ class TripRepositoryImpl(
         action: ScanAction
     ): ApiResult<DataResponse<TripShipmentScan>, DepartErrorResponse> {
         return withContext(dispatcher) {
-            // The driverId parameter is sent as bunchId inside the ScanRequest. The driver for the
-            // call itself is always appConfig.driverId.
+            // The driverId parameter is sent as hubId inside the ScanRequest. The driver for the
+            // call itself is always appConfig.getDriverId().
             apiServiceWrapper.scanDriverInbound(
-                driverId = appConfig.driverId,
+                driverId = appConfig.getDriverId(),
                 tripId = tripId,
                 ScanRequest(
-                    trackingId = trackingId,
-                    scanSource = driverName,
-                    bunchId = driverId,
+                    scanValue = trackingId,
+                    hubSystemId = driverName,
+                    hubId = driverId,
                     scanType = scanType,
-                    action = action
+                    actionType = action
                 )
             )
         }
@@ -404,7 +405,7 @@ class TripRepositoryImpl(
      * Sends the inbound, outbound and undeliverable parcels of a trip for a hub and driver.
      * @param tripId The unique identifier of the trip.
      * @param fromDriverId The hub ID.
-     * @param driverName The hub name.
+     * @param driverName The hub system id.
      * @param toDriverId The driver.
      * @param inbound The inbound parcel IDs.
      * @param outbound The outbound parcel IDs.
@@ -415,26 +416,26 @@ class TripRepositoryImpl(
         fromDriverId: Long,
         driverName: String,
         toDriverId: TripDriver,
-        inbound: HashSet<String>,
-        outbound: HashSet<String>,
-        undeliverable: HashSet<String>
+        inbound: HashSet<Long>,
+        outbound: HashSet<Long>,
+        undeliverable: HashSet<Long>
     ) = run {
         // fromDriverId and driverName fill the hub, and toDriverId is the driver. The three parcel
         // sets are sent as passed.
         val request = InboundRequest(
-            hub = InboundRequest.Hub(
+            currentHub = InboundRequest.Hub(
                 id = fromDriverId,
-                name = driverName
+                systemId = driverName
             ),
             driver = toDriverId,
-            inbound = inbound,
-            outbound = outbound,
-            undeliverable = undeliverable
+            scans = inbound,
+            missingShipments = outbound,
+            stayOverShipments = undeliverable
         )
         withContext(dispatcher) {
-            // This request goes to vanInboundApproval; unassignTripDriver sends the same request
-            // shape to hubInbound instead.
-            apiServiceWrapper.vanInboundApproval(tripId, request)
+            // This request goes to van inbound for the driver from the app config;
+            // unassignTripDriver sends the same request shape to hub inbound instead.
+            apiServiceWrapper.submitVanInbound(appConfig.getDriverId(), tripId, request)
         }
     }
 
@@ -442,7 +443,7 @@ class TripRepositoryImpl(
      * Sends the inbound, outbound and undeliverable parcels of a trip for a hub and driver.
      * @param tripId The unique identifier of the trip.
      * @param fromDriverId The hub ID.
-     * @param driverName The hub name.
+     * @param driverName The hub system id.
      * @param toDriverId The driver.
      * @param inbound The inbound parcel IDs.
      * @param outbound The outbound parcel IDs.
@@ -453,22 +454,22 @@ class TripRepositoryImpl(
         fromDriverId: Long,
         driverName: String,
         toDriverId: TripDriver,
-        inbound: HashSet<String>,
-        outbound: HashSet<String>,
-        undeliverable: HashSet<String>
+        inbound: HashSet<Long>,
+        outbound: HashSet<Long>,
+        undeliverable: HashSet<Long>
     ) = withContext(dispatcher) {
         // Same InboundRequest shape as assignTripDriver, but sent to hubInbound.
-        apiServiceWrapper.hubInbound(
+        apiServiceWrapper.submitHubInbound(
             tripId,
             InboundRequest(
-                hub = InboundRequest.Hub(
+                currentHub = InboundRequest.Hub(
                     id = fromDriverId,
-                    name = driverName
+                    systemId = driverName
                 ),
                 driver = toDriverId,
-                inbound = inbound,
-                outbound = outbound,
-                undeliverable = undeliverable
+                scans = inbound,
+                missingShipments = outbound,
+                stayOverShipments = undeliverable
             )
         )
     }
@@ -479,15 +480,15 @@ class TripRepositoryImpl(
      * @param tripId The unique identifier of the trip.
      * @return The list of all shipment scans.
      */
-    override suspend fun getShipmentsByTripIdV2(
+    override suspend fun getTripShipmentScanList(
         tripId: Long
     ): ApiResult<TripShipmentScansResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            val limit = remoteConfigRepository.vehicleId.toInt()
+            val limit = remoteConfigRepository.getVehicleId().toInt()
             val allScans = mutableListOf<TripShipmentScan>()
             // The driver comes from the app config, read once, so every page is requested for the
             // same driver even if the config changes mid-loop.
-            val driverId = appConfig.driverId
+            val driverId = appConfig.getDriverId()
             var minId: Long? = 0
             var hasMore = true
             while (hasMore) {
@@ -495,14 +496,14 @@ class TripRepositoryImpl(
                     driverId,
                     tripId = tripId,
                     limit = limit,
-                    minId = minId
+                    lastId = minId
                 )
                 // A failure on any page, or a page without data, is returned as it is, discarding
                 // earlier pages.
-                if (result !is ApiResult.Success || result.value?.data == null) {
+                if (result !is ApiResult.Success || result.body?.data == null) {
                     return@withContext result
                 }
-                val data = result.value?.data ?: emptyList()
+                val data = result.body?.data ?: emptyList()
                 allScans.addAll(data)
 
                 // A page shorter than limit, or an empty page, ends the loop.
@@ -514,9 +515,9 @@ class TripRepositoryImpl(
             }
 
             ApiResult.Success(
-                value = TripShipmentScansResponse(
+                TripShipmentScansResponse(
                     data = allScans,
-                    total = allScans.size
+                    count = allScans.size.toLong()
                 )
             )
         }
@@ -528,11 +529,11 @@ class TripRepositoryImpl(
      * @param tripId The unique identifier of the trip.
      * @return The list of stayover shipment scans.
      */
-    override suspend fun getStayoverShipmentsByTripId(
+    override suspend fun getTripShipmentScans(
         tripId: Long
     ): ApiResult<TripShipmentScansResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            val limit = remoteConfigRepository.vehicleId.toInt()
+            val limit = remoteConfigRepository.getVehicleId().toInt()
             val allScans = mutableListOf<TripShipmentScan>()
             var minId: Long? = 0
             var hasMore = true
@@ -540,14 +541,14 @@ class TripRepositoryImpl(
                 val result = apiServiceWrapper.getStayoverShipments(
                     tripId = tripId,
                     limit = limit,
-                    minId = minId
+                    lastId = minId
                 )
                 // The first failed page, or one without data, is returned unchanged, and the scans
                 // gathered so far are lost.
-                if (result !is ApiResult.Success || result.value?.data == null) {
+                if (result !is ApiResult.Success || result.body?.data == null) {
                     return@withContext result
                 }
-                val data = result.value?.data ?: emptyList()
+                val data = result.body?.data ?: emptyList()
                 allScans.addAll(data)
 
                 // Only a full-multiple page continues. For example, with limit 20, a page of 20
@@ -560,9 +561,9 @@ class TripRepositoryImpl(
             }
 
             ApiResult.Success(
-                value = TripShipmentScansResponse(
+                TripShipmentScansResponse(
                     data = allScans,
-                    total = allScans.size
+                    count = allScans.size.toLong()
                 )
             )
         }
@@ -574,11 +575,11 @@ class TripRepositoryImpl(
      * @param tripId The unique identifier of the trip.
      * @return The list of shipment scans.
      */
-    override suspend fun getShipmentsByTripId(
+    override suspend fun getAllTripScans(
         tripId: Long
     ): ApiResult<TripShipmentScansResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            val limit = remoteConfigRepository.vehicleId.toInt()
+            val limit = remoteConfigRepository.getVehicleId().toInt()
             val allScans = mutableListOf<TripShipmentScan>()
             var minId: Long? = 0
             var hasMore = true
@@ -586,13 +587,13 @@ class TripRepositoryImpl(
                 val result = apiServiceWrapper.getTripShipments(
                     tripId = tripId,
                     limit = limit,
-                    minId = minId
+                    lastId = minId
                 )
                 // Returned as is on failure or null data; partial results are not kept.
-                if (result !is ApiResult.Success || result.value?.data == null) {
+                if (result !is ApiResult.Success || result.body?.data == null) {
                     return@withContext result
                 }
-                val data = result.value?.data ?: emptyList()
+                val data = result.body?.data ?: emptyList()
                 allScans.addAll(data)
 
                 // The loop goes on only while pages come back at a multiple of limit.
@@ -604,9 +605,9 @@ class TripRepositoryImpl(
             }
 
             ApiResult.Success(
-                value = TripShipmentScansResponse(
+                TripShipmentScansResponse(
                     data = allScans,
-                    total = allScans.size
+                    count = allScans.size.toLong()
                 )
             )
         }
@@ -617,8 +618,8 @@ class TripRepositoryImpl(
      *
      * @param tripId The unique identifier of the trip
      * @param trackingId The tracking ID to scan
-     * @param driverId The bunch identifier sent with the scan
-     * @param hubName The scan source
+     * @param driverId The hub id sent with the scan
+     * @param hubName The hub system id sent with the scan
      * @param scanType Type of scan operation to perform
      * @param action Whether to scan in or out
      * @param isTripRelated Whether the scan is related to the trip
@@ -634,18 +635,18 @@ class TripRepositoryImpl(
         isTripRelated: Boolean
     ): ApiResult<ShipmentScanResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            // The driverId parameter becomes bunchId and hubName becomes scanSource. isTripRelated
-            // is passed alongside the request, not inside it.
+            // The driverId parameter becomes hubId and hubName becomes hubSystemId. isTripRelated
+            // is passed alongside the request as force, not inside it.
             apiServiceWrapper.scanInbound(
                 tripId = tripId,
                 ScanRequest(
-                    trackingId = trackingId,
-                    scanSource = hubName,
-                    bunchId = driverId,
+                    scanValue = trackingId,
+                    hubSystemId = hubName,
+                    hubId = driverId,
                     scanType = scanType,
-                    action = action
+                    actionType = action
                 ),
-                isTripRelated = isTripRelated
+                force = isTripRelated
             )
         }
     }
@@ -653,7 +654,7 @@ class TripRepositoryImpl(
     // Re-wraps an error result so it can be returned with another success type; anything else becomes an unknown error
     private fun <T, R, E> copyResult(result: ApiResult<T, E>): ApiResult<R, E> =
         when (result) {
-            is ApiResult.ApiError -> ApiResult.ApiError(result.code, result.body)
+            is ApiResult.ApiError -> ApiResult.ApiError(result.body, result.code)
             is ApiResult.UnknownError -> ApiResult.UnknownError(result.error)
             else -> ApiResult.UnknownError(null)
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +22,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Typed access to the views of dashboard_fragment. Fourteen views are required; mainContent is the
+ * Typed access to the views of dashboard_fragment. Seventeen views are required; mainContent is the
  * root itself rather than a child, so getRoot() and mainContent return the same object.
  */
 public final class DashboardFragmentBinding implements ViewBinding {
@@ -51,10 +52,16 @@ public final class DashboardFragmentBinding implements ViewBinding {
     public final LinearLayout departFilter;
 
     @NonNull
+    public final CardView dgCardView;
+
+    @NonNull
     public final LinearLayout greetingBar;
 
     @NonNull
     public final RecyclerView listViewInProgress;
+
+    @NonNull
+    public final RecyclerView listViewLoading;
 
     @NonNull
     public final RecyclerView listViewPending;
@@ -66,6 +73,9 @@ public final class DashboardFragmentBinding implements ViewBinding {
     public final SwipeRefreshLayout swiperefresh;
 
     @NonNull
+    public final TextView tvDgNumber;
+
+    @NonNull
     public final TextView tvGreeter;
 
     @NonNull
@@ -75,11 +85,12 @@ public final class DashboardFragmentBinding implements ViewBinding {
                                      @NonNull AppBarLayout appbar, @NonNull ChipGroup chipGroupTrip, @NonNull Chip chipToday,
                                      @NonNull Chip chipTomorrow, @NonNull Chip chipYesterday,
                                      @NonNull CenteredToolbar dashboardToolbar, @NonNull LinearLayout departFilter,
-                                     @NonNull LinearLayout greetingBar,
-                                     @NonNull RecyclerView listViewInProgress, @NonNull RecyclerView listViewPending,
+                                     @NonNull CardView dgCardView, @NonNull LinearLayout greetingBar,
+                                     @NonNull RecyclerView listViewInProgress, @NonNull RecyclerView listViewLoading,
+                                     @NonNull RecyclerView listViewPending,
                                      @NonNull CoordinatorLayout mainContent,
-                                     @NonNull SwipeRefreshLayout swiperefresh, @NonNull TextView tvGreeter,
-                                     @NonNull TextView tvTaskToday) {
+                                     @NonNull SwipeRefreshLayout swiperefresh, @NonNull TextView tvDgNumber,
+                                     @NonNull TextView tvGreeter, @NonNull TextView tvTaskToday) {
         this.rootView = rootView;
         this.appbar = appbar;
         this.chipGroupTrip = chipGroupTrip;
@@ -88,11 +99,14 @@ public final class DashboardFragmentBinding implements ViewBinding {
         this.chipYesterday = chipYesterday;
         this.dashboardToolbar = dashboardToolbar;
         this.departFilter = departFilter;
+        this.dgCardView = dgCardView;
         this.greetingBar = greetingBar;
         this.listViewInProgress = listViewInProgress;
+        this.listViewLoading = listViewLoading;
         this.listViewPending = listViewPending;
         this.mainContent = mainContent;
         this.swiperefresh = swiperefresh;
+        this.tvDgNumber = tvDgNumber;
         this.tvGreeter = tvGreeter;
         this.tvTaskToday = tvTaskToday;
     }
@@ -173,6 +187,12 @@ public final class DashboardFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.dgCardView;
+            CardView dgCardView = rootView.findViewById(id);
+            if (dgCardView == null) {
+                break missingId;
+            }
+
             id = R.id.greetingBar;
             LinearLayout greetingBar = rootView.findViewById(id);
             if (greetingBar == null) {
@@ -182,6 +202,12 @@ public final class DashboardFragmentBinding implements ViewBinding {
             id = R.id.listViewInProgress;
             RecyclerView listViewInProgress = rootView.findViewById(id);
             if (listViewInProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.listViewLoading;
+            RecyclerView listViewLoading = rootView.findViewById(id);
+            if (listViewLoading == null) {
                 break missingId;
             }
 
@@ -202,6 +228,12 @@ public final class DashboardFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvDgNumber;
+            TextView tvDgNumber = rootView.findViewById(id);
+            if (tvDgNumber == null) {
+                break missingId;
+            }
+
             id = R.id.tvGreeter;
             TextView tvGreeter = rootView.findViewById(id);
             if (tvGreeter == null) {
@@ -217,9 +249,9 @@ public final class DashboardFragmentBinding implements ViewBinding {
             // The root is passed twice, once as rootView and once as mainContent, so both fields
             // refer to one view.
             return new DashboardFragmentBinding((CoordinatorLayout) rootView, appbar, chipGroupTrip,
-                    chipToday, chipTomorrow, chipYesterday, dashboardToolbar, departFilter, greetingBar,
-                    listViewInProgress, listViewPending, mainContent, swiperefresh, tvGreeter,
-                    tvTaskToday);
+                    chipToday, chipTomorrow, chipYesterday, dashboardToolbar, departFilter, dgCardView,
+                    greetingBar, listViewInProgress, listViewLoading, listViewPending, mainContent,
+                    swiperefresh, tvDgNumber, tvGreeter, tvTaskToday);
         }
         // The numeric id is converted to its resource name so the exception names the missing view
         // instead of a bare integer.

@@ -1,6 +1,7 @@
 package co.weldadex.mmdriver.features.dashboard
 
-import adapters.TripsAdapter
+import adapters.LoadStatus
+import adapters.TripListAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -22,25 +23,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
-import co.weldadex.mmdriver.commons.enums.LoadingState
 import co.weldadex.mmdriver.commons.enums.ScanStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import prefs.AppPreferences
 import dashboard.DashboardFragmentArgs
-import dashboard.DashboardFragmentDirections
 import dashboard.DashboardViewModel
-import databinding.DashboardFragmentBinding
-import databinding.FeedbackDialogBinding
-import databinding.PlainToastBinding
-import databinding.TripDepartDialogBinding
-import extensions.setClickListener
+import co.weldadex.mmdriver.databinding.DashboardFragmentBinding
+import co.weldadex.mmdriver.databinding.FeedbackDialogBinding
+import co.weldadex.mmdriver.databinding.ShipmentScanResultToastBinding
+import co.weldadex.mmdriver.databinding.TripDepartDialogBinding
+import co.weldadex.mmdriver.base.ext.setSafeOnClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import toast.PlainToast
-import toast.StatusToast
+import co.weldadex.mmdriver.ui.custom.ShipmentScanResultToast
 import app.security.PunctualityCalculator
 
 /**
@@ -51,7 +51,7 @@ import app.security.PunctualityCalculator
  * when a trip has been completed.
  */
 class DashboardFragment : BaseFragment() {
-    override val screenName: String = "DashboardFragment"
+    override fun getScreenName(): String = "DashboardFragment"
 
     private val args: DashboardFragmentArgs by navArgs()
     private val viewModel: DashboardViewModel by viewModels { mViewModelFactory }
@@ -75,9 +75,9 @@ class DashboardFragment : BaseFragment() {
     private var tripPosition: Int = 0
 
     // RecyclerView adapters for the pending, in-progress and loading lists
-    private lateinit var adapter: TripsAdapter
-    private lateinit var transitAdapter: TripsAdapter
-    private lateinit var loadingAdapter: TripsAdapter
+    private lateinit var adapter: TripListAdapter
+    private lateinit var transitAdapter: TripListAdapter
+    private lateinit var loadingAdapter: TripListAdapter
 
     /**
      * Both flags are set in onResume, so the departed dialog and the completion toast only appear
@@ -95,31 +95,33 @@ class DashboardFragment : BaseFragment() {
     @SuppressLint("ShowToast")
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity?.application as MmDriverApp).appComponent.inject(this)
+        val appComponent = (activity?.application as MmDriverApp).appComponent
+        mViewModelFactory = appComponent.multibindingMap.get()
+        appConfig = appComponent.appConfigProvider.get()
 
         trip = args.departedTrip
         completedTrip = args.completedTrip
-        tripPosition = args.tripPosition
+        tripPosition = args.unloadCount
 
         // Show success toast for shipment/DG submission completion
-        if (args.successSubmitDg || args.shipmentSubmissionSuccess) {
+        if (args.successSubmitDgDriver || args.successSubmitDgWarehouse) {
             val toastContext = requireContext()
-            val message = if (args.successSubmitDg) {
+            val message = if (args.successSubmitDgDriver) {
                 getString(R.string.success_driver_collected_dg_shipments)
             } else {
                 getString(R.string.success_submitted_to_warehouse)
             }
             val icon: Int? = R.drawable.ic_check_circle
             val toast: Toast = PlainToast(toastContext)
-            val toastBinding = PlainToastBinding.inflate(LayoutInflater.from(toastContext))
+            val toastBinding = ShipmentScanResultToastBinding.inflate(LayoutInflater.from(toastContext))
             if (icon != null) {
-                toastBinding.ivToastIcon.setImageResource(icon)
+                toastBinding.ivShipmentResultToast.setImageResource(icon)
             } else {
-                toastBinding.ivToastIcon.visibility = View.GONE
+                toastBinding.ivShipmentResultToast.visibility = View.GONE
             }
             val toastView = toastBinding.root
             toastView.background = ContextCompat.getDrawable(toastContext, R.drawable.success_frame)
-            toastBinding.tvToastMessage.text = message
+            toastBinding.tvShipmentResultToast.text = message
             toast.view = toastView
             toast.duration = Toast.LENGTH_LONG
             // Place the toast just below the action bar
@@ -148,7 +150,7 @@ class DashboardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navHost = findNavController()
         var appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar).setupWithNavController(navHost, appBarConfiguration)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.setupWithNavController(navHost, appBarConfiguration)
 
         // Setup filter chip listeners
         binding.apply {
@@ -184,7 +186,7 @@ class DashboardFragment : BaseFragment() {
         // because LiveData only delivers once the view lifecycle reaches STARTED, which happens
         // after onViewCreated returns. Delivering earlier would hit an uninitialised lateinit
         // adapter.
-        viewModel.trips.observe(viewLifecycleOwner) { trips ->
+        viewModel.selectedFilterLiveData.observe(viewLifecycleOwner) { trips ->
             when {
                 // Real data replaces the placeholder rows.
                 trips != null -> {
@@ -201,12 +203,20 @@ class DashboardFragment : BaseFragment() {
         }
 
         viewModel.counterState.observe(viewLifecycleOwner) { counters ->
-            binding.tvGreeter.text = getString(R.string.greeting)+", ${counters.driverName}"
+            binding.tvGreeter.text = getString(R.string.greeting)+", ${appConfig.getDriverName()}"
+            // In-progress work wins over today's count.
+            when {
+                counters.inProgress > 0 -> binding.tvTaskToday.text = getString(R.string.in_progress_task)
+                counters.todayCount > 0 -> binding.tvTaskToday.text = getString(R.string.depart_today_task, counters.todayCount)
+                counters.todayCount == 0 -> binding.tvTaskToday.text = getString(R.string.zero_depart_task)
+            }
+            binding.dgCardView.visibility = if (counters.dgCount == 0) View.GONE else View.VISIBLE
+            // The count is written even when the card is hidden.
             binding.tvDgNumber.text = counters.dgCount.toString()
         }
 
-        adapter = TripsAdapter(appConfig.timeZone) { item ->
-            findNavController().navigate(DashboardFragmentDirections.actionViewTrip(item.id))
+        adapter = TripListAdapter(appConfig.getTimeZone()) { item ->
+            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item))
         }
         val layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
@@ -219,17 +229,17 @@ class DashboardFragment : BaseFragment() {
         binding.listViewPending.adapter = adapter
         binding.listViewPending.layoutManager = layoutManager
 
-        transitAdapter = TripsAdapter(appConfig.timeZone) { item ->
-            findNavController().navigate(DashboardFragmentDirections.actionViewTrip(item.id))
+        transitAdapter = TripListAdapter(appConfig.getTimeZone()) { item ->
+            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item))
         }
         binding.listViewInProgress.adapter = transitAdapter
         binding.listViewInProgress.layoutManager = layoutManager2
 
         // This list only ever shows 5 loading placeholders, and tapping a row does nothing.
-        loadingAdapter = TripsAdapter(appConfig.timeZone) { }
+        loadingAdapter = TripListAdapter(appConfig.getTimeZone()) { }
         binding.listViewLoading.adapter = loadingAdapter
         binding.listViewLoading.layoutManager = LinearLayoutManager(context)
-        loadingAdapter.loadState = TripsAdapter.LoadState.Loading
+        loadingAdapter.loadState = LoadStatus.LOADING
         loadingAdapter.showPlaceholders(5)
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -254,9 +264,9 @@ class DashboardFragment : BaseFragment() {
             val currentTrip = this
             // Formatters default to the device zone. Set them to the configured zone so departure
             // times match the times shown in the trip lists.
-            dayDateFormat.timeZone = appConfig.timeZone
-            timeFormat.timeZone = appConfig.timeZone
-            dateTimeFormat.timeZone = appConfig.timeZone
+            dayDateFormat.timeZone = appConfig.getTimeZone()
+            timeFormat.timeZone = appConfig.getTimeZone()
+            dateTimeFormat.timeZone = appConfig.getTimeZone()
             // Only shown before the screen has been resumed
             val dialog = when (resumed) {
                 true -> {
@@ -304,7 +314,7 @@ class DashboardFragment : BaseFragment() {
                     !this -> {
                         // The message combines the trip position from the args with the
                         // destination hub name.
-                        StatusToast.makeText(requireContext(), ScanStatus.SUCCESS, getString(R.string.trip_completed_message, tripPosition, destinationHubName))
+                        ShipmentScanResultToast.makeText(requireContext(), ScanStatus.SUCCESS, getString(R.string.trip_completed_message, tripPosition, destinationHubName))
                             .show()
                         completionShown = true
                         val prefs = appConfig.sharedPref
@@ -312,7 +322,7 @@ class DashboardFragment : BaseFragment() {
                         // completion toast is shown. The !! throws if the preferences object is
                         // null. commit() writes synchronously, so the new value is stored before
                         // the check below.
-                        val value = prefs.preferences?.getInt("COMPLETED_TRIP_COUNT", 0)!! + 1
+                        val value = prefs.prefs?.getInt("COMPLETED_TRIP_COUNT", 0)!! + 1
                         prefs.editor?.putInt("COMPLETED_TRIP_COUNT", value)?.commit()
                         // The feedback dialog appears only for the first completed trip ever
                         // recorded, when the count goes from 0 to 1.
@@ -324,7 +334,7 @@ class DashboardFragment : BaseFragment() {
                                 setCancelable(false)
                             }.run {
                                 val dialog = create()
-                                dialogBinding.ivCloseFeedbackDialog.setClickListener {
+                                dialogBinding.ivCloseFeedbackDialog.setSafeOnClickListener {
                                     dialog.dismiss()
                                 }
 
@@ -359,21 +369,30 @@ class DashboardFragment : BaseFragment() {
     }
 
     /**
-     * Fetches the current trip and follows its loading state
+     * Fetches the current trips, shows them in the in-progress list and follows their loading state
      */
     fun fetchTrips(refresh: Boolean) {
         // Every call observes the returned LiveData for the lifetime of the view. Both this
         // observer and the loading observer drive the swipe-refresh spinner.
         viewModel.fetchCurrentTrip(refresh).observe(viewLifecycleOwner) { state ->
-            when (state) {
-                LoadingState.LOADING -> {
+            when (state.status) {
+                Status.LOADING -> {
                     binding.swiperefresh.isRefreshing = true
+                    transitAdapter.loadState = LoadStatus.LOADING
+                    transitAdapter.showPlaceholders(1)
                 }
-                LoadingState.ERROR -> {
+                Status.ERROR -> {
                     binding.swiperefresh.isRefreshing = false
+                    // Error and loading both show one placeholder row instead of the list.
+                    transitAdapter.loadState = LoadStatus.ERROR
+                    transitAdapter.showPlaceholders(1)
+                    Toast.makeText(requireContext(), R.string.failed_to_get_in_progress_trip, Toast.LENGTH_LONG).show()
                 }
-                LoadingState.SUCCESS -> {
+                Status.SUCCESS -> {
                     binding.swiperefresh.isRefreshing = false
+                    transitAdapter.loadState = LoadStatus.LOADED
+                    @Suppress("UNCHECKED_CAST")
+                    transitAdapter.submitList(state.data as List<Trip>?)
                 }
             }
         }

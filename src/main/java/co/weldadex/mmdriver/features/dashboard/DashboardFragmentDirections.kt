@@ -52,6 +52,18 @@ class DashboardFragmentDirections private constructor() {
         }
     }
 
+    private data class ActionDashboardFragmentToDgDashboardFragment(
+        val tabPosition: Int = 0
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_dgDashboardFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putInt("tabPosition", this.tabPosition)
+            return result
+        }
+    }
+
     companion object {
         fun actionDashboardFragmentToTripDetailFragment(
             trip: Trip,
@@ -61,5 +73,10 @@ class DashboardFragmentDirections private constructor() {
 
         fun actionDashboardFragmentToFeedbackFragment(formIdx: Int = 0): NavDirections =
                 ActionDashboardFragmentToFeedbackFragment(formIdx)
+
+        /**
+         * Opens the DG dashboard on its driver tab (index 1).
+         */
+        fun actionViewSummary(): NavDirections = ActionDashboardFragmentToDgDashboardFragment(1)
     }
 }

@@ -25,7 +25,7 @@ class ShipmentScanResultToast(context: Context) : Toast(context) {
                         binding.ivShipmentResultToast.setImageResource(R.drawable.ic_check_circle)
                         binding.root.background = ContextCompat.getDrawable(context, R.drawable.success_frame)
                     }
-                    ScanStatus.DUPLICATE, ScanStatus.ERROR, ScanStatus.CANCELLED, ScanStatus.COMPLETED -> {
+                    ScanStatus.DUPLICATE, ScanStatus.ERROR, ScanStatus.CANCELLED, ScanStatus.COMPLETED, ScanStatus.AT_TRANSIT_HUB -> {
                         binding.ivShipmentResultToast.setImageResource(R.drawable.ic_error_circle)
                         binding.root.background = ContextCompat.getDrawable(context, R.drawable.fail_frame)
                     }
