@@ -10,13 +10,12 @@ import java.io.Serializable
 data class ActionHistoryFragmentToTripDetailFragment(
     val trip: Trip, val isDeparting: Boolean, val forceReload: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.action_historyFragment_to_tripDetailFragment
+    override fun getActionId(): Int = R.id.action_historyFragment_to_tripDetailFragment
 
     /**
      * A fresh Bundle is built on each read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a Trip implementing both is stored as
             // Parcelable. One implementing neither throws only when arguments are read, not at

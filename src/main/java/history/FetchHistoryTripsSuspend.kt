@@ -2,23 +2,23 @@ package history
 
 import androidx.lifecycle.LiveDataScope
 import co.weldadex.mmdriver.commons.model.response.Trip
-import extensions.toZoneId
+import co.weldadex.mmdriver.commons.utils.TimeUtils
 import api.call.ApiResult
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Date
 
-// Resource status codes: 1 = success, 2 = error, 3 = loading
 suspend fun HistoryViewModel.FetchHistoryTripsSuspend(
     scope: LiveDataScope<Resource<List<Trip>?>>
 ) {
-    scope.emit(Resource(3, null, null))
+    scope.emit(Resource(Status.LOADING, null, null))
 
-    val driverId: Long = appConfig.driverId
+    val driverId: Long = appConfig.getDriverId()
     // Throws if systemId is unset, after loading was already emitted.
-    val systemId: String = appConfig.systemId!!
-    val zone = systemId.toZoneId()
+    val systemId: String = appConfig.getSystemId()!!
+    val zone = TimeUtils.getZoneFromSystemId(systemId)
     val startOfDay = LocalDate.now(zone).atStartOfDay()
     val endOfDay = LocalDate.now(zone).atTime(LocalTime.MAX)
     val endDate = endOfDay.atZone(zone).toInstant()
@@ -27,19 +27,19 @@ suspend fun HistoryViewModel.FetchHistoryTripsSuspend(
     val startDate = startOfDay.minusDays(1).atZone(zone).toInstant()
 
     when (val response = tripRepository.getTripResponse(driverId, Date.from(startDate), Date.from(endDate))) {
-        is ApiResult.ApiError -> scope.emit(Resource(2, null, "Unknown Error"))
+        is ApiResult.ApiError -> scope.emit(Resource(Status.ERROR, null, "Unknown Error"))
 
         is ApiResult.Success -> {
             scope.emit(
                 Resource(
-                    1,
-                    response.value?.data?.sortedWith(CompletionTimeComparator())
+                    Status.SUCCESS,
+                    response.body?.data?.sortedWith(CompletionTimeComparator())
                         ?: emptyList(),
                     null
                 )
             )
         }
 
-        is ApiResult.NetworkError -> scope.emit(Resource(2, null, "Unknown Error"))
+        is ApiResult.UnknownError -> scope.emit(Resource(Status.ERROR, null, "Unknown Error"))
     }
 }

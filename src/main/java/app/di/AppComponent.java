@@ -65,6 +65,8 @@ import dagger.internal.DoubleCheck;
 import dashboard.DashboardConfig;
 import dashboard.DashboardViewModel;
 
+import history.HistoryViewModel;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -141,6 +143,8 @@ public final class AppComponent {
     public Provider<ShipmentDao> routeDaoProvider;
 
     public Provider<ViewModel> mainComponentFactory;
+
+    public Provider<ViewModel> sessionStore;
 
     public Provider<SyncDao> shipmentDaoProvider;
 
@@ -274,6 +278,8 @@ public final class AppComponent {
               this.networkStateProvider.get(),
               this.lookupProvider.get(),
               routeDaoSource.get());
+      this.sessionStore =
+          () -> new HistoryViewModel(this.remoteSettingsFactory.get(), this.appConfigProvider.get());
       this.shipmentDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
       this.retryPolicy =
@@ -290,6 +296,7 @@ public final class AppComponent {
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
+      viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

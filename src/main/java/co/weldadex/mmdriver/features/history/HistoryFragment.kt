@@ -20,8 +20,7 @@ import androidx.viewbinding.ViewBindings
 import adapters.TripListAdapter
 
 import app.base.BaseFragment
-import app.di.DaggerAppComponent
-import app.ui.binding.ParcelListBinding
+import app.ui.binding.HistoryListBinding
 
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
@@ -48,13 +47,13 @@ class HistoryFragment : BaseFragment() {
     }
     private lateinit var appConfig: AppPreferences
 
-    private var binding: ParcelListBinding? = null
+    internal var binding: HistoryListBinding? = null
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val application = activity?.application as MmDriverApp
-        val appComponent = application.appComponent as DaggerAppComponent.AppComponentImpl
+        val appComponent = application.appComponent
 
         mViewModelFactory = appComponent.multibindingMap.get()
         appConfig = appComponent.appConfigProvider.get()
@@ -74,7 +73,7 @@ class HistoryFragment : BaseFragment() {
             val tripList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.trip_rv)
             if (tripList != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-                val newBinding = ParcelListBinding(view as LinearLayout, swipeRefresh, tripList)
+                val newBinding = HistoryListBinding(view as LinearLayout, swipeRefresh, tripList)
                 binding = newBinding
                 return newBinding.root
             }
@@ -92,17 +91,17 @@ class HistoryFragment : BaseFragment() {
         binding = null
     }
 
-    private lateinit var tripAdapter: TripListAdapter
+    internal lateinit var tripAdapter: TripListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navController = findNavController()
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar).setupWithNavController(navController, appBarConfiguration)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.setupWithNavController(navController, appBarConfiguration)
 
         // Fetching before the adapter exists is fine. LiveData delivers only once
         // viewLifecycleOwner is started, and that is after onViewCreated has set the adapter.
         loadTrips()
-        tripAdapter = TripListAdapter(appConfig.timeZone, OpenTripDetailAction(this@HistoryFragment))
+        tripAdapter = TripListAdapter(appConfig.getTimeZone(), OpenTripDetailAction(this@HistoryFragment))
         // The binding was set in onCreateView, so the !! cannot fail here.
         binding!!.labelView.adapter = tripAdapter
         binding!!.labelView.layoutManager = LinearLayoutManager(this@HistoryFragment.requireContext())
