@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import co.weldadex.mmdriver.features.main.MainActivity
 import co.weldadex.mmdriver.features.splash.SplashActivity
+import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,8 @@ import java.time.Duration
 /**
  * Starts the program as Android would: the stand-in server runs on this machine, the launcher
  * activity opens, the main looper runs, and each screen is printed (and saved as a picture under
- * target/screens). With -Dusername=... -Dpassword=... the login form is filled in and sent.
+ * target/screens). With -Dusername=... -Dpassword=... the login form is filled in and sent, and
+ * with -Dlogout the drawer's logout follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +60,15 @@ class StartProgram {
             }
             if (shadowOf(activity).peekNextStartedActivity() != null) activity = next(activity)
             show(activity, "after-login")
+            if (activity is MainActivity && System.getProperty("logout") != null) {
+                val navView = activity.findViewById<NavigationView>(co.weldadex.mmdriver.R.id.nav_view)!!
+                activity.onNavigationItemSelected(navView.menu.findItem(co.weldadex.mmdriver.R.id.action_logout))
+                while (!activity.isFinishing && System.currentTimeMillis() < deadline + 10_000) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(50)
+                }
+                show(next(activity), "after-logout")
+            }
         } finally {
             server.stop()
         }
@@ -76,6 +88,7 @@ class StartProgram {
         windows.forEach { print(it, "  ") }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 480, 800)
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()

@@ -18,8 +18,6 @@ public final class FirebaseRemoteConfig {
 
   private final Map<String, String> defaults = new HashMap<>();
   private final Map<String, String> active = new HashMap<>();
-  private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-  private long lastFetchMillis;
 
   public static synchronized FirebaseRemoteConfig getInstance() {
     if (instance == null) {
@@ -28,8 +26,8 @@ public final class FirebaseRemoteConfig {
     return instance;
   }
 
+  /** The settings throttle fetches from a remote server; reading this machine's settings needs none. */
   public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-    this.settings = settings;
     return Tasks.forResult(null);
   }
 
@@ -45,14 +43,8 @@ public final class FirebaseRemoteConfig {
     return Tasks.forResult(null);
   }
 
-  /** Fetches unless the last fetch is younger than the minimum interval; true when values changed. */
+  /** Fetches the settings and makes them the active values; true when values changed. */
   public synchronized Task<Boolean> fetchAndActivate() {
-    long now = System.currentTimeMillis();
-    if (lastFetchMillis != 0
-        && now - lastFetchMillis < settings.getMinimumFetchIntervalInSeconds() * 1000L) {
-      return Tasks.forResult(false);
-    }
-    lastFetchMillis = now;
     Map<String, String> fetched = new HashMap<>();
     for (String name : System.getProperties().stringPropertyNames()) {
       if (name.startsWith(PROPERTY_PREFIX)) {

@@ -2,34 +2,21 @@ package com.google.firebase.remoteconfig;
 
 /** Stand-in for Firebase Remote Config's fetch settings (Firebase Remote Config is not served here). */
 public final class FirebaseRemoteConfigSettings {
-  private final long minimumFetchIntervalInSeconds;
-  private final long fetchTimeoutInSeconds;
-
-  private FirebaseRemoteConfigSettings(Builder builder) {
-    minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
+  private FirebaseRemoteConfigSettings() {
   }
 
-  public long getMinimumFetchIntervalInSeconds() {
-    return minimumFetchIntervalInSeconds;
-  }
-
+  /** The stand-in reads this machine's settings, so fetch intervals and timeouts don't apply. */
   public static final class Builder {
-    private long minimumFetchIntervalInSeconds = 43200L;
-    private long fetchTimeoutInSeconds = 60L;
-
     public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-      minimumFetchIntervalInSeconds = seconds;
       return this;
     }
 
     public Builder setFetchTimeoutInSeconds(long seconds) {
-      fetchTimeoutInSeconds = seconds;
       return this;
     }
 
     public FirebaseRemoteConfigSettings build() {
-      return new FirebaseRemoteConfigSettings(this);
+      return new FirebaseRemoteConfigSettings();
     }
   }
 }

@@ -24,6 +24,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.viewbinding.ViewBindings
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.features.login.LoginActivity
 import app.base.BaseActivity
 import app.di.AppComponent
 import app.security.TripTracker
@@ -245,7 +246,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         when (item.itemId) {
             R.id.action_logout -> viewModel.logout().observe(this, { success: Boolean ->
                 if (success) {
-                    // The activity finishes only when logout reports success.
+                    // The activity finishes only when logout reports success, back to the login
+                    // screen.
+                    startActivity(Intent(this, LoginActivity::class.java))
                     finish()
                 }
             })
