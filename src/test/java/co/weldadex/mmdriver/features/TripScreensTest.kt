@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.features.main.MainActivity
@@ -18,7 +19,6 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,24 +99,89 @@ class TripScreensTest {
         waitFor("tomorrow's trip") { pending.rows().size == 1 }
         activity.findViewById<View>(R.id.chipYesterday)!!.performClick()
         waitFor("yesterday's trip") { pending.rows().size == 1 }
+
+        // A trip assigned meanwhile shows after pulling to refresh.
+        server.data.add("trips", server.data.byId("trips", "5003")!!.deepCopy().apply {
+            addProperty("id", 5011); addProperty("expected_departure_time", "yesterday 20:00")
+        })
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the new trip") { pending.rows() == listOf("Central Sort Hub > East Crossdock", "East Crossdock > Central Sort Hub") }
+        assertEquals(5011L, open(pending.getChildAt(1)).id)
+    }
+
+    private fun trip(departure: Date, actualStart: Date? = null) = Trip(
+        id = 5002, originHubName = "Central Sort Hub", destinationHubName = "East Crossdock",
+        expectedDepartureTime = departure, expectedArrivalTime = Date(departure.time + 5_400_000), actualStartTime = actualStart
+    )
+
+    private fun openDashboard(vararg args: Pair<String, Any?>) {
+        navController.navigate(R.id.dashboardFragment, bundleOf(*args))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toastText() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_shipment_result_toast)!!.text.toString()
+
+    @Test
+    fun aDepartedTripShowsTheDepartDialogWithItsPunctuality() {
+        val expected = Date()
+        openDashboard("departedTrip" to trip(expected, Date(expected.time + 31 * 60_000)))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Trip 5002 has departed", dialog.findViewById<TextView>(R.id.textViewDepartedMessage)!!.text.toString())
+        assertEquals("Too late", dialog.findViewById<TextView>(R.id.textViewPunctuality)!!.text.toString())
     }
 
     @Test
-    fun historyListsTheCompletedTripsNewestFirstAndOpensOne() {
+    fun aCompletedTripShowsItsToastAndTheFeedbackDialogOnlyAfterTheFirst() {
+        openDashboard("completedTrip" to trip(Date()), "unloadCount" to 3)
+        assertEquals("3 shipments unloaded. Trip to East Crossdock completed", toastText())
+        val feedback = ShadowDialog.getLatestDialog()
+        assertTrue(feedback.findViewById<View>(R.id.btnFeedback) != null && feedback.isShowing)
+        feedback.dismiss()
+
+        openDashboard("completedTrip" to trip(Date()), "unloadCount" to 1)
+        assertEquals("1 shipments unloaded. Trip to East Crossdock completed", toastText())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theDgSubmittedArgumentsShowTheirToasts() {
+        openDashboard("successSubmitDgDriver" to true)
+        assertEquals(activity.getString(R.string.success_driver_collected_dg_shipments), toastText())
+        openDashboard("successSubmitDgWarehouse" to true)
+        assertEquals(activity.getString(R.string.success_submitted_to_warehouse), toastText())
+    }
+
+    /** Taps the row and returns the trip that trip detail opened with. */
+    private fun open(row: View): Trip {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // Trip detail is another screen's; a plain fragment stands in for it here.
         host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
                 if (name.endsWith(".TripDetailFragment")) Fragment() else super.instantiate(loader, name)
         }
+        row.performClick()
+        waitFor("trip detail") { navController.currentDestination?.id == R.id.tripDetailFragment }
+        return navController.currentBackStackEntry!!.arguments!!.getSerializable("trip") as Trip
+    }
+
+    @Test
+    fun historyListsTheCompletedTripsNewestFirstAndOpensOne() {
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.historyFragment, 0)
         waitFor("the history") { list(R.id.trip_rv)?.rows()?.size == 2 }
         val trips = list(R.id.trip_rv)!!
         // Yesterday's and today's completed trips, newest completion first.
         assertEquals(listOf("East Crossdock > Central Sort Hub", "Central Sort Hub > East Crossdock"), trips.rows())
-        trips.getChildAt(0).performClick()
-        waitFor("trip detail") { navController.currentDestination?.id == R.id.tripDetailFragment }
-        val trip = navController.currentBackStackEntry!!.arguments!!.getSerializable("trip") as Trip
-        assertEquals(5009L, trip.id)
+        assertEquals(5009L, open(trips.getChildAt(0)).id)
+    }
+
+    @Test
+    fun historyShowsTheErrorRowWhenTheServerCantBeReached() {
+        server.stop()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.historyFragment, 0)
+        waitFor("the error row") { list(R.id.trip_rv)?.rows() == listOf("error") }
+        assertEquals("Unknown Error", ShadowToast.getTextOfLatestToast())
     }
 }
