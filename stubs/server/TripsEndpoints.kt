@@ -13,6 +13,7 @@ package stubs.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
+import co.weldadex.mmdriver.commons.utils.TimeUtils
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
@@ -133,14 +134,5 @@ internal object TripsEndpoints {
     }
 
     /** The zone of a system id, as the app reckons its days. */
-    private fun zoneOf(sys: String): ZoneId = ZoneId.of(
-        when (sys.lowercase()) {
-            "id" -> "Asia/Jakarta"
-            "my" -> "Asia/Kuala_Lumpur"
-            "ph" -> "Asia/Manila"
-            "th" -> "Asia/Bangkok"
-            "vn" -> "Asia/Ho_Chi_Minh"
-            else -> "Asia/Singapore"
-        }
-    )
+    private fun zoneOf(sys: String): ZoneId = ZoneId.of(TimeUtils.getTimeZoneStringFromSystemId(sys))
 }
