@@ -40,11 +40,11 @@ class FcmService : FirebaseMessagingService() {
         Log.d(TAG, "FCM token is refreshed, $refreshedToken")
         val appConfig = mFcmTokenRegistrationUtil.appConfig
         // Only a logged-in user with a non-blank token is registered
-        if (appConfig.preferences.getBoolean("IS_LOGGED_IN", false) && !refreshedToken.isBlank()) {
+        if (appConfig.sharedPref.getBoolean("IS_LOGGED_IN", false) && !refreshedToken.isBlank()) {
             Log.d("a", "initial request to send refreshed token to server")
             // A missing stored token gives null, and null never equals the new token, so that case
             // takes the send branch.
-            if (appConfig.preferences.getString("FCM_TOKEN", null).equals(refreshedToken, ignoreCase = false)) {
+            if (appConfig.sharedPref.getString("FCM_TOKEN", null).equals(refreshedToken, ignoreCase = false)) {
                 Log.d("a", "FCM token is already updated, not sending")
             } else {
                 Log.d("a", "send token, attempt 10")
@@ -53,6 +53,7 @@ class FcmService : FirebaseMessagingService() {
     }
 
     override fun onCreate() {
+        super.onCreate()
         val appComponent = (this.application as MmDriverApp).appComponent
         this.mFcmTokenRegistrationUtil =
             FcmTokenRegistrationUtil(appComponent.appConfigProvider.get())
