@@ -22,7 +22,8 @@ class AppPreferences constructor(val sharedPref: PrefsStore) {
         sharedPref.putLong("LAST_DASHBOARD_SYNC", v)
     }
 
-    fun setFocusMode(v: Float) {
+    var focusMode: Float
+    set(v) {
         // commit writes synchronously. With a null editor, nothing is saved.
         sharedPref.editor?.putFloat("FOCUS_MODE", v)?.commit()
     }
@@ -30,7 +31,7 @@ class AppPreferences constructor(val sharedPref: PrefsStore) {
     /**
      * The default is 0.1 when the key is unset. Throws NullPointerException when prefs is null.
      */
-    fun getFocusMode(): Float = sharedPref.prefs?.getFloat("FOCUS_MODE", 0.1f)!!
+    get() = sharedPref.prefs?.getFloat("FOCUS_MODE", 0.1f)!!
 
     fun setAppUpToDate(v: Boolean) {
         sharedPref.editor?.putBoolean("IS_APP_UP_TO_DATE", v)?.commit()

@@ -21,8 +21,6 @@ import co.weldadex.mmdriver.features.main.MainActivity
 
 import kotlin.properties.Delegates
 
-import navargs.FeedbackFragmentArgs
-
 class FeedbackFragment : BaseFragment() {
 
     /**
@@ -49,9 +47,9 @@ class FeedbackFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navController = findNavController()
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar).setupWithNavController(navController, appBarConfiguration)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.setupWithNavController(navController, appBarConfiguration)
 
-        val webview: WebView = view.findViewById(R.id.webView)
+        val webview: WebView = view.findViewById(R.id.webView)!!
         // A plain WebViewClient keeps links the form opens inside this WebView instead of handing
         // them to a browser.
         webview.webViewClient = WebViewClient()

@@ -12,8 +12,8 @@ import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.main.MainActivity
-import databinding.SettingsFragmentBinding
-import di.DaggerAppComponent
+import co.weldadex.mmdriver.databinding.SettingsFragmentBinding
+import app.di.AppComponent
 import prefs.AppPreferences
 
 /**
@@ -21,7 +21,7 @@ import prefs.AppPreferences
  */
 class SettingsFragment : BaseFragment() {
 
-    override val screenName: String = "SettingsFragment"
+    override fun getScreenName(): String = "SettingsFragment"
 
     private var binding: SettingsFragmentBinding? = null
 
@@ -33,8 +33,8 @@ class SettingsFragment : BaseFragment() {
         // appConfig is resolved here because onAttach runs before onViewCreated reads it; the cast
         // requires the component to be AppComponentImpl.
         val app = requireActivity().application as MmDriverApp
-        val appComponent = app.appComponent as DaggerAppComponent.AppComponentImpl
-        appConfig = appComponent.appPreferencesProvider.get()
+        val appComponent = app.appComponent as AppComponent.AppComponentImpl
+        appConfig = appComponent.appConfigProvider.get()
     }
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class SettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val controller = findNavController()
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         toolbar.setupWithNavController(controller, appBarConfiguration)
 
         val pref = appConfig.focusMode
