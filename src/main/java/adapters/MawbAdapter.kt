@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ErrorDialogBinding
+import co.weldadex.mmdriver.databinding.MawbListItemBinding
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.Mawb
 import java.text.SimpleDateFormat
@@ -22,7 +22,7 @@ class MawbAdapter(val onClick: (Mawb) -> Unit) :
     var mawbs = listOf<Mawb>()
 
     class ViewHolder(
-        val binding: ErrorDialogBinding,
+        val binding: MawbListItemBinding,
         val onClick: (Mawb) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -37,15 +37,15 @@ class MawbAdapter(val onClick: (Mawb) -> Unit) :
         fun bind(mawb: Mawb) {
             with(binding) {
                 with(root.context) {
-                    title.text = getString(R.string.number_manifested,
+                    manifestedTxt.text = getString(R.string.number_manifested,
                         mawb.totalScannedShipments, mawb.totalShipments)
                     // Green only when every shipment is scanned. For example, 5 of 5 is green and
                     // 4 of 5 is red.
-                    title.setTextColor(ContextCompat.getColor(this, if (mawb.totalScannedShipments ==
+                    manifestedTxt.setTextColor(ContextCompat.getColor(this, if (mawb.totalScannedShipments ==
                         mawb.totalShipments) { R.color.success_color } else { R.color.text_red }))
-                    toolbar.text = mawb.mawbRef
+                    mawbTxt.text = mawb.mawbRef
                     mawb.lastScannedAt?.let { lastScanned ->
-                        footer.text = getString(R.string.last_updated,
+                        lastUpdatedTxt.text = getString(R.string.last_updated,
                             dateFormat.format(lastScanned))
                     }
                 }
@@ -79,7 +79,7 @@ class MawbAdapter(val onClick: (Mawb) -> Unit) :
                     if (mawbTxt != null) {
                         // The card view is passed twice, once as the root and once as the card.
                         // The text views follow in the binding's constructor order.
-                        val binding = ErrorDialogBinding(cardView, cardView, lastUpdatedTxt,
+                        val binding = MawbListItemBinding(cardView, cardView, lastUpdatedTxt,
                             manifestedTxt, mawbTitleTxt, mawbTxt)
                         return ViewHolder(binding, onClick)
                     }

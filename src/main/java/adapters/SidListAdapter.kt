@@ -3,7 +3,7 @@ package adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SidItemBinding
+import co.weldadex.mmdriver.databinding.SidItemBinding
 
 /**
  * Plain list of shipment ids, each shown with an "SID " prefix. For example, 42 is shown as "SID
@@ -19,7 +19,7 @@ class SidListAdapter : RecyclerView.Adapter<SidListAdapter.SidViewHolder>() {
   override fun getItemCount(): Int = sids.size
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SidViewHolder {
-    val binding = SidItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+    val binding = SidItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return SidViewHolder(binding)
   }
 

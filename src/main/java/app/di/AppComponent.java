@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.api.DeviceApi;
+import app.api.MawbApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
@@ -14,6 +15,13 @@ import app.monitoring.CrashReporter;
 import app.monitoring.RemoteConfigFeatureFlags;
 
 import app.login.LoginViewModel;
+
+import app.mawb.MawbScanViewModel;
+import app.mawb.MawbScannedListViewModel;
+import app.mawb.summary.MawbScanSummaryViewModel;
+import app.mawb.ui.MawbDashboardViewModel;
+
+import app.selrobex.SelroBexViewModel;
 
 import app.module.AppModule;
 
@@ -41,6 +49,7 @@ import app.repository.DeviceInfoProviderImpl;
 import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
+import app.repository.MawbRepositoryImpl;
 import app.repository.SortRepositoryImpl;
 
 import app.security.InstanceProvider;
@@ -130,6 +139,16 @@ public final class AppComponent {
     public Provider<ViewModel> retryPolicy;
 
     public Provider<TruckTypeDao> driverDaoProvider;
+
+    public Provider<ViewModel> alarmListener;
+
+    public Provider<ViewModel> notificationFactory;
+
+    public Provider<ViewModel> pushListener;
+
+    public Provider<ViewModel> syncScheduler;
+
+    public Provider<ViewModel> upgradeHandler;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -245,10 +264,29 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.driverDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
+      // Shared by the five MAWB view model providers below.
+      Provider<MawbApi> mawbSource =
+          () -> new MawbRepositoryImpl(
+              this.interceptorRegistry.get(), this.networkStateProvider.get(), this.remoteConfigProvider.get());
+      this.alarmListener =
+          () -> new MawbScanViewModel(mawbSource.get());
+      this.notificationFactory =
+          () -> new MawbDashboardViewModel(mawbSource.get());
+      this.pushListener =
+          () -> new MawbScannedListViewModel(mawbSource.get());
+      this.syncScheduler =
+          () -> new MawbScanSummaryViewModel(mawbSource.get());
+      this.upgradeHandler =
+          () -> new SelroBexViewModel(mawbSource.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
+      viewModelProviders.put(MawbScanViewModel.class, this.alarmListener);
+      viewModelProviders.put(MawbDashboardViewModel.class, this.notificationFactory);
+      viewModelProviders.put(MawbScannedListViewModel.class, this.pushListener);
+      viewModelProviders.put(MawbScanSummaryViewModel.class, this.syncScheduler);
+      viewModelProviders.put(SelroBexViewModel.class, this.upgradeHandler);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

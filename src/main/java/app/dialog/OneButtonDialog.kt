@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.ui.binding.FocusModeBinding
+import co.weldadex.mmdriver.databinding.DialogPopupOneButtonBinding
 
 import co.weldadex.mmdriver.R
 
@@ -30,12 +30,12 @@ class OneButtonDialog(
     private val action: () -> Unit = EmptyAction,
     private val closeAction: () -> Unit = EmptyCloseAction,
 ) : Dialog(context) {
-  lateinit var binding: FocusModeBinding
+  lateinit var binding: DialogPopupOneButtonBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     val view = this.layoutInflater.inflate(R.layout.dialog_popup_one_button, null, false)
     // Bind the layout's views; a missing one is reported by its resource name.
-    var bound: FocusModeBinding? = null
+    var bound: DialogPopupOneButtonBinding? = null
     // missingId is updated before each lookup, so the exception names the first view that is
     // absent.
     var missingId = R.id.action_btn
@@ -53,7 +53,7 @@ class OneButtonDialog(
             missingId = R.id.title_txt
             val titleTxt = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (titleTxt != null) {
-              bound = FocusModeBinding(view as ConstraintLayout, actionBtn, ivClose, messageTxt, separator, titleTxt)
+              bound = DialogPopupOneButtonBinding(view as ConstraintLayout, actionBtn, ivClose, messageTxt, separator, titleTxt)
             }
           }
         }
@@ -68,10 +68,10 @@ class OneButtonDialog(
     // dismisses.
     this.setCancelable(this.cancelable)
     this.setContentView(binding.root)
-    binding.result.text = title
-    binding.description.text = message
-    binding.guideline.text = buttonText
-    binding.guideline
+    binding.titleTxt.text = title
+    binding.messageTxt.text = message
+    binding.actionBtn.text = buttonText
+    binding.actionBtn
         .setOnClickListener {
           // action runs before dismiss, so it executes while the dialog is still showing.
           action()
@@ -79,7 +79,7 @@ class OneButtonDialog(
             this.dismiss()
           }
         }
-    binding.cancelled
+    binding.ivClose
         .setOnClickListener {
           // closeAction runs first, then the dialog always dismisses, whatever autoDismiss is set
           // to.
@@ -87,6 +87,6 @@ class OneButtonDialog(
           this.dismiss()
         }
     // GONE rather than INVISIBLE, so a hidden close icon takes no layout space.
-    binding.cancelled.visibility = if(showCloseIcon) View.VISIBLE else View.GONE
+    binding.ivClose.visibility = if(showCloseIcon) View.VISIBLE else View.GONE
   }
 }

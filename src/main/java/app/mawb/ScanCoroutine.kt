@@ -39,7 +39,7 @@ suspend fun LiveDataScope<MawbShipmentScanResult>.scanCoroutine(
         }
         is ApiResult.Success -> {
             // A successful response with no body is reported as InvalidShipmentId, not Success.
-            val res = response.value as MawbShipmentScanResponse?
+            val res = response.body as MawbShipmentScanResponse?
             if (res != null) {
                 val resultData = res.data
                 val result = MawbShipmentScanResult.Success(shipmentId, resultData)

@@ -2,7 +2,7 @@ package app.mawb
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.ScanDialogBinding
+import co.weldadex.mmdriver.databinding.CustomDialogSubmitScanConfirmationBinding
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.mawb.scan.MawbScannedListFragment
 
@@ -12,22 +12,22 @@ import co.weldadex.mmdriver.features.mawb.scan.MawbScannedListFragment
 class ShowRemoveDialog(private val fragment: MawbScannedListFragment) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        val scanDialogBinding = ScanDialogBinding.inflateSubmitConfirmation(fragment.layoutInflater)
+        val scanDialogBinding = CustomDialogSubmitScanConfirmationBinding.inflate(fragment.layoutInflater)
         val builder = AlertDialog.Builder(fragment.requireContext())
         builder.setView(scanDialogBinding.root)
         builder.setCancelable(true)
         // Created before the listeners are set so each of them can dismiss it.
         val dialog = builder.create()
-        scanDialogBinding.titleText.text = fragment.getString(R.string.confirm_removal)
-        scanDialogBinding.bodyText.text =
+        scanDialogBinding.dialogTitleText.text = fragment.getString(R.string.confirm_removal)
+        scanDialogBinding.dialogBodyText.text =
             fragment.getString(R.string.confirm_removal_message, fragment.adapter.itemCount)
-        scanDialogBinding.dismissIcon.setOnClickListener {
+        scanDialogBinding.dismissButton.setOnClickListener {
             dialog.dismiss()
         }
-        scanDialogBinding.cancelButton.setOnClickListener {
+        scanDialogBinding.btnCancel.setOnClickListener {
             dialog.dismiss()
         }
-        scanDialogBinding.confirmButton.setOnClickListener {
+        scanDialogBinding.btnSubmit.setOnClickListener {
             // Only confirm removes shipments; dismiss and cancel just close the dialog.
             dialog.dismiss()
             fragment.removeScannedShipments()

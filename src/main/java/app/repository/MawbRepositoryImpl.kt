@@ -30,32 +30,32 @@ class MawbRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
 ) : MawbApi {
 
-    override suspend fun getExistingScannedMawbShipment(): ApiResult<MawbShipmentScanListResponse, DepartErrorResponse> {
+    override suspend fun getMawbShipmentScans(): ApiResult<MawbShipmentScanListResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiService.getStaffShipmentScans()
         }
     }
 
-    override suspend fun manifestShipments(params: MawbManifestRequest): ApiResult<SuccessStatusResponse, DepartErrorResponse> {
+    override suspend fun submitMawbManifest(params: MawbManifestRequest): ApiResult<SuccessStatusResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiService.createManifest(params)
         }
     }
 
-    override suspend fun removeScannedShipments(): ApiResult<SuccessStatusResponse, DepartErrorResponse> {
+    override suspend fun getMawbStatus(): ApiResult<SuccessStatusResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiService.clearStaffShipmentScans()
         }
     }
 
-    override suspend fun getMawb(fromDate: Date, toDate: Date): ApiResult<MawbListResponse, DepartErrorResponse> =
+    override suspend fun getMawbList(fromDate: Date, toDate: Date): ApiResult<MawbListResponse, DepartErrorResponse> =
         withContext(dispatcher) {
             val from = dateFormat.format(fromDate)
             val to = dateFormat.format(toDate)
             apiService.getManifests(from, to)
         }
 
-    override suspend fun getShipmentsFromMawb(mawbId: Long, scanned: Boolean): ApiResult<MawbShipmentListResponse, DepartErrorResponse> =
+    override suspend fun getMawbShipments(mawbId: Long, scanned: Boolean): ApiResult<MawbShipmentListResponse, DepartErrorResponse> =
         withContext(dispatcher) {
             val shipments = mutableListOf<MawbShipment>()
 
@@ -67,7 +67,7 @@ class MawbRepositoryImpl(
                 val response = apiService.getMawbShipmentScans(mawbId, limit, continueShipmentId, scanned)
                 // Any failure, or a success without scans, is returned as it is, and the pages
                 // gathered so far are dropped.
-                val page = (response as? ApiResult.Success)?.value?.data?.scans ?: return@withContext response
+                val page = (response as? ApiResult.Success)?.body?.data?.scans ?: return@withContext response
 
                 shipments += page
 
@@ -87,7 +87,7 @@ class MawbRepositoryImpl(
             )
         }
 
-    override suspend fun scanMawbShipment(scanCode: String): ApiResult<MawbShipmentScanResponse, DepartErrorResponse> {
+    override suspend fun getMawbShipmentScan(scanCode: String): ApiResult<MawbShipmentScanResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiService.scanMawbShipment(MawbScanRequest(scanCode))
         }

@@ -2,7 +2,7 @@ package app.selrobex
 
 import android.os.Bundle
 import co.weldadex.mmdriver.R
-import d1.NavDirections
+import androidx.navigation.NavDirections
 
 internal data class ActionSelroBexFragmentToMawbSummaryShipmentListFragment(
     val shipmentIds: LongArray?,
@@ -13,13 +13,12 @@ internal data class ActionSelroBexFragmentToMawbSummaryShipmentListFragment(
     /**
      * Must match the action id in the navigation graph, or navigating with these directions fails.
      */
-    override val actionId: Int = R.id.action_selroBexFragment_to_mawbSummaryShipmentListFragment
+    override fun getActionId(): Int = R.id.action_selroBexFragment_to_mawbSummaryShipmentListFragment
 
     /**
      * Built fresh on each read. Null shipmentIds or mawbRef are stored as null, not left out.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putLongArray("shipmentIds", this.shipmentIds)
             result.putString("mawbRef", this.mawbRef)

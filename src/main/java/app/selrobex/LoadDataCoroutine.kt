@@ -2,7 +2,8 @@ package app.selrobex
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.MawbShipment
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.MawbShipmentListResponse
@@ -16,19 +17,19 @@ class LoadDataCoroutine(
 
     suspend operator fun invoke(liveData: LiveDataScope<Resource<List<MawbShipment>>>) {
         // State 3 goes out before the request starts, so observers get a value while waiting.
-        liveData.emit(Resource(3, null, null))
+        liveData.emit(Resource(Status.LOADING, null, null))
         when (val result = viewModel.mawbRepository.getMawbShipments(mawbId, scanned)) {
             is ApiResult.ApiError -> {
                 // Reads the error body as DepartErrorResponse. A missing body, error or message
                 // falls back to "Unknown Error".
                 val message = (result.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
-                liveData.emit(Resource(2, null, message))
+                liveData.emit(Resource(Status.ERROR, null, message))
             }
             is ApiResult.Success -> {
-                val data = result.value as MawbShipmentListResponse?
+                val data = result.body as MawbShipmentListResponse?
                 val list = data?.data?.scans
                 // Emitted as received, possibly null. Only the stored copy becomes an empty list.
-                liveData.emit(Resource(1, list, null))
+                liveData.emit(Resource(Status.SUCCESS, list, null))
                 val shipments = list ?: emptyList()
                 // The scanned flag picks which view model list this load replaces; the other keeps
                 // its value.
@@ -42,7 +43,7 @@ class LoadDataCoroutine(
                 val throwable = result.error
                 // A null throwable or message gives the same fallback text as an API error.
                 val message = throwable?.message ?: "Unknown Error"
-                liveData.emit(Resource(2, null, message))
+                liveData.emit(Resource(Status.ERROR, null, message))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.selrobex
 import android.os.Bundle
 import android.os.Parcelable
 import co.weldadex.mmdriver.commons.model.Mawb
-import d1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class SelroBexFragmentArgs(

@@ -9,14 +9,13 @@ class ActionToShipmentList(
     val mawbRef: String,
     val isScanned: Boolean = true
 ) : NavDirections {
-    override val actionId: Int = R.id.action_mawbScanSummaryFragment_to_mawbSummaryShipmentListFragment
+    override fun getActionId(): Int = R.id.action_mawbScanSummaryFragment_to_mawbSummaryShipmentListFragment
 
     /**
      * Builds a new Bundle on each read; the keys must match those
      * MawbSummaryShipmentListFragmentArgs.fromBundle requires.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putLongArray("shipmentIds", this.shipmentIds)
             result.putString("mawbRef", this.mawbRef)

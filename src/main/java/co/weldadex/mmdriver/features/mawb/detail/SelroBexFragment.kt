@@ -17,17 +17,17 @@ import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.main.MainActivity
-import databinding.MawbDetailFragmentBinding
-import di.DaggerAppComponent
-import app.selrobex.ActionToShipmentList
+import co.weldadex.mmdriver.databinding.MawbDetailFragmentBinding
+import app.di.AppComponent
+import app.selrobex.ActionSelroBexFragmentToMawbSummaryShipmentListFragment
 import app.selrobex.SelroBexFragmentArgs
 import app.selrobex.SelroBexViewModel
-import ui.setOnClickSafe
+import app.ui.setOnClickSafe
 
 class SelroBexFragment : BaseFragment() {
 
     private lateinit var mViewModelFactory: ViewModelProvider.Factory
-    override val screenName: String = "SelroBexFragment"
+    override fun getScreenName(): String = "SelroBexFragment"
     /**
      * Scoped to the mawb_nav graph, so every destination in that graph shares this instance.
      */
@@ -41,8 +41,8 @@ class SelroBexFragment : BaseFragment() {
         // navGraphViewModels lambda only reads mViewModelFactory the first time viewModel is
         // accessed.
         mViewModelFactory =
-            ((activity?.application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl)
-                .viewModelFactoryProvider.get()
+            ((activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl)
+                .multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -56,8 +56,8 @@ class SelroBexFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navController = findNavController()
-        val appBarConfiguration = (activity as MainActivity).getAppBarConfiguration()
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val appBarConfiguration = (activity as MainActivity).appBarConfiguration
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
             .setupWithNavController(navController, appBarConfiguration)
         binding.mawbTxt.text = navArgs.mawb.mawbRef
         binding.odTxt.text =
@@ -117,7 +117,7 @@ class SelroBexFragment : BaseFragment() {
             val shipments = if (isScanned) viewModel.scannedShipments.map { it.shipmentId }
             else viewModel.shipments.map { it.shipmentId }
             navigate(
-                ActionToShipmentList(
+                ActionSelroBexFragmentToMawbSummaryShipmentListFragment(
                     shipments.toLongArray(), navArgs.mawb.mawbRef, isScanned
                 )
             )

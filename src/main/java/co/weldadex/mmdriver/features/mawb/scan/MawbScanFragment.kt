@@ -23,22 +23,24 @@ import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.ScanStatus
 import co.weldadex.mmdriver.commons.enums.SoundType
+import co.weldadex.mmdriver.commons.entity.MawbShipmentScanResult
+import co.weldadex.mmdriver.commons.model.MawbShipmentScan
+import co.weldadex.mmdriver.commons.utils.BeepManager
+import co.weldadex.mmdriver.databinding.DgScanFragmentBinding
+import co.weldadex.mmdriver.databinding.FocusModeDialogBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import prefs.AppPreferences
-import app.ui.binding.FocusModeBinding
-import app.ui.binding.ScanFragmentBinding
-import dgscan.DgScanViewModel
-import di.DaggerAppComponent
-import extensions.invokeSafely
-import extensions.setOnClickSafe
+import app.di.AppComponent
+import app.dialog.OneButtonDialog
+import app.ui.invokeSafely
+import app.ui.setOnClickSafe
 import app.mawb.MawbScanViewModel
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import app.security.BeepManager
-import utils.BuildUtils
+import app.security.RootDetector
 import toast.StatusToast
 
 class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
@@ -46,7 +48,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
     var permissionDialog: AlertDialog? = null
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
-    lateinit var binding: ScanFragmentBinding
+    lateinit var binding: DgScanFragmentBinding
     lateinit var beepManager: BeepManager
     var toast: StatusToast? = null
     lateinit var appConfig: AppPreferences
@@ -56,7 +58,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         mViewModelFactory
     }
 
-    private val scannedViewModel: DgScanViewModel by navGraphViewModels(R.id.mawb_nav) {
+    private val scannedViewModel: MawbScanViewModel by navGraphViewModels(R.id.mawb_nav) {
         mViewModelFactory
     }
 
@@ -65,22 +67,22 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
 
         // This throws if the application is not MmDriverApp or the component is not
         // AppComponentImpl.
-        val mAppComponent = (activity?.application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl
-        mViewModelFactory = mAppComponent.tripScanComparatorProvider.get()
-        appConfig = mAppComponent.appPreferencesProvider.get()
+        val mAppComponent = (activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
+        mViewModelFactory = mAppComponent.multibindingMap.get()
+        appConfig = mAppComponent.appConfigProvider.get()
     }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = ScanFragmentBinding.inflate(inflater, container, false)
+        binding = DgScanFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onPause() {
         super.onPause()
-        if(!BuildUtils.isReleaseBuild()) {
+        if(!RootDetector.isReleaseBuild()) {
             binding.scannerView.stopCamera()
         }
     }
@@ -104,7 +106,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
 
     override fun onResume() {
         super.onResume()
-        if(!BuildUtils.isReleaseBuild()) {
+        if(!RootDetector.isReleaseBuild()) {
             // Permission is checked on every resume unless the denied dialog is on screen, so a
             // second dialog is not stacked over it.
             if (permissionDialog == null) {
@@ -126,7 +128,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             }
         }
 
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         toolbar.setupWithNavController(
             navController,
             (activity as MainActivity).appBarConfiguration
@@ -134,10 +136,10 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         toolbar.setNavigationIcon(R.drawable.ic_close)
 
         // Release builds hide the camera view and take input only from the text field.
-        if(!BuildUtils.isReleaseBuild()) {
-            binding.scanInput.inputType = 2 // InputType.TYPE_CLASS_NUMBER
+        if(!RootDetector.isReleaseBuild()) {
+            binding.edtParcelValue.inputType = 2 // InputType.TYPE_CLASS_NUMBER
 
-            val aspectTolerance = appConfig.aspectTolerance()
+            val aspectTolerance = appConfig.getFocusMode()
             binding.scannerView.setAspectTolerance(aspectTolerance)
 
             binding.scannerView.setFormats(listOf(
@@ -149,16 +151,16 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             // The focus-mode dialog appears at most once. The flag is saved right after showing,
             // so dismissing it without touching the switch still counts.
             if (!isFocusModeTriggered) {
-                val dialogBinding = FocusModeBinding.inflate(layoutInflater)
+                val dialogBinding = FocusModeDialogBinding.inflate(layoutInflater)
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setView(dialogBinding.root)
                 builder.setCancelable(true)
                 val alertDialog = builder.create()
 
-                dialogBinding.cancelled.setOnClickListener {
+                dialogBinding.ivLeave2.setOnClickListener {
                     alertDialog.dismiss()
                 }
-                (dialogBinding.guideline as SwitchMaterial).setOnCheckedChangeListener(changeListener)
+                (dialogBinding.switch1 as SwitchMaterial).setOnCheckedChangeListener(changeListener)
                 alertDialog.show()
 
                 val editor = appConfig.sharedPref.editor
@@ -167,13 +169,13 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         } else {
             binding.scannerView.visibility = View.GONE
             binding.noScannerView.visibility = View.VISIBLE
-            binding.scanInput.requestFocus()
+            binding.edtParcelValue.requestFocus()
         }
 
-        binding.scanInput.hint = getString(R.string.scan_shipment_id_placeholder)
+        binding.edtParcelValue.hint = getString(R.string.scan_shipment_id_placeholder)
         binding.btnScan.setOnClickSafe {
             // Surrounding whitespace is dropped, and blank input sends nothing.
-            val scanValue = binding.scanInput.text.toString().trim()
+            val scanValue = binding.edtParcelValue.text.toString().trim()
             if (scanValue.isNotEmpty()) {
                 submitScan(scanValue)
             }
@@ -188,8 +190,13 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             findNavController().invokeSafely(ActionOnlyNavDirections(R.id.action_mawbScanFragment_to_mawbScanSummaryFragment))
         }
 
-        // The empty observer keeps the repository LiveData active while the view exists.
-        scannedViewModel.repository.observe(viewLifecycleOwner, { })
+        // The count of scans and the complete button follow the scans.
+        scannedViewModel.scans.observe(viewLifecycleOwner, {
+            val numberOfScanned = it.size
+            binding.leftItemTxt.setText(getString(R.string.x_shipments_scanned, numberOfScanned))
+            // Completing needs at least one scan; with zero the button is disabled.
+            binding.btnComplete.setEnabled(numberOfScanned > 0)
+        })
     }
 
     override fun handleResult(rawResult: Result?) {
@@ -217,7 +224,44 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         // Each submission adds its own observer tied to the view lifecycle. Every response is
         // handed to the repository.
         scanViewModel.submit(scanValue).observe(viewLifecycleOwner, { response ->
-            scanViewModel.repository.refreshMawbAWBResponseData(response)
+            // Only Loading keeps the scan button disabled; every result enables it again.
+            binding.btnScan.isEnabled = response !is MawbShipmentScanResult.Loading
+            when (response) {
+                is MawbShipmentScanResult.Success -> {
+                    // Cancelling the previous toast stops rapid scans from stacking toasts. The
+                    // new one is kept so the next scan can cancel it.
+                    toast?.cancel()
+                    toast = StatusToast.Factory.showStatus(requireContext(), ScanStatus.SUCCESS,
+                        getString(R.string.shipment_id_x_scanned, scanValue))
+                    toast?.show()
+                    beepManager.playBeepSound(SoundType.SUCCESS)
+                    val mawbShipmentScan = response.mawbShipmentScan
+                    if (mawbShipmentScan != null) {
+                        // The new scan goes to index 0, so the newest scan is first. If the scans
+                        // have no value yet, null is posted.
+                        val updated = scannedViewModel.scans.value?.toMutableList()
+                        updated?.add(0, mawbShipmentScan)
+                        scannedViewModel.scans.value = updated
+                    }
+                    // Only Success and InvalidShipmentId resume scanning here; the error toast
+                    // resumes it for Duplicate, NotFound and Error.
+                    resumeScanning()
+                }
+                is MawbShipmentScanResult.Loading -> {}
+                is MawbShipmentScanResult.Duplicate ->
+                    showErrorToast(getString(R.string.duplicate_shipment_scan))
+                is MawbShipmentScanResult.NotFound ->
+                    showErrorToast(getString(R.string.shipment_x_cannot_be_found, scanValue))
+                is MawbShipmentScanResult.Error -> showErrorToast(response.errorMessage)
+                is MawbShipmentScanResult.InvalidShipmentId -> {
+                    context?.let {
+                        OneButtonDialog(it, false, getString(R.string.unable_to_find_mawb),
+                            getString(R.string.unable_to_find_mawb_message), getString(R.string.common_done)).show()
+                    }
+                    beepManager.playBeepSound(SoundType.ERROR)
+                    resumeScanning()
+                }
+            }
         })
     }
 
@@ -241,7 +285,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         toast?.cancel()
         toast = StatusToast.Factory.showStatus(requireContext(), ScanStatus.ERROR, message)
         toast?.show()
-        beepManager.play(SoundType.ERROR)
+        beepManager.playBeepSound(SoundType.ERROR)
         resumeScanning()
     }
 

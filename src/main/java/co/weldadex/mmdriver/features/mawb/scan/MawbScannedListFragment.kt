@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupWithNavController
@@ -20,19 +21,22 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.enums.ScanStatus
 import co.weldadex.mmdriver.commons.model.MawbShipmentScan
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.MawbScannedListFragmentBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.CalendarStyles
-import app.ui.binding.DashboardToolbarHolder
-import di.AppGraph
-import mawb.MawbScanViewModel
+import app.di.AppComponent
+import app.mawb.MawbScanViewModel
 import mawb.MawbShipmentScanComparator
 import app.mawb.MawbScannedListViewModel
 import app.mawb.ShowRemoveDialog
+import app.mawb.removeScannedCoroutine
 import toast.StatusToast
-import ui.setOnClickSafe
-import ui.startLoadingAnimation
+import app.ui.setOnClickSafe
+import app.ui.startLoadingAnimation
 
 class MawbScannedListFragment : BaseFragment() {
 
@@ -51,16 +55,16 @@ class MawbScannedListFragment : BaseFragment() {
      */
     private val listViewModel: MawbScanViewModel by navGraphViewModels(R.id.mawb_nav) { mViewModelFactory }
     private val detailViewModel: MawbScannedListViewModel by navGraphViewModels(R.id.mawb_nav) { mViewModelFactory }
-    private lateinit var binding: CalendarStyles
+    private lateinit var binding: MawbScannedListFragmentBinding
 
-    private lateinit var adapter: SidListAdapter
+    lateinit var adapter: SidListAdapter
 
     var scanAdapter: StatusToast? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bindToolbar1 = (activity?.application as MmDriverApp).appComponent as AppGraph.AppComponentImpl
-        mViewModelFactory = bindToolbar1.viewModelFactoryProvider.get()
+        val bindToolbar1 = (activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
+        mViewModelFactory = bindToolbar1.multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -87,11 +91,11 @@ class MawbScannedListFragment : BaseFragment() {
                         missingId = R.id.toolbar
                         val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                         if (toolbar != null) {
-                            val toolbarBinding = DashboardToolbarHolder.bind(toolbar)
+                            val toolbarBinding = StandardAppBarBinding.bind(toolbar)
                             missingId = R.id.total_txt
                             val totalTxt = ViewBindings.findChildViewById<TextView>(view, R.id.total_txt)
                             if (totalTxt != null) {
-                                binding = CalendarStyles(
+                                binding = MawbScannedListFragmentBinding(
                                         root, bottomView, divider, root, removeButton, rv, toolbarBinding, totalTxt
                                 )
                                 return binding.root
@@ -110,7 +114,7 @@ class MawbScannedListFragment : BaseFragment() {
         val configuration = (activity as MainActivity).appBarConfiguration
         // The included toolbar layout must hold a Toolbar with id dashboard_toolbar, or this call
         // fails on the missing view.
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar).setupWithNavController(nav, configuration)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.setupWithNavController(nav, configuration)
         binding.removeButton.setOnClickSafe(ShowRemoveDialog(this))
         // onScansReceived uses adapter, so adapter has to be assigned before the first value is
         // delivered.
@@ -130,13 +134,44 @@ class MawbScannedListFragment : BaseFragment() {
             return
         }
         // sortedWith makes a sorted copy, so the view model's list keeps its own order.
-        adapter.updateList(scan.sortedWith(MawbShipmentScanComparator()))
+        adapter.sids = scan.sortedWith(MawbShipmentScanComparator()).map { it.shipmentId }
+        adapter.notifyDataSetChanged()
+        binding.totalTxt.text = getString(R.string.number_scanned_shipments, scan.size)
+        binding.removeButton.isEnabled = scan.isNotEmpty()
 
         // Hide the bottom bar, and with it the remove button, when there are no rows.
         if (adapter.itemCount == DEFAULT_VALUE) {
             binding.bottomView.visibility = View.GONE
         } else {
             binding.bottomView.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Asks the server to drop all of the staff's scans; on success the shared scans are cleared.
+     */
+    fun removeScannedShipments() {
+        // The result is observed on the view lifecycle owner, so it stops arriving once the
+        // fragment's view is destroyed.
+        liveData { removeScannedCoroutine(detailViewModel) }.observe(viewLifecycleOwner) {
+            when (it.status) {
+                Status.LOADING -> setLoading(true)
+                Status.SUCCESS -> {
+                    setLoading(false)
+                    listViewModel.scans.value = emptyList()
+                    scanAdapter?.cancel()
+                    scanAdapter = StatusToast.Factory.showStatus(requireContext(), ScanStatus.SUCCESS,
+                        getString(R.string.scanned_shipments_removed))
+                    scanAdapter?.show()
+                }
+                Status.ERROR -> {
+                    setLoading(false)
+                    scanAdapter?.cancel()
+                    scanAdapter = StatusToast.Factory.showStatus(requireContext(), ScanStatus.ERROR,
+                        it.message ?: "")
+                    scanAdapter?.show()
+                }
+            }
         }
     }
 

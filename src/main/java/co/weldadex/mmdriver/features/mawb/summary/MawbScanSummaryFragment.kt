@@ -21,18 +21,18 @@ import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.MawbScanSummary
+import co.weldadex.mmdriver.databinding.MawbScanSummaryFragmentBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.ConfigUpdateHub
-import app.ui.binding.DashboardToolbarHolder
-import di.AppGraph
-import mawb.MawbScanViewModel
+import app.di.AppComponent
+import app.mawb.MawbScanViewModel
 import mawb.MawbShipmentScanComparator
 import app.mawb.summary.ApprovalTextWatcher
 import app.mawb.summary.MawbScanSummaryViewModel
 import app.mawb.summary.ShipmentListNavigation
 import app.mawb.summary.SubmitManifestClickListener
-import ui.setOnClickSafe
+import app.ui.setOnClickSafe
 
 class MawbScanSummaryFragment : BaseFragment() {
 
@@ -48,19 +48,19 @@ class MawbScanSummaryFragment : BaseFragment() {
      * These view models are shared with other screens in the mawb_nav graph. mViewModelFactory
      * must be set in onAttach before the first read.
      */
-    private val summaryViewModel: MawbScanSummaryViewModel by navGraphViewModels(R.id.mawb_nav) {
+    val summaryViewModel: MawbScanSummaryViewModel by navGraphViewModels(R.id.mawb_nav) {
         mViewModelFactory
     }
-    private val scanViewModel: MawbScanViewModel by navGraphViewModels(R.id.mawb_nav) { mViewModelFactory }
+    val scanViewModel: MawbScanViewModel by navGraphViewModels(R.id.mawb_nav) { mViewModelFactory }
 
-    private lateinit var binding: ConfigUpdateHub
+    lateinit var binding: MawbScanSummaryFragmentBinding
     private lateinit var adapter: MawbScanSummaryAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mViewModelFactory =
-            ((activity?.application as MmDriverApp).appComponent as AppGraph.AppComponentImpl)
-                .viewModelFactoryProvider.get()
+            ((activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl)
+                .multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -96,8 +96,8 @@ class MawbScanSummaryFragment : BaseFragment() {
                                     if (toolbar != null) {
                                         // The toolbar binding result is not kept; onViewCreated
                                         // reaches the toolbar through its dashboard_toolbar id.
-                                        DashboardToolbarHolder.bind(toolbar)
-                                        binding = ConfigUpdateHub(root, bottomView, nameEt, rv, submitButton)
+                                        StandardAppBarBinding.bind(toolbar)
+                                        binding = MawbScanSummaryFragmentBinding(root, bottomView, nameEt, rv, submitButton)
                                         return binding.root
                                     }
                                 }
@@ -114,7 +114,7 @@ class MawbScanSummaryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val nav = findNavController()
         val configuration = (activity as MainActivity).appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
             .setupWithNavController(nav, configuration)
         binding.submitButton.setOnClickSafe(SubmitManifestClickListener(this))
         binding.nameEt.addTextChangedListener(ApprovalTextWatcher(this))

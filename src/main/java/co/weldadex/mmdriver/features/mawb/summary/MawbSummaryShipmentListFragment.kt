@@ -13,13 +13,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.databinding.MawbSummaryShipmentListFragmentBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import co.weldadex.mmdriver.features.main.MainActivity
-import app.ui.binding.DashboardToolbarHolder
-import app.ui.binding.GpsDialogBinding
 import app.mawb.summary.MawbSummaryShipmentListFragmentArgs
-import views.ViewLookup
 
 /**
  * Lists the shipment IDs passed in the navigation arguments, titled as scanned or unscanned
@@ -33,7 +33,7 @@ class MawbSummaryShipmentListFragment : BaseFragment() {
    * onViewCreated, not at construction.
    */
   private val viewModel by navArgs<MawbSummaryShipmentListFragmentArgs>()
-  private lateinit var binding: GpsDialogBinding
+  private lateinit var binding: MawbSummaryShipmentListFragmentBinding
   private lateinit var adapter: SidListAdapter
 
   override fun onCreateView(
@@ -49,16 +49,16 @@ class MawbSummaryShipmentListFragment : BaseFragment() {
     val layout = view as ConstraintLayout
     // Each required child is looked up in turn; the id of the first missing one is reported
     var missingId = R.id.rv
-    val rv = ViewLookup.findChildViewById<RecyclerView>(view, R.id.rv)
+    val rv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv)
     if (rv != null) {
       missingId = R.id.title_txt
-      val titleTxt = ViewLookup.findChildViewById<TextView>(view, R.id.title_txt)
+      val titleTxt = ViewBindings.findChildViewById<TextView>(view, R.id.title_txt)
       if (titleTxt != null) {
         missingId = R.id.toolbar
-        val toolbar = ViewLookup.findChildViewById<View>(view, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
         if (toolbar != null) {
-          val toolbarHolder = DashboardToolbarHolder.bind(toolbar)
-          binding = GpsDialogBinding(layout, layout, rv, titleTxt, toolbarHolder, 2)
+          val toolbarHolder = StandardAppBarBinding.bind(toolbar)
+          binding = MawbSummaryShipmentListFragmentBinding(layout, layout, rv, titleTxt, toolbarHolder)
           return binding.root
         }
       }
@@ -75,7 +75,7 @@ class MawbSummaryShipmentListFragment : BaseFragment() {
       (activity as MainActivity).appBarConfiguration
     // dashboard_toolbar must exist in the inflated view; a null result throws here when
     // setupWithNavController is called.
-    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
     toolbar.setupWithNavController(navController, appBarConfiguration)
     toolbar
       .title =
@@ -84,7 +84,7 @@ class MawbSummaryShipmentListFragment : BaseFragment() {
           } else getString(R.string.unscanned_shipments)
     // binding is always set when onCreateView returns normally, so it is initialised by now. The
     // count argument is the number of IDs, for example 3 for three shipments.
-    binding.title.text = if (viewModel.isScanned) {
+    binding.titleTxt.text = if (viewModel.isScanned) {
       getString(
         R.string.summary_shipment_text,
         viewModel.shipmentIds.size,
@@ -108,8 +108,8 @@ class MawbSummaryShipmentListFragment : BaseFragment() {
       adapter.sids = viewModel.shipmentIds.toList()
     adapter.notifyDataSetChanged()
     // A RecyclerView lays out no items until it has a layout manager.
-    binding.divider.layoutManager = LinearLayoutManager(context)
-    binding.divider.adapter = adapter
+    binding.rv.layoutManager = LinearLayoutManager(context)
+    binding.rv.adapter = adapter
   }
 
   override fun getScreenName(): String {
