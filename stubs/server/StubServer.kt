@@ -83,7 +83,9 @@ class StubServer @JvmOverloads constructor(
             match == null -> Reply.error(404, "Not Found", "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
             else -> {
                 val body = String(exchange.requestBody.readBytes(), Charsets.UTF_8)
-                match.route.handler(Request(match.params, exchange.requestHeaders, body, session))
+                val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+                    .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                match.route.handler(Request(match.params, exchange.requestHeaders, body, session, query))
             }
         }
     } catch (e: Exception) {
@@ -115,8 +117,14 @@ class StubServer @JvmOverloads constructor(
     }
 }
 
-/** One incoming call: the path's {name} values, the headers, the body and the caller's session. */
-class Request(val params: Map<String, String>, val headers: Headers, val body: String, val session: Session?) {
+/**
+ * One incoming call: the path's {name} values, the headers, the body, the caller's session and
+ * the query's name=value pairs.
+ */
+class Request(
+    val params: Map<String, String>, val headers: Headers, val body: String, val session: Session?,
+    val query: Map<String, String> = emptyMap()
+) {
     fun param(name: String): String = params.getValue(name)
 
     /** The body as a JSON object, or null if it is not one. */

@@ -17,6 +17,7 @@ import co.weldadex.mmdriver.commons.model.response.SuccessStatusResponse
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -95,8 +96,9 @@ class MawbRepositoryImpl(
 
     companion object {
         /**
-         * 'T' and 'Z' are literal text, so no zone offset is computed.
+         * 'T' and 'Z' are literal text, so the time is written in UTC, as the 'Z' says.
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 }
