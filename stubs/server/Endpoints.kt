@@ -14,6 +14,7 @@ internal object Endpoints {
         auth(router, server)
         devices(router, server)
         hubs(router, server)
+        MawbEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
     }
 
