@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.w_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.shared.DgShipmentDto
-import co.weldadex.mmdriver.databinding.DgShipmentBinding
+import co.weldadex.mmdriver.databinding.DgShipmentListItemBinding
 import java.text.SimpleDateFormat
 
 /**
@@ -26,9 +25,10 @@ class DgShipmentAdapter(
     private val onClick: (DgShipmentDto) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Replaced only through setItems, which always notifies.
+     * Replaced through setItems, which always notifies, or directly by a caller that then
+     * notifies.
      */
-    private var items: List<DgShipmentDto> = emptyList()
+    var items: List<DgShipmentDto> = emptyList()
     override fun getItemCount(): Int {
         return items.size
     }
@@ -86,12 +86,7 @@ class DgShipmentAdapter(
                         val tvDgShipment = ViewBindings.findChildViewById<TextView>(view, R.id.tvDgShipment)
                         if (tvDgShipment != null) {
                             return DgShipmentViewHolder(
-                                DgShipmentBinding(
-                                    view as ConstraintLayout,
-                                    btnAction,
-                                    date,
-                                    tvDgShipment
-                                ),
+                                DgShipmentListItemBinding.bind(view),
                                 selectable,
                                 onClick,
                             )
@@ -110,12 +105,7 @@ class DgShipmentAdapter(
                 val textItem: View = LayoutInflater.from(context).inflate(R.layout.text_item, parent, false)
                 val tvItem: TextView = ViewBindings.findChildViewById<TextView>(textItem, R.id.textView)
                     ?: throw NullPointerException("Missing required view with ID: " + textItem.resources.getResourceName(R.id.textView))
-                ErrorPathHolder(
-                    w_2(
-                        textItem as ConstraintLayout,
-                        tvItem,
-                    )
-                )
+                object : RecyclerView.ViewHolder(textItem as ConstraintLayout) {}
             }
         }
     }
@@ -124,7 +114,7 @@ class DgShipmentAdapter(
      * Copies result, so later changes to the caller's list do not reach the adapter. When
      * addLoading is set, a loading row is appended at the end.
      */
-    fun setItems(result: ArrayList<DgShipmentDto>,  addLoading: Boolean) {
+    fun setItems(result: List<DgShipmentDto>,  addLoading: Boolean) {
         val list = result.toMutableList()
         if (addLoading) {
             list.add(DgShipmentDto(viewType = 1))

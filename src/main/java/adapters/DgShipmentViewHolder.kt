@@ -2,15 +2,15 @@ package adapters
 
 import androidx.recyclerview.widget.RecyclerView
 import co.weldadex.mmdriver.commons.model.shared.DgShipmentDto
-import co.weldadex.mmdriver.app.ui.setOnClickSafe
-import co.weldadex.mmdriver.databinding.DgShipmentBinding
+import app.ui.setOnClickSafe
+import co.weldadex.mmdriver.databinding.DgShipmentListItemBinding
 
 /**
  * deleteEnabled decides whether the action button is shown. A click reports the shipment bound at
  * click time and is ignored before the first bind.
  */
 class DgShipmentViewHolder(
-    val binding: DgShipmentBinding,
+    val binding: DgShipmentListItemBinding,
     val deleteEnabled: Boolean,
     private val onClick: (DgShipmentDto) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.weldadex.mmdriver.R
-import app.ui.binding.ParcelListBinding
-import co.weldadex.mmdriver.app.ui.setOnClickSafe
+import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.commons.enums.DgScanType
+import co.weldadex.mmdriver.databinding.DgParcelListItemBinding
 
 /**
  * Lists scanned IDs. scanType is fixed per adapter and picks both the label format and whether
@@ -46,14 +46,14 @@ class ScannedParcelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScannedParcelViewHolder {
-        val binding = ParcelListBinding.inflateListItem(LayoutInflater.from(context), parent)
+        val binding = DgParcelListItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return ScannedParcelViewHolder(binding.root, onClick, context, scanType)
     }
 
 
     class ScannedParcelViewHolder(view: LinearLayout, private val onClick: (String) -> Unit, val context: Context, val scanType: DgScanType) : RecyclerView.ViewHolder(view) {
-        val parcelIdView: TextView = view.findViewById(R.id.tvParcelId)
-        val deleteButton: ImageView = view.findViewById(R.id.ivDeleteScan)
+        val parcelIdView: TextView = view.findViewById(R.id.tvParcelId)!!
+        val deleteButton: ImageView = view.findViewById(R.id.ivDeleteScan)!!
         var parcel: String? = null
 
         init {

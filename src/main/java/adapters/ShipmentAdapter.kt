@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.weldadex.mmdriver.R
-import app.ui.binding.ParcelListBinding
-import co.weldadex.mmdriver.app.ui.setOnClickSafe
+import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
+import co.weldadex.mmdriver.databinding.DgParcelListItemBinding
 
 class ShipmentAdapter(private val onClick: (ShipmentDetail) -> Unit) : RecyclerView.Adapter<ShipmentAdapter.ShipmentViewHolder>() {
     /**
@@ -20,7 +20,7 @@ class ShipmentAdapter(private val onClick: (ShipmentDetail) -> Unit) : RecyclerV
 
     override fun onBindViewHolder(holder: ShipmentViewHolder, position: Int) {
         val shipment = shipments[position]
-        holder.binding.labelView.text = holder.binding.root.context.getString(R.string.sid_and_parcel_count, shipment.id.toString(), shipment.ordersCount)
+        holder.binding.tvParcelId.text = holder.binding.root.context.getString(R.string.sid_and_parcel_count, shipment.id.toString(), shipment.ordersCount)
         // The listener is reassigned on every bind. This way a recycled holder always reports the
         // shipment it currently shows.
         holder.binding.ivDeleteScan.setOnClickSafe {
@@ -29,13 +29,13 @@ class ShipmentAdapter(private val onClick: (ShipmentDetail) -> Unit) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShipmentViewHolder {
-        val binding = ParcelListBinding.inflateListItem(LayoutInflater.from(parent.context), parent)
+        val binding = DgParcelListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShipmentViewHolder(binding, onClick)
     }
 
     /**
      * Holds the adapter's callback so the bind step can reach it through the holder.
      */
-    class ShipmentViewHolder(val binding: ParcelListBinding, val onClick: (ShipmentDetail) -> Unit) :
+    class ShipmentViewHolder(val binding: DgParcelListItemBinding, val onClick: (ShipmentDetail) -> Unit) :
         RecyclerView.ViewHolder(binding.root)
 }

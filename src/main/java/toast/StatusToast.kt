@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.ScanStatus
-import viewbinding.ToastBinding
+import co.weldadex.mmdriver.databinding.ShipmentScanResultToastBinding
 
 class StatusToast(context: Context) : Toast(context) {
     object Factory {
@@ -22,28 +22,28 @@ class StatusToast(context: Context) : Toast(context) {
          * defaults. Every other status gets the error icon and fail frame.
          */
         fun showStatus(context: Context, scanStatus: ScanStatus, message: String): StatusToast {
-            val binding = ToastBinding.inflate(LayoutInflater.from(context))
+            val binding = ShipmentScanResultToastBinding.inflate(LayoutInflater.from(context))
             when (scanStatus) {
                 ScanStatus.COMPLETED,
                 ScanStatus.SUCCESS -> {
-                    (binding.icon as ImageView).setImageResource(R.drawable.ic_check_circle)
+                    (binding.ivShipmentResultToast as ImageView).setImageResource(R.drawable.ic_check_circle)
                     (binding.root as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.success_frame)
                 }
                 // Transit keeps the layout's own icon and frame
                 ScanStatus.TRANSIT -> {}
                 else -> {
-                    (binding.icon as ImageView).setImageResource(R.drawable.ic_error_circle)
+                    (binding.ivShipmentResultToast as ImageView).setImageResource(R.drawable.ic_error_circle)
                     (binding.root as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.fail_frame)
                 }
             }
-            (binding.message as TextView).text = message
+            (binding.tvShipmentResultToast as TextView).text = message
 
             return build(context, binding)
         }
 
         fun showInfo(context: Context, message: String): StatusToast {
-            val binding = ToastBinding.inflate(LayoutInflater.from(context))
-            (binding.icon as ImageView).apply {
+            val binding = ShipmentScanResultToastBinding.inflate(LayoutInflater.from(context))
+            (binding.ivShipmentResultToast as ImageView).apply {
                 setImageResource(R.drawable.info_icon)
                 // The untinted resource set above stays if this lookup returns null. Otherwise it
                 // is replaced by the tinted copy.
@@ -55,7 +55,7 @@ class StatusToast(context: Context) : Toast(context) {
             }
 
             (binding.root as LinearLayout).setBackgroundColor(ContextCompat.getColor(context, R.color.white_toast))
-            (binding.message as TextView).text = message
+            (binding.tvShipmentResultToast as TextView).text = message
 
             return build(context, binding)
         }
@@ -63,7 +63,7 @@ class StatusToast(context: Context) : Toast(context) {
         /**
          * Both factories share this, so every toast is long, full width, and pinned to the top.
          */
-        private fun build(context: Context, binding: ToastBinding): StatusToast {
+        private fun build(context: Context, binding: ShipmentScanResultToastBinding): StatusToast {
             val toast = StatusToast(context)
             toast.view = binding.root as LinearLayout
             toast.duration = Toast.LENGTH_LONG

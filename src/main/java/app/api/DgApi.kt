@@ -8,18 +8,17 @@ import co.weldadex.mmdriver.commons.model.response.DGTIDResponse
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
 import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
+import co.weldadex.mmdriver.commons.model.response.HandoverDgShipmentResponse
+import co.weldadex.mmdriver.commons.model.response.ListResponse
 
 /**
- * The three getters return ApiResult typed with DepartErrorResponse as the error side.
+ * Every call returns ApiResult typed with DepartErrorResponse as the error side.
  */
 interface DgApi {
     suspend fun getDgTid(id:String): ApiResult<DGTIDResponse, DepartErrorResponse>
     suspend fun getDgHubs(): ApiResult<DgHubsResponse, DepartErrorResponse>
     suspend fun getDgShipment(id:String): ApiResult<DgShipmentResponse, DepartErrorResponse>
-    /**
-     * This and the next two return nothing, so callers get no response body through them.
-     */
-    suspend fun createDgShipment(request: CreateDgShipmentRequest)
-    suspend fun getDgShipments(request: DgShipmentsRequest)
-    suspend fun handoverDgShipment(id:String, request: HandoverDgShipmentRequest)
+    suspend fun createDgShipment(request: CreateDgShipmentRequest): ApiResult<DgShipmentResponse, DepartErrorResponse>
+    suspend fun getDgShipments(request: DgShipmentsRequest): ApiResult<ListResponse<DgShipmentResponse>, DepartErrorResponse>
+    suspend fun handoverDgShipment(systemId:String, request: HandoverDgShipmentRequest): ApiResult<HandoverDgShipmentResponse, DepartErrorResponse>
 }

@@ -4,16 +4,17 @@ import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
 import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
 
 interface DgShipmentApi {
-    suspend fun scanDgShipment()
+    suspend fun deleteStaffDgShipments()
     suspend fun departDgShipments()
     suspend fun arriveDgShipments()
     suspend fun updateDgShipment()
     /**
-     * The ids are Long values and the call returns nothing.
+     * Stores the shipments from the server; a null list stores nothing.
      */
-    suspend fun submitDgShipments(ids: List<Long>)
+    suspend fun submitDgShipments(shipments: List<DgShipmentResponse>?)
     /**
-     * Returns the list directly, not wrapped in ApiResult as DgApi's getters are.
+     * Returns the list directly, not wrapped in ApiResult as DgApi's getters are; null when none
+     * is stored.
      */
-    suspend fun getDgShipmentList(request: DgShipmentsRequest): List<DgShipmentResponse>
+    suspend fun getAllFromRequest(request: DgShipmentsRequest): List<DgShipmentResponse>?
 }

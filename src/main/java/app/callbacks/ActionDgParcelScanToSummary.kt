@@ -17,10 +17,9 @@ class ActionDgParcelScanToSummary(
     val toWarehouse: Boolean = false
 
 ):NavDirections {
-    override val actionId: Int = R.id.action_dgParcelScanFragment_to_dgParcelSummaryFragment
+    override fun getActionId(): Int = R.id.action_dgParcelScanFragment_to_dgParcelSummaryFragment
 
-    override val arguments: Bundle
-        get(){
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(DgScanType::class.java)){
                 result.putParcelable("dgScanType",this.dgScanType as Parcelable)

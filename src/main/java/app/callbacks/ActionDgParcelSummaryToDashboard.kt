@@ -16,10 +16,9 @@ class ActionDgParcelSummaryToDashboard(
     val tabPosition: Int = 0
 ):NavDirections{
 
-    override val actionId: Int = R.id.action_dgParcelSummaryFragment_to_dgDashboardFragment
+    override fun getActionId(): Int = R.id.action_dgParcelSummaryFragment_to_dgDashboardFragment
 
-    override val arguments: Bundle
-        get(){
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The scan type is stored under "dgScanType" as Parcelable or as Serializable,
             // whichever DgScanType implements. If it implements neither, the key is left out.

@@ -17,10 +17,9 @@ data class ActionDgSignoffFragmentToDashboardFragment(
   val successSubmitDgDriver: Boolean = false,
   val successSubmitDgWarehouse: Boolean = false
 ) : NavDirections {
-	override val actionId: Int = R.id.action_dgSignoffFragment_to_dashboardFragment
+	override fun getActionId(): Int = R.id.action_dgSignoffFragment_to_dashboardFragment
 
-	override val arguments: Bundle
-		get() {
+	override fun getArguments(): Bundle {
 			val __outBundle = Bundle()
 			// A Trip is written as Parcelable or Serializable, whichever it implements; if
 			// neither, the key is left out. A null trip is stored as a null value.

@@ -2,15 +2,15 @@ package app.callbacks
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
 
-suspend fun DgScanViewModel.createDgShipmentCoroutine(
-    collector: LiveDataScope<Resource<String>>
+suspend fun DgSignOffViewModel.createDgShipmentCoroutine(
+    collector: LiveDataScope<Resource<Any?>>
 ) {
     // Loading is emitted before the hub request so observers can show progress while it runs.
-    collector.emit(Resource.loading())
+    collector.emit(Resource.loading(null))
 
     val hubResponse = dgRepository.getDgHubs()
 
@@ -18,18 +18,18 @@ suspend fun DgScanViewModel.createDgShipmentCoroutine(
         is ApiResult.ApiError -> {
             // The error body is read as DepartErrorResponse. A null body leaves the message null.
             val depError = hubResponse.body as DepartErrorResponse?
-            emitFailure(collector, errorMsg = depError?.error?.message, exception = null)
+            collector.handoverFailed(depError?.error?.message, null)
         }
 
         is ApiResult.UnknownError -> {
             val exception = hubResponse.error
-            emitFailure(collector, errorMsg = exception?.message, exception = exception)
+            collector.handoverFailed(exception?.message, exception)
         }
 
         is ApiResult.Success -> {
             // Only a successful hub lookup goes on to createDgShipment, which receives the same
             // collector.
-            createDgShipment(collector, hubResponse.value as DgHubsResponse)
+            collector.createDgShipment(hubResponse.body as DgHubsResponse)
         }
     }
 }

@@ -1,21 +1,25 @@
 package app.callbacks
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import app.api.DgApi
 import app.api.DgShipmentApi
 import app.monitoring.CrashReporter
-import app.security.Resource
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.entity.DgParcelScan
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
+import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.model.request.CreateDgShipmentRequest
 import co.weldadex.mmdriver.commons.model.request.FullInboundRequest
 import co.weldadex.mmdriver.commons.model.request.HandoverDgShipmentRequest
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
 import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import dashboard.DashboardConfig
 import prefs.AppPreferences
 
@@ -24,7 +28,7 @@ import prefs.AppPreferences
  * creation calls into Resource states emitted on a LiveDataScope.
  */
 class DgSignOffViewModel(
-    private val dgRepository: DgApi,
+    val dgRepository: DgApi,
     private val firebaseWrapper: CrashReporter,
     private val appConfig: AppPreferences,
     private val dashboardConfig: DashboardConfig,
@@ -40,6 +44,32 @@ class DgSignOffViewModel(
      */
     val scanList = scans
     val shipmentList = shipments
+    /**
+     * The driver a scanned shipment is already in transit with counts as a duplicate scan.
+     */
+    val currentTransitBy = MutableLiveData<String?>(appConfig.getDriverName())
+
+    /**
+     * Parcel scans look up the order's tracking id, shipment scans the shipment; each call returns
+     * its own LiveData.
+     */
+    fun onScan(scanValue: String, dgScanType: DgScanType): LiveData<ShipmentScanResult> =
+        if (dgScanType == DgScanType.SHIPMENT) {
+            liveData(block = OnScanShipmentContinuation(this, scanValue))
+        } else {
+            liveData(block = OnScanParcelContinuation(this, scanValue))
+        }
+
+    fun removeParcel(scanValue: String): LiveData<Boolean> =
+        liveData(block = RemoveParcelContinuation(this, scanValue))
+
+    fun removeDgShipment(shipmentId: Long): LiveData<Boolean> =
+        liveData(block = RemoveShipmentContinuation(this, shipmentId))
+
+    fun createDgShipment(): LiveData<Resource<Any?>> = liveData { createDgShipmentCoroutine(this) }
+
+    fun handoverTo(approverName: String, signature: String): LiveData<Resource<Any?>> =
+        liveData(block = HandoverCoroutine(this, approverName, signature))
 
     /**
      * Logs to the crash reporter before emitting; a null throwable or one without a message yields
@@ -58,11 +88,11 @@ class DgSignOffViewModel(
     /**
      * Unlike throwError this does not log, and a null message becomes "Unknown Error".
      */
-    private suspend fun LiveDataScope<Resource<Any?>>.handoverFailed(message: String?, e: Throwable?) {
-        emit(Resource(Resource.State.ERROR, e, message ?: "Unknown Error"))
+    internal suspend fun LiveDataScope<Resource<Any?>>.handoverFailed(message: String?, e: Throwable?) {
+        emit(Resource(Status.ERROR, e, message ?: "Unknown Error"))
     }
 
-    private suspend fun LiveDataScope<Resource<Any?>>.handover(
+    internal suspend fun LiveDataScope<Resource<Any?>>.handover(
         data: DgHubsResponse?,
         remarks: String,
         issue: String
@@ -70,7 +100,7 @@ class DgSignOffViewModel(
 
         // Without hub data no request is sent and only an error is emitted.
         if (data == null) {
-            emit(Resource(Resource.State.ERROR, null, "Unknown Error"))
+            emit(Resource(Status.ERROR, null, "Unknown Error"))
             return
         }
 
@@ -80,20 +110,20 @@ class DgSignOffViewModel(
         val destinationCountry = if (isInbound) data.destinationHub.country else data.currentHub.country
 
         val request = HandoverDgShipmentRequest(
-            destination = FullInboundRequest.Hub(
+            currentHub = FullInboundRequest.Hub(
                 id = destinationId,
-                country = destinationCountry
+                systemId = destinationCountry
             ),
             shipmentIds = shipments.value?.map { it.id } ?: listOf(),
-            driver = appConfig.getDriverName(),
-            issue = issue,
-            type = if (isInbound) "ARRIVAL" else "DEPARTURE",
-            remarks = remarks
+            driverUsername = appConfig.getDriverName(),
+            signatureImage = issue,
+            handoverType = if (isInbound) "ARRIVAL" else "DEPARTURE",
+            approverName = remarks
         )
 
-        // A missing system id is sent as an empty mawb rather than stopping the call.
+        // A missing system id is sent as an empty one rather than stopping the call.
         val result = dgRepository.handoverDgShipment(
-            mawb = appConfig.getSystemId() ?: "",
+            systemId = appConfig.getSystemId() ?: "",
             request = request
         )
         when (result) {
@@ -102,16 +132,16 @@ class DgSignOffViewModel(
                 // arrived and resets the history sync key.
                 dashboardConfig.reload = true
                 dashboardConfig.forceServerReload = true
-                appConfig.sharedPref.put("LAST_DG_DRIVER_SYNC", 0L)
+                appConfig.sharedPref.putLong("LAST_DG_DRIVER_SYNC", 0L)
                 dgShipmentLocalRepository.departDgShipments()
                 if (isInbound) {
                     dgShipmentLocalRepository.arriveDgShipments()
-                    appConfig.sharedPref.put("LAST_DG_HISTORY_SYNC", 0L)
+                    appConfig.sharedPref.putLong("LAST_DG_HISTORY_SYNC", 0L)
                 }
                 // The lists are cleared before SUCCESS is emitted, so observers reacting to it
                 // already see empty lists.
                 clearLists()
-                emit(Resource(Resource.State.SUCCESS, result.value, null))
+                emit(Resource(Status.SUCCESS, result.body, null))
             }
             is ApiResult.ApiError -> {
                 // A null error body or message falls back to "Unknown Error".
@@ -123,18 +153,18 @@ class DgSignOffViewModel(
         }
     }
 
-    private suspend fun LiveDataScope<Resource<Any?>>.createDgShipment(data: DgHubsResponse?) {
+    internal suspend fun LiveDataScope<Resource<Any?>>.createDgShipment(data: DgHubsResponse?) {
         if (data == null) {
-            emit(Resource(Resource.State.ERROR, null, "Unknown Error"))
+            emit(Resource(Status.ERROR, null, "Unknown Error"))
             return
         }
         val createDto =  ShipmentDetail(
-            originCountry = data.originHub.country,
+            originHubCountry = data.originHub.country,
             originHubId = data.originHub.id,
-            originName = data.originHub.name,
-            destinationCountry = data.destinationHub.country,
+            originHubName = data.originHub.name,
+            destinationHubCountry = data.destinationHub.country,
             destinationHubId = data.destinationHub.id,
-            destinationName = data.destinationHub.name,
+            destinationHubName = data.destinationHub.name,
             currentHubCountry = data.currentHub.country,
             currentHubId = data.currentHub.id,
             currentHubName = data.currentHub.name
@@ -144,14 +174,14 @@ class DgSignOffViewModel(
         // an empty list still sends a request.
         val request = CreateDgShipmentRequest(
             shipment = createDto,
-            parcels = this@DgSignOffViewModel.scans.value!!.map { it.trackingId }
+            trackingIds = this@DgSignOffViewModel.scans.value!!.map { it.trackingId }
         )
         when (val result = dgRepository.createDgShipment(request)) {
             is ApiResult.Success -> {
                 clearLists()
-                appConfig.sharedPref.put("LAST_DG_STAFF_SYNC", 0L)
-                dgShipmentLocalRepository.scanDgShipment()
-                emit(Resource(Resource.State.SUCCESS, result.value, null))
+                appConfig.sharedPref.putLong("LAST_DG_STAFF_SYNC", 0L)
+                dgShipmentLocalRepository.deleteStaffDgShipments()
+                emit(Resource(Status.SUCCESS, result.body, null))
             }
             is ApiResult.ApiError -> {
                 handoverFailed((result.body as DepartErrorResponse?)?.error?.message, null)

@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 
 // Handover block: emits loading, fetches the hubs and then hands over or emits the failure.
 internal class HandoverCoroutine(
-    private val viewModel: DgScanViewModel,
+    private val viewModel: DgSignOffViewModel,
     private val hubId: String,
     private val dgNumber: String
 ) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
@@ -18,20 +19,20 @@ internal class HandoverCoroutine(
      */
     override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
         // Emitted before the request, so observers have a state while the hubs load.
-        scope.emit(Resource(3, null, null))
+        scope.emit(Resource(Status.LOADING, null, null))
         val handoverResult = viewModel.dgRepository.getDgHubs()
         if (handoverResult is ApiResult.ApiError) {
-            // A null error body gives a null message to emitFailure.
+            // A null error body gives a null message to handoverFailed.
             val errorResponse = handoverResult.body as DepartErrorResponse?
             val message = errorResponse?.error?.message
-            viewModel.emitFailure(scope, message, null)
+            with(viewModel) { scope.handoverFailed(message, null) }
         } else if (handoverResult is ApiResult.Success) {
-            val hubsResponse = handoverResult.data as DgHubsResponse?
-            viewModel.onHandoverFetchHubSuccess(scope, hubsResponse, hubId, dgNumber)
+            val hubsResponse = handoverResult.body as DgHubsResponse?
+            with(viewModel) { scope.handover(hubsResponse, hubId, dgNumber) }
         } else if (handoverResult is ApiResult.UnknownError) {
-            val throwable = handoverResult.throwable
-            // Both the message and the throwable are passed, so emitFailure also gets the cause.
-            viewModel.emitFailure(scope, throwable?.message, throwable)
+            val throwable = handoverResult.error
+            // Both the message and the throwable are passed, so handoverFailed also gets the cause.
+            with(viewModel) { scope.handoverFailed(throwable?.message, throwable) }
         }
     }
 }

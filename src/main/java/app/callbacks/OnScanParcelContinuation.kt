@@ -9,7 +9,7 @@ import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 
 // Parcel scan block: looks up the tracking id of the scanned value and adds it unless already scanned.
 internal class OnScanParcelContinuation(
-    private val viewModel: DgScanViewModel,
+    private val viewModel: DgSignOffViewModel,
     private val scanValue: String
 ) : suspend (LiveDataScope<ShipmentScanResult>) -> Unit {
 
@@ -31,11 +31,11 @@ internal class OnScanParcelContinuation(
             }
         } else if (response is ApiResult.Success) {
             // A success with no body is reported as an error, not as a scan.
-            val dgTidResponse = response.data as DGTIDResponse?
+            val dgTidResponse = response.body as DGTIDResponse?
             if (dgTidResponse == null) {
                 scope.emit(ShipmentScanResult.Error(scanValue, "Unknown Error"))
             } else {
-                val scannedParcels = viewModel.scannedParcels
+                val scannedParcels = viewModel.scans
                 // Duplicates are matched by tracking id, not by scan value, so two scans that
                 // resolve to the same parcel count as one. This throws if the list was never set.
                 val isDuplicate = scannedParcels.value!!.any {
@@ -54,7 +54,7 @@ internal class OnScanParcelContinuation(
                 }
             }
         } else if (response is ApiResult.UnknownError) {
-            viewModel.emitScanError(scope, scanValue, response.throwable)
+            with(viewModel) { scope.throwError(scanValue, response.error) }
         }
     }
 }

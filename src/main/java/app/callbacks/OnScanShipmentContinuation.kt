@@ -8,7 +8,7 @@ import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
 
 // Shipment scan block: looks up the scanned shipment and adds it unless completed or already scanned.
 internal class OnScanShipmentContinuation(
-    private val viewModel: DgScanViewModel,
+    private val viewModel: DgSignOffViewModel,
     private val scanValue: String
 ) : suspend (LiveDataScope<ShipmentScanResult>) -> Unit {
 
@@ -29,14 +29,14 @@ internal class OnScanShipmentContinuation(
                 scope.emit(ShipmentScanResult.InvalidShipmentId(scanValue))
             }
         } else if (response is ApiResult.Success) {
-            val dgShipmentResponse = response.data as DgShipmentResponse?
+            val dgShipmentResponse = response.body as DgShipmentResponse?
             val shipmentDetail: ShipmentDetail? = dgShipmentResponse?.shipment
             if (dgShipmentResponse == null || shipmentDetail == null) {
                 scope.emit(ShipmentScanResult.Error(scanValue, "Unknown Error"))
             } else if (dgShipmentResponse.receivedBy != null) {
                 scope.emit(ShipmentScanResult.Completed(scanValue))
             } else {
-                val shipmentDetails = viewModel.shipmentDetails
+                val shipmentDetails = viewModel.shipments
                 val isDuplicate = shipmentDetails.value!!.any { it.id == shipmentDetail.id }
                 // Adding also requires transitBy to differ from currentTransitBy. A match is
                 // reported as Duplicate even when the id is new.
@@ -52,7 +52,7 @@ internal class OnScanShipmentContinuation(
             }
         } else if (response is ApiResult.UnknownError) {
             // The throwable is passed along so emitScanError can report its cause.
-            viewModel.emitScanError(scope, scanValue, response.throwable)
+            with(viewModel) { scope.throwError(scanValue, response.error) }
         }
     }
 }

@@ -10,10 +10,9 @@ import java.io.Serializable
 data class ActionDgDashboardToParcelScan(
     val dgScanType: DgScanType = DgScanType.PARCEL
 ) : NavDirections {
-    override val actionId: Int = R.id.action_dgDashboardFragment_to_dgParcelScanFragment
+    override fun getActionId(): Int = R.id.action_dgDashboardFragment_to_dgParcelScanFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The Bundle method follows DgScanType's type; if it is neither Parcelable nor
             // Serializable, the key is left out.

@@ -14,10 +14,9 @@ data class ActionDgDashboardToSummary(
     val shipmentDetails: Array<ShipmentDetail>? = null,
     val toWarehouse: Boolean = false
 ) : NavDirections {
-    override val actionId: Int = R.id.action_dgDashboardFragment_to_dgSummaryFragment
+    override fun getActionId(): Int = R.id.action_dgDashboardFragment_to_dgSummaryFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The Bundle method follows DgScanType's type; if it is neither, dgScanType is left
             // out.

@@ -6,7 +6,8 @@ import api.call.ApiResult
 import app.api.DgApi
 import app.api.DgShipmentApi
 import app.api.SessionState
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
@@ -22,31 +23,36 @@ class DgDashboardViewModel(
     var dgShipments: List<DgShipmentResponse> = emptyList()
 
     /**
-     * Failures come back as status 2 with a message rather than thrown.
+     * The driver's shipments to sign off to the warehouse, as last fetched.
+     */
+    fun getToSignOff() = liveData<Resource<*>> { ToSignOffSuspend(this@DgDashboardViewModel)(this) }
+
+    /**
+     * Failures come back as status ERROR with a message rather than thrown.
      */
     suspend fun fetchDgShipmentsFromServer(request: DgShipmentsRequest): Resource<*> =
         when (val result = dgRepository.getDgShipments(request)) {
             is ApiResult.Success -> {
                 if (request.transitBy != null && !request.hasBeenReceived) {
                     // Only shipments in transit that are not yet received are kept for signing off
-                    dgShipments = result.value?.data.orEmpty()
+                    dgShipments = result.body.data
                 }
                 // The local store gets the server data on every success, whatever the request
                 // filter.
-                dgShipmentLocalRepository.submitDgShipments(result.value?.data)
+                dgShipmentLocalRepository.submitDgShipments(result.body.data)
                 // Each request kind keeps its own sync time, which fetchDgShipments reads back.
                 if (request.transitBy == null) {
-                    appConfig.store.put("LAST_DG_STAFF_SYNC", Date().getTime())
+                    appConfig.sharedPref.putLong("LAST_DG_STAFF_SYNC", Date().getTime())
                 } else if (request.hasBeenReceived) {
-                    appConfig.store.put("LAST_DG_HISTORY_SYNC", Date().getTime())
+                    appConfig.sharedPref.putLong("LAST_DG_HISTORY_SYNC", Date().getTime())
                 } else {
-                    appConfig.store.put("LAST_DG_DRIVER_SYNC", Date().getTime())
+                    appConfig.sharedPref.putLong("LAST_DG_DRIVER_SYNC", Date().getTime())
                 }
-                Resource(1, result.value?.data, null)
+                Resource(Status.SUCCESS, result.body.data, null)
             }
 
             is ApiResult.UnknownError -> Resource(
-                2,
+                Status.ERROR,
                 result.error,
                 result.error?.message ?: "Unknown Error"
             )
@@ -54,30 +60,30 @@ class DgDashboardViewModel(
                 // A null body or a missing message falls back to "Unknown Error".
                 val errorResponse = result.body as DepartErrorResponse?
                 Resource<List<DgShipmentResponse>>(
-                    2, null, errorResponse?.error?.message ?: "Unknown Error"
+                    Status.ERROR, null, errorResponse?.error?.message ?: "Unknown Error"
                 )
             }
         }
 
 
     /**
-     * Emits status 3 first, then the cached list if any, then the server result unless skipped
+     * Emits LOADING first, then the cached list if any, then the server result unless skipped
      * below.
      */
     fun fetchDgShipments(request: DgShipmentsRequest, forceServerFetch: Boolean) =
         liveData<Resource<*>> {
-            emit(Resource<List<DgShipmentResponse>>(3, null, null))
-            val localDgShipments = dgShipmentLocalRepository.getDgShipmentList(request)
+            emit(Resource<List<DgShipmentResponse>>(Status.LOADING, null, null))
+            val localDgShipments = dgShipmentLocalRepository.getAllFromRequest(request)
             // Same key choice as after a successful fetch, so each request kind ages separately.
             val timeOffset: Long = if (request.transitBy == null) {
-                appConfig.store.getLong("LAST_DG_STAFF_SYNC")
+                appConfig.sharedPref.getLong("LAST_DG_STAFF_SYNC")
             } else if (request.hasBeenReceived) {
-                appConfig.store.getLong("LAST_DG_HISTORY_SYNC")
+                appConfig.sharedPref.getLong("LAST_DG_HISTORY_SYNC")
             } else {
-                appConfig.store.getLong("LAST_DG_DRIVER_SYNC")
+                appConfig.sharedPref.getLong("LAST_DG_DRIVER_SYNC")
             }
             if (localDgShipments != null) {
-                emit(Resource(1, localDgShipments, null))
+                emit(Resource(Status.SUCCESS, localDgShipments, null))
             }
             // As after a server fetch, only in-transit, unreceived requests replace dgShipments.
             if (localDgShipments != null && request.transitBy != null && !request.hasBeenReceived) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -18,41 +19,42 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ScanFragmentBinding
 import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
+import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
+import co.weldadex.mmdriver.commons.model.shared.DgShipmentDto
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.DgDriverFragmentBinding
 import com.facebook.shimmer.ShimmerFrameLayout
-import javax.inject.Inject
 import prefs.AppPreferences
 
 class DgDriverFragment : Fragment() {
 
-    private lateinit var binding: ScanFragmentBinding
+    private lateinit var binding: DgDriverFragmentBinding
     private lateinit var adapter: DgShipmentAdapter
 
-    @Inject
     lateinit var appConfig: AppPreferences
 
     /**
      * Public because DgSignOffClick reads it. The factory is read only on first access, after
-     * onAttach has injected it.
+     * onAttach has taken it from the app graph.
      */
     val viewModel: DgDashboardViewModel by activityViewModels {
         mViewModelFactory
     }
 
-    @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Must run before the injected fields or the view model are touched. The cast throws if
-        // the application is not MmDriverApp.
+        // Must run before these fields or the view model are touched. The cast throws if the
+        // application is not MmDriverApp.
         val application = activity?.application as MmDriverApp
-        application.getAppComponent().inject(this)
+        mViewModelFactory = application.appComponent.multibindingMap.get()
+        appConfig = application.appComponent.appConfigProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,9 +96,7 @@ class DgDriverFragment : Fragment() {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout
-                                                binding = ScanFragmentBinding(root, btnScanSid, btnSignOff,
-                                                    layoutFooter, layoutFooterInfo, rvDgShipments, shimmerLayout,
-                                                    swipeRefresh, tvEmpty, tvShipmentsAndParcelNumber)
+                                                binding = DgDriverFragmentBinding.bind(root)
                                                 return root
                                             }
                                         }
@@ -115,31 +115,48 @@ class DgDriverFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Opens parcel scanning in SHIPMENT mode.
-        binding.btnComplete.setOnClickSafe {
+        binding.btnScanSid.setOnClickSafe {
             val action = ActionDgDashboardToParcelScan(
                 DgScanType.SHIPMENT,
             )
             findNavController().navigate(action)
         }
-        binding.footerLayout.layoutManager = LinearLayoutManager(context)
+        binding.btnSignOff.setOnClickSafe(DgSignOffClick(this))
+        binding.rvDgShipments.layoutManager = LinearLayoutManager(context)
         adapter = DgShipmentAdapter(requireContext(),
             false, {})
-        binding.footerLayout.adapter = adapter
+        binding.rvDgShipments.adapter = adapter
         // The first load does not force a refresh; swipe-to-refresh passes true.
         loadShipments(false)
-        binding.scannerView.setOnRefreshListener { loadShipments(true) }
+        binding.swipeRefresh.setOnRefreshListener {
+            loadShipments(true)
+            binding.swipeRefresh.isRefreshing = false
+        }
     }
 
     private fun loadShipments(forceRefresh: Boolean) {
-        // Unlike the history tab, this request leaves scannedComplete unset.
+        // Unlike the history tab, this request leaves hasBeenReceived unset.
         val request = DgShipmentsRequest(
-            driverName = appConfig.getDriverName()
+            transitBy = appConfig.getDriverName()
         )
         // Every load, including every swipe, adds another observer. All of them are removed when
         // the view is destroyed.
         viewModel.fetchDgShipments(request, forceRefresh).observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
-
+                Status.LOADING -> binding.shimmerLayout.visibility = View.VISIBLE
+                Status.SUCCESS -> {
+                    binding.shimmerLayout.visibility = View.GONE
+                    @Suppress("UNCHECKED_CAST")
+                    val shipments = resource.data as? List<DgShipmentResponse> ?: emptyList()
+                    adapter.setItems(shipments.map { DgShipmentDto(it.shipment.id, it.shipment.ordersCount, null) }, false)
+                    binding.tvEmpty.visibility = if (shipments.isEmpty()) View.VISIBLE else View.GONE
+                    binding.tvShipmentsAndParcelNumber.text = getString(R.string.x_shipments_and_x_parcels,
+                        shipments.size, shipments.sumOf { it.shipment.ordersCount })
+                }
+                Status.ERROR -> {
+                    binding.shimmerLayout.visibility = View.GONE
+                    Toast.makeText(context, R.string.failed_to_load_dg_shipments, Toast.LENGTH_LONG).show()
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package app.dgui
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import co.weldadex.mmdriver.R
 
 class DgPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
@@ -16,5 +17,12 @@ class DgPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
             2 -> DgHistoryFragment()
             else -> DgShipmentsFragment()
         }
+    }
+
+    companion object {
+        /**
+         * Tab titles by position, as many as getItemCount.
+         */
+        val TAB_TITLES = intArrayOf(R.string.staff, R.string.driver, R.string.history)
     }
 }

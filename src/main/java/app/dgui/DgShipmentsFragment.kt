@@ -6,24 +6,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.security.Resource
-import app.ui.formatArgs
-import app.ui.hide
 import app.ui.setOnClickSafe
-import app.ui.show
-import app.ui.stringFormat
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
+import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
+import co.weldadex.mmdriver.commons.model.shared.DgShipmentDto
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.databinding.DgStaffFragmentBinding
-import dashboard.DispatchingObserver
-import javax.inject.Inject
-import prefs.AppConfig
+import co.weldadex.mmdriver.features.dgdashboard.ShipmentQRCodeDialogFragment
+import prefs.AppPreferences
 
 /**
  * Shows the received dangerous-goods shipments for the logged-in user. It offers pull-to-refresh
@@ -36,27 +35,27 @@ class DgShipmentsFragment : Fragment() {
 
     private var binding: DgStaffFragmentBinding? = null
 
-    @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     /**
      * The ViewModel is scoped to the activity, so other fragments of the same activity share this
-     * instance. The factory lambda runs on first access, which must come after injection in
-     * onAttach.
+     * instance. The factory lambda runs on first access, which must come after onAttach has
+     * taken it from the app graph.
      */
     private val viewModel: DgDashboardViewModel by activityViewModels {
         mViewModelFactory
     }
 
-    @Inject
-    lateinit var appConfig: AppConfig
-    private lateinit var adapter: DgShipmentAdapter
+    lateinit var appConfig: AppPreferences
+    lateinit var adapter: DgShipmentAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // The cast throws ClassCastException if the application is not MmDriverApp.
         with(activity?.application) {
-            (this as MmDriverApp).appComponent.inject(this@DgShipmentsFragment)
+            val component = (this as MmDriverApp).appComponent
+            mViewModelFactory = component.multibindingMap.get()
+            appConfig = component.appConfigProvider.get()
         }
     }
 
@@ -78,7 +77,7 @@ class DgShipmentsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.btnScan.setOnClickSafe {
             findNavController().navigate(
-                DgParcelScanFragmentDirections.actionDgDashboardToParcelScan(
+                ActionDgDashboardToParcelScan(
                     DgScanType.PARCEL
                 )
             )
@@ -86,15 +85,12 @@ class DgShipmentsFragment : Fragment() {
 
         adapter = DgShipmentAdapter(
             context = requireContext(),
-            isReceived = true,
-            onShipmentSelected = {
+            selectable = true,
+            onClick = {
                 val shipmentId = it.id.toString()
                 val parcelCount = it.ordersCount
-                ShipmentQrDialogFragment.show(
-                    fragment = this,
-                    shipmentId = shipmentId,
-                    shipmentSize = parcelCount
-                )
+                ShipmentQRCodeDialogFragment.newInstance(shipmentId, parcelCount)
+                    .show(childFragmentManager, ShipmentQRCodeDialogFragment.TAG)
             }
         )
 
@@ -112,46 +108,66 @@ class DgShipmentsFragment : Fragment() {
         // is destroyed.
         viewModel.fetchDgShipments(
             request = DgShipmentsRequest(
-                username = appConfig.username
+                createdBy = appConfig.getUsername()
             ),
-            forced = forced
-        ).observe(viewLifecycleOwner, DispatchingObserver { response ->
+            forceServerFetch = forced
+        ).observe(viewLifecycleOwner, Observer { response ->
 
             binding!!.swipeRefresh.isRefreshing = false
 
-            when (response.state) {
-                Resource.State.LOADING -> {
-                    binding!!.shimmerLayout.show()
-                }
-                Resource.State.ERROR -> {
-                    binding!!.shimmerLayout.hide()
-                }
-                Resource.State.DONE -> {
-                    binding!!.shimmerLayout.hide()
-
-                    val data = response.data
-                    // A null or empty list shows the empty text and the scan button and hides the
-                    // list.
-                    if (data.isNullOrEmpty()) {
-                        binding!!.btnScan.show()
-                        binding!!.tvEmpty.show()
-                        binding!!.swipeRefresh.hide()
+            when (response.status) {
+                Status.SUCCESS -> {
+                    binding!!.shimmerLayout.setVisibility(View.GONE)
+                    @Suppress("UNCHECKED_CAST")
+                    val shipments = try {
+                        // as? yields null for anything that is not a List, and the element
+                        // type is unchecked, so a wrong element type fails only when an item
+                        // is read.
+                        response.data as? List<DgShipmentResponse>
+                    } catch (e: Exception) {
+                        null
+                    }
+                    // Null data and an empty list are treated alike: the adapter is cleared
+                    // and the empty placeholder shown.
+                    if (shipments.isNullOrEmpty()) {
+                        adapter.items = emptyList()
+                        adapter.notifyDataSetChanged()
+                        binding!!.tvEmpty.setText(getString(R.string.dg_empty_list_placeholder))
+                        binding!!.tvEmpty.setVisibility(View.VISIBLE)
                     } else {
-                        binding!!.swipeRefresh.show()
-                        binding!!.tvEmpty.hide()
+                        val mapped = shipments.map { item ->
+                            DgShipmentDto(item.shipment.id, item.shipment.ordersCount, null)
+                        }
+                        adapter.setItems(mapped, false)
+                        binding!!.rvDgShipments.setVisibility(View.VISIBLE)
+                        binding!!.tvEmpty.setVisibility(View.GONE)
+                        // Sums ordersCount over all shipments, e.g. two shipments with 3 and 5
+                        // orders give 8 parcels.
+                        val totalParcels = shipments.fold(0) { m, n -> m + n.shipment.ordersCount }
+                        binding!!.shimmerLayout.setVisibility(View.GONE)
+                        binding!!.layoutFooterInfo.setVisibility(View.VISIBLE)
+                        binding!!.tvShipmentsAndParcelNumber.setText(
+                            getString(R.string.x_shipments_and_x_parcels, shipments.size, totalParcels)
+                        )
                     }
-                    // Null becomes an empty list so the adapter drops rows from an earlier load.
-                    adapter.setShipments(data ?: emptyList())
-
-                    binding!!.tvShipmentsAndParcelNumber.apply {
-                        stringFormat =
-                            getString(R.string.shipments_and_parcels_number_format)
-                        // The first argument is the shipment count and the second is the summed
-                        // order count. For example, 3 shipments with 2, 5 and 1 orders give "3"
-                        // and 8.
-                        formatArgs =
-                            listOf(data?.size.toString(), data?.sumOf { item -> item.ordersCount})
+                }
+                Status.ERROR -> {
+                    binding!!.shimmerLayout.setVisibility(View.GONE)
+                    // A failed reload keeps any list already shown; the placeholder appears
+                    // only when nothing was loaded before.
+                    if (adapter.itemCount == 0) {
+                        binding!!.tvEmpty.setText(getString(R.string.failed_to_get_pending_trip))
+                        binding!!.tvEmpty.setVisibility(View.VISIBLE)
                     }
+                    Toast.makeText(context, R.string.failed_to_load_dg_shipments, Toast.LENGTH_LONG)
+                        .show()
+                }
+                // Loading hides every content view so that only the shimmer remains.
+                Status.LOADING -> {
+                    binding!!.tvEmpty.setVisibility(View.GONE)
+                    binding!!.rvDgShipments.setVisibility(View.GONE)
+                    binding!!.layoutFooterInfo.setVisibility(View.GONE)
+                    binding!!.shimmerLayout.setVisibility(View.VISIBLE)
                 }
             }
         })

@@ -3,6 +3,8 @@ package app.di;
 import android.content.Context;
 
 import app.api.DeviceApi;
+import app.api.DgApi;
+import app.api.DgShipmentApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
@@ -14,6 +16,9 @@ import app.monitoring.CrashReporter;
 import app.monitoring.RemoteConfigFeatureFlags;
 
 import app.login.LoginViewModel;
+
+import app.callbacks.DgSignOffViewModel;
+import app.dgui.DgDashboardViewModel;
 
 import app.module.AppModule;
 
@@ -36,7 +41,9 @@ import app.network.LoginService;
 import app.network.TokenRefreshInterceptor;
 import app.network.WrappedApiServiceFactory;
 
+import app.repository.DGRepositoryImpl;
 import app.repository.DbRepositoryImpl;
+import app.repository.DgShipmentLocalRepositoryImpl;
 import app.repository.DeviceInfoProviderImpl;
 import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
@@ -117,6 +124,8 @@ public final class AppComponent {
 
     public Provider<ViewModel> tokenManager;
 
+    public Provider<DgApi> sessionFactory;
+
     public Provider<AppDatabase> databaseProvider;
 
     public Provider<TripDao> dbDaoProvider;
@@ -124,6 +133,10 @@ public final class AppComponent {
     public Provider<DashboardConfig> lookupProvider;
 
     public Provider<ShipmentDao> routeDaoProvider;
+
+    public Provider<ViewModel> syncFactory;
+
+    public Provider<ViewModel> eventFactory;
 
     public Provider<SyncDao> shipmentDaoProvider;
 
@@ -224,6 +237,8 @@ public final class AppComponent {
               this.trackerProvider.get(),
               this.contextInstance.get(),
               this.firebaseWrapperProvider.get());
+      this.sessionFactory =
+          () -> new DGRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
       // Shares the static AppDatabase. The four DAO providers below all take this provider, so
       // they use one database.
       this.databaseProvider =
@@ -234,6 +249,22 @@ public final class AppComponent {
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
       this.routeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
+      // One local DG shipment store over the DG shipment DAO, for both DG view models.
+      Provider<DgShipmentApi> routeDaoSource =
+          () -> new DgShipmentLocalRepositoryImpl(this.routeDaoProvider.get());
+      this.syncFactory =
+          () -> new DgSignOffViewModel(
+              this.sessionFactory.get(),
+              this.firebaseWrapperProvider.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get(),
+              routeDaoSource.get());
+      this.eventFactory =
+          () -> new DgDashboardViewModel(
+              this.sessionFactory.get(),
+              routeDaoSource.get(),
+              this.appConfigProvider.get(),
+              this.networkStateProvider.get());
       this.shipmentDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
       this.retryPolicy =
@@ -249,6 +280,8 @@ public final class AppComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
+      viewModelProviders.put(DgSignOffViewModel.class, this.syncFactory);
+      viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

@@ -233,13 +233,13 @@ interface HubApi {
     ): ApiResult<TripShipmentScansResponse, DepartErrorResponse>
 
     /**
-     * All four filters are non-null and always sent. The Boolean is sent as "true" or "false".
+     * A null filter is left out of the query. The Boolean is always sent, as "true" or "false".
      */
     @GET("hub/dg-shipments/list")
     suspend fun listDgShipments(
-        @Query("created_by") createdBy: String,
-        @Query("transit_by") transitBy: String,
-        @Query("received_by") receivedBy: String,
+        @Query("created_by") createdBy: String?,
+        @Query("transit_by") transitBy: String?,
+        @Query("received_by") receivedBy: String?,
         @Query("has_been_received") hasBeenReceived: Boolean
     ): ApiResult<ListResponse<DgShipmentResponse>, DepartErrorResponse>
 

@@ -21,19 +21,19 @@ class DGRepositoryImpl(
     private val apiServiceWrapper: HubApi,
     private val dispatcher: CoroutineDispatcher
 ) : DgApi {
-    override suspend fun checkParcelValue(tid: String): ApiResult<DGTIDResponse, DepartErrorResponse> {
+    override suspend fun getDgTid(tid: String): ApiResult<DGTIDResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
-            apiServiceWrapper.getDgTid(tid)
+            apiServiceWrapper.getDgOrder(tid)
         }
     }
 
-    override suspend fun fetchDgHubs(): ApiResult<DgHubsResponse, DepartErrorResponse> {
+    override suspend fun getDgHubs(): ApiResult<DgHubsResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiServiceWrapper.getDgHubs()
         }
     }
 
-    override suspend fun scanShipment(shipmentId: String): ApiResult<DgShipmentResponse, DepartErrorResponse> {
+    override suspend fun getDgShipment(shipmentId: String): ApiResult<DgShipmentResponse, DepartErrorResponse> {
         return withContext(dispatcher) {
             apiServiceWrapper.getDgShipment(shipmentId)
         }
@@ -47,7 +47,7 @@ class DGRepositoryImpl(
      * Only createdBy, transitBy, receivedBy and hasBeenReceived are read from the request and
      * passed as separate arguments.
      */
-    override suspend fun fetchDgShipments(request: DgShipmentsRequest) = withContext(dispatcher) {
+    override suspend fun getDgShipments(request: DgShipmentsRequest) = withContext(dispatcher) {
         request.run {
             apiServiceWrapper.listDgShipments(
                 createdBy = createdBy,
@@ -59,10 +59,10 @@ class DGRepositoryImpl(
     }
 
     /**
-     * The shipment id goes in separately from the request body.
+     * The system id goes in separately from the request body.
      */
-    override suspend fun handoverDgShipment(dgShipmentId: String, request: HandoverDgShipmentRequest) = withContext(dispatcher) {
-        apiServiceWrapper.handoverDgShipment(dgShipmentId, request)
+    override suspend fun handoverDgShipment(systemId: String, request: HandoverDgShipmentRequest) = withContext(dispatcher) {
+        apiServiceWrapper.handoverDgShipment(systemId, request)
     }
 
 }

@@ -30,26 +30,26 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
 
     override suspend fun departDgShipments() {
         withContext(dispatcher) {
-            DeleteDriverDgShipmentsCoroutine(this@DgShipmentLocalRepositoryImpl).invoke()
+            deleteDriverDgShipments()
             Unit
         }
     }
 
     override suspend fun arriveDgShipments() {
         withContext(dispatcher) {
-            DeleteHistoryDgShipmentsCoroutine(this@DgShipmentLocalRepositoryImpl).invoke()
+            deleteHistoryDgShipments()
             Unit
         }
     }
 
     override suspend fun updateDgShipment() {
         withContext(dispatcher) {
-            DeleteOldDgShipmentsCoroutine(this@DgShipmentLocalRepositoryImpl).invoke()
+            deleteAllAfter8Days()
             Unit
         }
     }
 
-    override suspend fun submitDgShipments(shipments: List<*>?) {
+    override suspend fun submitDgShipments(shipments: List<DgShipmentResponse>?) {
         // A null list returns without touching the DAO; an empty list still reaches the insert
         // coroutine.
         val list = shipments ?: return
@@ -74,7 +74,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
             // The list is sized to the source because each entity maps to exactly one response.
             val result = ArrayList<DgShipmentResponse>(source.size)
             for (entity in source) {
-                // refNo is taken from mawb, and stops is always empty. Epoch-millisecond
+                // mawb is copied as is, and orders is always empty. Epoch-millisecond
                 // timestamps become Date, and null timestamps stay null.
                 result.add(
                     DgShipmentResponse(
@@ -85,7 +85,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
                             id = entity.shipment.id,
                             uuid = entity.shipment.uuid,
                             userId = entity.shipment.userId,
-                            refNo = entity.shipment.mawb,
+                            mawb = entity.shipment.mawb,
                             originHubCountry = entity.shipment.originHubCountry,
                             originHubId = entity.shipment.originHubId,
                             originHubName = entity.shipment.originHubName,
@@ -97,7 +97,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
                             currentHubName = entity.shipment.currentHubName,
                             status = entity.shipment.status,
                             null,
-                            stops = emptyList(),
+                            orders = emptyList(),
                             ordersCount = entity.shipment.ordersCount,
                             comments = entity.shipment.comments,
                             createdAt = entity.shipment.createdAt?.let { Date(it) },

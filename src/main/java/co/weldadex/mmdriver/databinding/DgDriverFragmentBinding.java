@@ -11,12 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import co.weldadex.mmdriver.R;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
+
 /**
- * Binds dg_driver_fragment. Five child views are required and the root must be a ConstraintLayout;
+ * Binds dg_driver_fragment. Ten child views are required and the root must be a ConstraintLayout;
  * bind fails rather than leave any field null.
  */
 public final class DgDriverFragmentBinding implements ViewBinding {
@@ -33,20 +36,43 @@ public final class DgDriverFragmentBinding implements ViewBinding {
     public final LinearLayout layoutFooter;
 
     @NonNull
+    public final LinearLayout layoutFooterInfo;
+
+    @NonNull
+    public final View line;
+
+    @NonNull
     public final RecyclerView rvDgShipments;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final TextView tvEmpty;
 
+    @NonNull
+    public final TextView tvShipmentsAndParcelNumber;
+
     private DgDriverFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnScanSid,
             @NonNull Button btnSignOff, @NonNull LinearLayout layoutFooter,
-            @NonNull RecyclerView rvDgShipments, @NonNull TextView tvEmpty) {
+            @NonNull LinearLayout layoutFooterInfo, @NonNull View line,
+            @NonNull RecyclerView rvDgShipments, @NonNull ShimmerFrameLayout shimmerLayout,
+            @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvEmpty,
+            @NonNull TextView tvShipmentsAndParcelNumber) {
         this.rootView = rootView;
         this.btnScanSid = btnScanSid;
         this.btnSignOff = btnSignOff;
         this.layoutFooter = layoutFooter;
+        this.layoutFooterInfo = layoutFooterInfo;
+        this.line = line;
         this.rvDgShipments = rvDgShipments;
+        this.shimmerLayout = shimmerLayout;
+        this.swipeRefresh = swipeRefresh;
         this.tvEmpty = tvEmpty;
+        this.tvShipmentsAndParcelNumber = tvShipmentsAndParcelNumber;
     }
 
     @Override
@@ -99,9 +125,33 @@ public final class DgDriverFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.layoutFooterInfo;
+            LinearLayout layoutFooterInfo = rootView.findViewById(id);
+            if (layoutFooterInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.line;
+            View line = rootView.findViewById(id);
+            if (line == null) {
+                break missingId;
+            }
+
             id = R.id.rvDgShipments;
             RecyclerView rvDgShipments = rootView.findViewById(id);
             if (rvDgShipments == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerLayout;
+            ShimmerFrameLayout shimmerLayout = rootView.findViewById(id);
+            if (shimmerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
+            if (swipeRefresh == null) {
                 break missingId;
             }
 
@@ -111,9 +161,16 @@ public final class DgDriverFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvShipmentsAndParcelNumber;
+            TextView tvShipmentsAndParcelNumber = rootView.findViewById(id);
+            if (tvShipmentsAndParcelNumber == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new DgDriverFragmentBinding((ConstraintLayout) rootView, btnScanSid, btnSignOff,
-                    layoutFooter, rvDgShipments, tvEmpty);
+                    layoutFooter, layoutFooterInfo, line, rvDgShipments, shimmerLayout,
+                    swipeRefresh, tvEmpty, tvShipmentsAndParcelNumber);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,7 +37,10 @@ public final class DgScanFragmentBinding implements ViewBinding {
   public final StandardAppBarBinding includeToolbar;
 
   @NonNull
-  public final LinearLayout layoutFooter;
+  public final ConstraintLayout layoutFooter;
+
+  @NonNull
+  public final TextView leftItemTxt;
 
   @NonNull
   public final View line;
@@ -47,26 +49,27 @@ public final class DgScanFragmentBinding implements ViewBinding {
   public final View noScannerView;
 
   @NonNull
-  public final ZXingScannerView scannerView;
+  public final TextView rightItemTxt;
 
   @NonNull
-  public final TextView tvParcelsScannedCounter;
+  public final ZXingScannerView scannerView;
 
   private DgScanFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnComplete,
       @NonNull Button btnScan, @NonNull EditText edtParcelValue,
-      @NonNull StandardAppBarBinding includeToolbar, @NonNull LinearLayout layoutFooter,
-      @NonNull View line, @NonNull View noScannerView, @NonNull ZXingScannerView scannerView,
-      @NonNull TextView tvParcelsScannedCounter) {
+      @NonNull StandardAppBarBinding includeToolbar, @NonNull ConstraintLayout layoutFooter,
+      @NonNull TextView leftItemTxt, @NonNull View line, @NonNull View noScannerView,
+      @NonNull TextView rightItemTxt, @NonNull ZXingScannerView scannerView) {
     this.rootView = rootView;
     this.btnComplete = btnComplete;
     this.btnScan = btnScan;
     this.edtParcelValue = edtParcelValue;
     this.includeToolbar = includeToolbar;
     this.layoutFooter = layoutFooter;
+    this.leftItemTxt = leftItemTxt;
     this.line = line;
     this.noScannerView = noScannerView;
+    this.rightItemTxt = rightItemTxt;
     this.scannerView = scannerView;
-    this.tvParcelsScannedCounter = tvParcelsScannedCounter;
   }
 
   @Override
@@ -128,8 +131,14 @@ public final class DgScanFragmentBinding implements ViewBinding {
       StandardAppBarBinding binding_includeToolbar = StandardAppBarBinding.bind(includeToolbar);
 
       id = R.id.layoutFooter;
-      LinearLayout layoutFooter = rootView.findViewById(id);
+      ConstraintLayout layoutFooter = rootView.findViewById(id);
       if (layoutFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.left_item_txt;
+      TextView leftItemTxt = rootView.findViewById(id);
+      if (leftItemTxt == null) {
         break missingId;
       }
 
@@ -145,6 +154,12 @@ public final class DgScanFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.right_item_txt;
+      TextView rightItemTxt = rootView.findViewById(id);
+      if (rightItemTxt == null) {
+        break missingId;
+      }
+
       id = R.id.scannerView;
       // findViewById casts to the declared type. A view with this id of another class throws
       // ClassCastException here rather than the missing-view error.
@@ -153,16 +168,10 @@ public final class DgScanFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvParcelsScannedCounter;
-      TextView tvParcelsScannedCounter = rootView.findViewById(id);
-      if (tvParcelsScannedCounter == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new DgScanFragmentBinding((ConstraintLayout) rootView, btnComplete, btnScan,
-          edtParcelValue, binding_includeToolbar, layoutFooter, line, noScannerView, scannerView,
-          tvParcelsScannedCounter);
+          edtParcelValue, binding_includeToolbar, layoutFooter, leftItemTxt, line, noScannerView,
+          rightItemTxt, scannerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,39 +3,43 @@ package co.weldadex.mmdriver.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import co.weldadex.mmdriver.R;
 
 /**
- * Binds dg_shipment_list_item, whose root must be a LinearLayout. btnAction is bound as a
+ * Binds dg_shipment_list_item, whose root must be a ConstraintLayout. btnAction is bound as a
  * TextView, so any TextView subclass with that id fits.
  */
 public final class DgShipmentListItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnAction;
 
   @NonNull
+  public final TextView date;
+
+  @NonNull
   public final TextView tvDgShipment;
 
-  private DgShipmentListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView btnAction,
-      @NonNull TextView tvDgShipment) {
+  private DgShipmentListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnAction,
+      @NonNull TextView date, @NonNull TextView tvDgShipment) {
     this.rootView = rootView;
     this.btnAction = btnAction;
+    this.date = date;
     this.tvDgShipment = tvDgShipment;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,14 +72,21 @@ public final class DgShipmentListItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.date;
+      TextView date = rootView.findViewById(id);
+      if (date == null) {
+        break missingId;
+      }
+
       id = R.id.tvDgShipment;
       TextView tvDgShipment = rootView.findViewById(id);
       if (tvDgShipment == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a LinearLayout.
-      return new DgShipmentListItemBinding((LinearLayout) rootView, btnAction, tvDgShipment);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new DgShipmentListItemBinding((ConstraintLayout) rootView, btnAction, date,
+          tvDgShipment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

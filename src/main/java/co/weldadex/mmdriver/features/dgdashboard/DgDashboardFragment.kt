@@ -13,9 +13,9 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
-import app.ui.binding.TabsPagerBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.databinding.DgDashboardFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -28,7 +28,7 @@ import app.dgui.DgPagerAdapter
  */
 class DgDashboardFragment : BaseFragment() {
 
-    private var binding: TabsPagerBinding? = null
+    private var binding: DgDashboardFragmentBinding? = null
     private val viewModel: DgDashboardFragmentArgs by navArgs()
     private lateinit var adapter: DgPagerAdapter
 
@@ -52,11 +52,7 @@ class DgDashboardFragment : BaseFragment() {
             missingId = R.id.viewPagerDg
             val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPagerDg)
             if (pager != null) {
-                binding = TabsPagerBinding(
-                    rootView = view as LinearLayout,
-                    tabs = tabs,
-                    pager = pager
-                )
+                binding = DgDashboardFragmentBinding.bind(view as LinearLayout)
                 return view
             }
         }
@@ -80,28 +76,28 @@ class DgDashboardFragment : BaseFragment() {
         val navController = findNavController()
         // This only works when the host activity is MainActivity.
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         toolbar.setupWithNavController(navController, appBarConfiguration)
     }
 
     private fun setupPagerAndTabs() {
         val bnd = binding!!
         adapter = DgPagerAdapter(this)
-        bnd.pager.adapter = adapter
+        bnd.viewPagerDg.adapter = adapter
 
         // TAB_TITLES needs at least itemCount entries, or the lookup throws.
-        TabLayoutMediator(bnd.tabs, bnd.pager) { tab, position ->
+        TabLayoutMediator(bnd.tabLayoutDg, bnd.viewPagerDg) { tab, position ->
             tab.text = getString(DgPagerAdapter.TAB_TITLES[position])
         }.attach()
 
         // The tab is selected after the pager is attached. An index outside 0 until itemCount
-        // falls back to tab 0, e.g. with 3 tabs a currentTab of 5 opens tab 0.
-        binding!!.pager.post {
+        // falls back to tab 0, e.g. with 3 tabs a tabPosition of 5 opens tab 0.
+        binding!!.viewPagerDg.post {
             val count: Int = adapter.itemCount
-            if (viewModel.currentTab >= count || viewModel.currentTab < 0) {
-                binding!!.pager.setCurrentItem(DEFAULT_TAB_INDEX, true)
+            if (viewModel.tabPosition >= count || viewModel.tabPosition < 0) {
+                binding!!.viewPagerDg.setCurrentItem(DEFAULT_TAB_INDEX, true)
             } else {
-                binding!!.pager.setCurrentItem(viewModel.currentTab, true)
+                binding!!.viewPagerDg.setCurrentItem(viewModel.tabPosition, true)
             }
         }
     }

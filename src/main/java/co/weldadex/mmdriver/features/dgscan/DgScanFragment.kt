@@ -18,28 +18,27 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.ExitScanDialogBinding
-import app.ui.binding.FocusModeBinding
-import app.ui.binding.ScanDialogBinding
-import app.ui.binding.ScanFragmentBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
 import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.enums.ScanStatus
 import co.weldadex.mmdriver.commons.enums.SoundType
+import co.weldadex.mmdriver.databinding.CustomDialogExitScanBinding
+import co.weldadex.mmdriver.databinding.CustomDialogSubmitScanConfirmationBinding
+import co.weldadex.mmdriver.databinding.DgScanFragmentBinding
+import co.weldadex.mmdriver.databinding.FocusModeDialogBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import app.callbacks.DgScanFragmentArgs
-import dgscanning.DgScanFragmentDirections
+import app.callbacks.ActionDgParcelScanToSummary
 import app.callbacks.DgSignOffViewModel
-import di.DaggerAppComponent
-import dialog.AlertDialogBuilder
+import app.di.AppComponent
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import prefs.AppPreferences
-import app.security.BeepManager
+import co.weldadex.mmdriver.commons.utils.BeepManager
 import app.security.RootDetector
 import toast.StatusToast
-import ui.setOnClickSafe
+import app.ui.setOnClickSafe
 
 /**
  * Scans DG shipment or parcel IDs, by camera or by typed input. Each value goes to the
@@ -54,7 +53,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
      */
     private val viewModel: DgSignOffViewModel by activityViewModels { mViewModelFactory }
 
-    private var binding: ScanFragmentBinding? = null
+    private var binding: DgScanFragmentBinding? = null
     private var cameraPermissionDialog: AlertDialog? = null
     private var errorToast: StatusToast? = null
 
@@ -67,7 +66,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         super.onAttach(context)
         // Throws if the app component is any other implementation.
         val component = (activity?.application as MmDriverApp).appComponent
-            as DaggerAppComponent.AppComponentImpl
+            as AppComponent.AppComponentImpl
         mViewModelFactory = component.multibindingMap.get()
         appConfig = component.appConfigProvider.get()
     }
@@ -89,7 +88,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val b = ScanFragmentBinding.inflate(inflater, container)
+        val b = DgScanFragmentBinding.inflate(inflater, container, false)
         binding = b
         return b.root
     }
@@ -138,7 +137,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         beepManager = BeepManager(requireActivity())
 
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         val parcelType =
             if (args.dgScanType == DgScanType.SHIPMENT)
                 getString(R.string.scan_dg_shipments)
@@ -149,7 +148,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         toolbar.setNavigationOnClickListener { showRestartConfirmation() }
 
         if (!RootDetector.isKnownDeviceModel()) {
-            binding!!.scannerView.setAspectTolerance(appConfig.focusMode)
+            binding!!.scannerView.setAspectTolerance(appConfig.getFocusMode())
             val formats: List<BarcodeFormat> = listOf(
                 com.google.zxing.BarcodeFormat.PDF_417,
                 com.google.zxing.BarcodeFormat.QR_CODE,
@@ -161,17 +160,17 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             // showing it.
             if (!appConfig.sharedPref.getBoolean("FOCUS_MODE_TRIGGERED", false)) {
                 val focusModeBinding =
-                    FocusModeBinding.inflate(layoutInflater)
+                    FocusModeDialogBinding.inflate(layoutInflater)
                 val focusModeDialog =
-                    AlertDialogBuilder(requireContext())
+                    AlertDialog.Builder(requireContext())
                         .setView(focusModeBinding.root)
                         .setCancelable(true)
                         .create()
 
-                focusModeBinding.cancelled.setOnClickListener { focusModeDialog.dismiss() }
-                focusModeBinding.shipmentId.setOnCheckedChangeListener { _, isChecked ->
-                    appConfig.setFocusModeEnabled(isChecked)
-                    binding!!.scannerView.setAspectTolerance(appConfig.focusMode)
+                focusModeBinding.ivLeave2.setOnClickListener { focusModeDialog.dismiss() }
+                focusModeBinding.switch1.setOnCheckedChangeListener { _, isChecked ->
+                    appConfig.setFocusMode(if (isChecked) 0.5f else 0.1f)
+                    binding!!.scannerView.setAspectTolerance(appConfig.getFocusMode())
                 }
                 focusModeDialog.show()
                 // If the editor is null, nothing is saved and the prompt shows again next time.
@@ -180,44 +179,43 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         } else {
             binding!!.scannerView.visibility = View.GONE
             binding!!.noScannerView.visibility = View.VISIBLE
-            binding!!.parcelValueInput.requestFocus()
+            binding!!.edtParcelValue.requestFocus()
         }
 
         // In shipment mode the counter starts at "0 shipments" before the observer first delivers.
         if (args.dgScanType == DgScanType.SHIPMENT) {
-            binding!!.parcelValueInput.hint = getString(R.string.scan_shipment_id_placeholder)
-            binding!!.leftItemText.text = getString(R.string.x_shipments_scanned, DEFAULT_COUNT)
+            binding!!.edtParcelValue.hint = getString(R.string.scan_shipment_id_placeholder)
+            binding!!.leftItemTxt.text = getString(R.string.x_shipments_scanned, DEFAULT_COUNT)
         }
 
         binding!!.btnScan.setOnClickSafe {
             // Input that is blank after trimming is ignored.
-            val trackingId = binding!!.parcelValueInput.text.toString().trim()
+            val trackingId = binding!!.edtParcelValue.text.toString().trim()
             if (trackingId.isNotEmpty()) submitScanValue(trackingId)
         }
 
         binding!!.btnComplete.setOnClickSafe {
-            // Only shipment mode asks for confirmation and calls submit() before showing the
-            // summary. Parcel mode goes straight to the summary.
+            // Only shipment mode asks for confirmation before showing the summary. Parcel mode
+            // goes straight to the summary. Both pass the scan type on.
             if (args.dgScanType == DgScanType.SHIPMENT) {
                 val dialogBinding =
-                    ScanDialogBinding.inflateSubmitConfirmation(layoutInflater)
+                    CustomDialogSubmitScanConfirmationBinding.inflate(layoutInflater)
                 val alertDialog = AlertDialog.Builder(requireContext())
                     .setView(dialogBinding.root)
                     .setCancelable(true)
                     .create()
 
                 dialogBinding.apply {
-                    titleText.text =
+                    dialogTitleText.text =
                         getString(R.string.submit_dg_shipment_confirmation_dialog_title)
-                    bodyText.text = getString(R.string.submit_dg_shipment_confirmation_dialog_body)
-                    dismissIcon.setOnClickListener { alertDialog.dismiss() }
-                    cancelButton.setOnClickListener { alertDialog.dismiss() }
-                    confirmButton.setOnClickListener {
+                    dialogBodyText.text = getString(R.string.submit_dg_shipment_confirmation_dialog_body)
+                    dismissButton.setOnClickListener { alertDialog.dismiss() }
+                    btnCancel.setOnClickListener { alertDialog.dismiss() }
+                    btnSubmit.setOnClickListener {
                         alertDialog.dismiss()
-                        viewModel.submit()
 
                         findNavController().navigate(
-                            DgScanFragmentDirections.actionDgParcelScanToSummary()
+                            ActionDgParcelScanToSummary(args.dgScanType)
                         )
                     }
                 }
@@ -225,7 +223,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
                 alertDialog.show()
             } else {
                 findNavController().navigate(
-                    DgScanFragmentDirections.actionDgParcelScanToSummary()
+                    ActionDgParcelScanToSummary(args.dgScanType)
                 )
             }
         }
@@ -263,7 +261,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         } else {
             getString(R.string.x_parcels_scanned, count)
         }
-        binding!!.leftItemText.text = str
+        binding!!.leftItemTxt.text = str
         // Complete is enabled only once at least one item is scanned.
         binding!!.btnComplete.isEnabled = count > 0
     }
@@ -275,7 +273,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             viewModel.clearLists()
             findNavController().popBackStack()
         } else {
-            val dialogView = ExitScanDialogBinding.inflate(layoutInflater)
+            val dialogView = CustomDialogExitScanBinding.inflate(layoutInflater)
 
             val builder = AlertDialog.Builder(requireContext())
             builder.setView(dialogView.root)
@@ -283,8 +281,8 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             val dialog = builder.create()
 
             dialogView.apply {
-                titleText.text = getString(R.string.restart_scanning_parcels)
-                bodyText.text = getString(R.string.youll_delete_all_scanned_parcels)
+                textView22.text = getString(R.string.restart_scanning_parcels)
+                textView23.text = getString(R.string.youll_delete_all_scanned_parcels)
                 ivLeave.setOnClickListener { dialog.dismiss() }
                 btnLeave.setOnClickListener {
                     dialog.dismiss()
@@ -310,20 +308,42 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         val liveData = viewModel.onScan(trackingId, args.dgScanType)
 
         liveData.observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess) {
+            // While a result is loading, the scan button is disabled; any other result enables it
+            // again for the next scan.
+            binding!!.btnScan.isEnabled = result !is ShipmentScanResult.Loading
+            val isShipment = args.dgScanType == DgScanType.SHIPMENT
+            if (result is ShipmentScanResult.Loading) {
+                return@observe
+            } else if (result is ShipmentScanResult.Success) {
+                // The previous toast is cancelled first so messages replace each other.
                 errorToast?.cancel()
-                binding!!.parcelValueInput.text = null
-                beepManager.play(SoundType.SUCCESS)
+                binding!!.edtParcelValue.text = null
+                errorToast = StatusToast.Factory.showStatus(
+                    requireContext(),
+                    ScanStatus.SUCCESS,
+                    getString(if (isShipment) R.string.shipment_id_x_scanned else R.string.parcel_id_x_scanned, trackingId)
+                )
+                errorToast?.show()
+                beepManager.playBeepSound(SoundType.SUCCESS)
                 scheduleResume()
             } else {
-                // Falls back to a generic invalid-shipment or invalid-parcel title when the error
-                // carries no message.
-                val message = result.exceptionOrNull()?.message
-                    ?: if (args.dgScanType == DgScanType.SHIPMENT) {
+                // Shipment and parcel scans share the result types but show different messages.
+                // Falls back to a generic invalid-shipment or invalid-parcel title otherwise.
+                val message = when (result) {
+                    is ShipmentScanResult.Duplicate ->
+                        getString(if (isShipment) R.string.duplicate_shipment_scan else R.string.duplicate_parcel)
+                    is ShipmentScanResult.Completed -> getString(R.string.error_finished_shipment_scan)
+                    is ShipmentScanResult.InvalidShipmentId ->
+                        getString(if (isShipment) R.string.shipment_id_not_dg else R.string.parcel_id_cannot_be_found)
+                    is ShipmentScanResult.NotFound ->
+                        getString(R.string.shipment_id_cannot_be_found, result.scanValue, appConfig.getSystemId())
+                    is ShipmentScanResult.Error -> result.errorMessage
+                    else -> if (isShipment) {
                         getString(R.string.alert_invalid_dg_shipment_title)
                     } else {
                         getString(R.string.alert_invalid_dg_parcel_title)
                     }
+                }
                 showScanError(message)
             }
         }
@@ -353,7 +373,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         )
         errorToast?.show()
 
-        beepManager.play(SoundType.ERROR)
+        beepManager.playBeepSound(SoundType.ERROR)
         scheduleResume()
     }
 
@@ -362,7 +382,6 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         if (requireActivity().isFinishing) return
 
         val builder = AlertDialog.Builder(requireContext())
-        builder.d()
         builder.setMessage(getString(R.string.message_camera_permission_not_granted))
         builder.setCancelable(false)
         builder.setPositiveButton(getString(R.string.ok)) { _, _ -> checkCameraPermission() }

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -22,18 +23,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
+import androidx.viewbinding.ViewBindings
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.DgSignOffFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.ScanManagerProvider
 import app.di.AppComponent
+import app.callbacks.ActionDgSignoffFragmentToDashboardFragment
 import app.callbacks.DgSignOffFragmentArgs
 import app.callbacks.DgSignOffViewModel
-import ui.setOnClickSafe
-import ui.startLoadingAnimation
-import views.ViewFinder
+import app.ui.setOnClickSafe
+import app.ui.startLoadingAnimation
 import java.io.ByteArrayOutputStream
 
 class DgSignOffFragment : Fragment() {
@@ -43,7 +46,7 @@ class DgSignOffFragment : Fragment() {
 
   lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-  private var binding: ScanManagerProvider? = null
+  private var binding: DgSignOffFragmentBinding? = null
   private var isSubmitEnabledByDefault = true
   private var hasApproverName = false
   private var hasSignature = false
@@ -54,7 +57,7 @@ class DgSignOffFragment : Fragment() {
     // after attach. The ViewModel is scoped to the activity, so it is shared with other fragments
     // there.
     mViewModelFactory = ((activity?.application as MmDriverApp)
-      .uiBinding() as AppComponent.AppComponentImpl)
+      .appComponent as AppComponent.AppComponentImpl)
       .multibindingMap.get()
   }
 
@@ -67,7 +70,7 @@ class DgSignOffFragment : Fragment() {
     // Looks up a required child view and fails with its resource name when it is missing
     fun <T : View> requireChild(id: Int): T {
       @Suppress("UNCHECKED_CAST")
-      return ViewFinder.findChildViewById(view, id) as T?
+      return ViewBindings.findChildViewById<View>(view, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
@@ -82,17 +85,7 @@ class DgSignOffFragment : Fragment() {
 
     // The layout's root must be a LinearLayout, or this cast throws.
     val root = view as LinearLayout
-    binding = ScanManagerProvider(
-      root,
-      buttonSubmit,
-      edtApproversName,
-      ivCheck,
-      signaturePad,
-      textView39,
-      tvClear,
-      tvShipmentBox,
-      tvShipments
-    )
+    binding = DgSignOffFragmentBinding.bind(root)
 
     return root
   }
@@ -107,7 +100,7 @@ class DgSignOffFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val navController = findNavController()
     val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-    val toolbar: Toolbar = view.findViewById(R.id.dashboard_toolbar)
+    val toolbar: Toolbar = view.findViewById(R.id.dashboard_toolbar)!!
     toolbar.setupWithNavController(navController, appBarConfiguration)
     toolbar.title = if (args.toWarehouse) {
       getString(R.string.submit_to_warehouse)
@@ -115,28 +108,31 @@ class DgSignOffFragment : Fragment() {
       getString(R.string.submit_to_driver)
     }
 
-    binding!!.btnViewSign.setOnClickListener {
+    binding!!.tvClear.setOnClickListener {
       binding!!.signaturePad.clear()
     }
 
     binding!!.signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
       // Whichever of these callbacks fires, the flag is recomputed and the submit state refreshed.
-      override fun a() {
+      override fun onSigned() {
         hasSignature = true
         updateSubmitButton()
       }
 
-      override fun b() {
+      override fun onClear() {
         hasSignature = false
         updateSubmitButton()
       }
 
-      override fun c() {}
+      override fun onStartSigning() {}
     })
 
     binding!!.ivCheck.setOnClickListener {
       // Each click flips this gate, so an even number of clicks restores the starting state.
       isSubmitEnabledByDefault = !isSubmitEnabledByDefault
+      binding!!.ivCheck.setImageResource(
+        if (isSubmitEnabledByDefault) R.drawable.ic_check_circle else R.drawable.ic_check_circle_grey
+      )
       updateSubmitButton()
     }
 
@@ -158,7 +154,7 @@ class DgSignOffFragment : Fragment() {
       }
     })
 
-    binding!!.btnSubmit.setOnClickSafe {
+    binding!!.buttonSubmit.setOnClickSafe {
       val approverName = binding!!.edtApproversName.text.toString()
       val signatureBitmap = binding!!.signaturePad.signatureBitmap
       val baos = ByteArrayOutputStream()
@@ -173,16 +169,32 @@ class DgSignOffFragment : Fragment() {
         approverName = approverName,
         signature = signedDocument
       ).observe(viewLifecycleOwner, Observer {
-        findNavController().navigateUp()
+        when (it.status) {
+          Status.LOADING -> setSubmitLoading(true)
+          // Back to the dashboard, which shows the toast of the side the goods went to.
+          Status.SUCCESS -> findNavController().navigate(
+            ActionDgSignoffFragmentToDashboardFragment(
+              successSubmitDgDriver = !args.toWarehouse,
+              successSubmitDgWarehouse = args.toWarehouse
+            )
+          )
+          Status.ERROR -> {
+            setSubmitLoading(false)
+            Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
+          }
+        }
       })
     }
 
     viewModel.shipments.observe(viewLifecycleOwner, Observer {
+      // Three shipments with 1, 2 and 4 orders give 7 parcels.
+      val parcels = it.fold(0) { m, n -> m + n.ordersCount }
+      binding!!.tvShipments.text = getString(R.string.x_shipments_and_x_parcels, it.size, parcels)
     })
   }
 
   private fun setSubmitLoading(isLoading: Boolean) {
-    (binding!!.btnSubmit as MaterialButton).apply {
+    (binding!!.buttonSubmit as MaterialButton).apply {
       isEnabled = !isLoading
       // When loading ends, the icon is cleared.
       if (isLoading) startLoadingAnimation() else icon = null
@@ -192,6 +204,6 @@ class DgSignOffFragment : Fragment() {
   private fun updateSubmitButton() {
     // Submit needs all three conditions. Until one of the listeners fires, the button keeps the
     // enabled state it has in the layout.
-    binding!!.btnSubmit.isEnabled = isSubmitEnabledByDefault && hasApproverName && hasSignature
+    binding!!.buttonSubmit.isEnabled = isSubmitEnabledByDefault && hasApproverName && hasSignature
   }
 }

@@ -10,49 +10,52 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.NavigationUI
 import adapters.ShipmentAdapter
 import adapters.ScannedParcelAdapter
+import app.callbacks.ActionDgParcelSummaryToDashboard
 import app.callbacks.CancelCollectionDialog
 import app.callbacks.DgSignOffViewModel
 import app.callbacks.DgSummaryFragmentArgs
 import app.callbacks.RemoveParcelDialog
-import app.ui.binding.CalendarStyles
-import app.ui.binding.ExitScanDialogBinding
-import ui.setOnDebounceClickListener
+import app.ui.setOnClickSafe
+import app.ui.startLoadingAnimation
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.enums.ScanStatus
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.CustomDialogExitScanBinding
+import co.weldadex.mmdriver.databinding.DgSummaryFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
-import javax.inject.Inject
+import com.google.android.material.button.MaterialButton
 import toast.StatusToast
 
 class DgSummaryFragment : Fragment() {
 
-    @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
-    private var _binding: CalendarStyles? = null
+    private var _binding: DgSummaryFragmentBinding? = null
     private val binding get() = _binding!!
 
-    private val args: DgSummaryFragmentArgs by navArgs()
+    internal val args: DgSummaryFragmentArgs by navArgs()
     /**
      * Activity-scoped, so the lists outlive this fragment and are shared with the sign-off screen.
      * That is why leaving toward the warehouse clears them explicitly.
      */
-    private val viewModel by activityViewModels<DgSignOffViewModel> { mViewModelFactory }
+    internal val viewModel by activityViewModels<DgSignOffViewModel> { mViewModelFactory }
     private var toast: StatusToast? = null
 
     /**
-     * The injected factory must be set before viewModel is first read in onViewCreated, because
-     * the lazy delegate reads mViewModelFactory at that point.
+     * The factory must be set before viewModel is first read in onViewCreated, because the lazy
+     * delegate reads mViewModelFactory at that point.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity?.application as MmDriverApp).appComponent.inject(this)
+        mViewModelFactory = (activity?.application as MmDriverApp).appComponent.multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -60,7 +63,7 @@ class DgSummaryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CalendarStyles.inflate(inflater, container, false)
+        _binding = DgSummaryFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -79,7 +82,7 @@ class DgSummaryFragment : Fragment() {
         // create top toolbar
         val navController = this@DgSummaryFragment.findNavController()
         val appBarConfig = (activity as MainActivity).appBarConfiguration
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         NavigationUI.setupWithNavController(toolbar, navController, appBarConfig)
         // This replaces the listener installed by setupWithNavController, so it must run after it.
         // Otherwise the up arrow would skip the warehouse warning.
@@ -96,22 +99,22 @@ class DgSummaryFragment : Fragment() {
         }
         toolbar.setTitle(title)
 
-        binding.btnConfirm.setOnDebounceClickListener {
+        binding.btnConfirm.setOnClickSafe {
             if (args.dgScanType == DgScanType.SHIPMENT) {
                 val bundle = Bundle()
                 // The key must match the argument name expected by the sign-off destination.
                 bundle.putBoolean("toWarehouse", args.toWarehouse)
                 findNavController().navigate(R.id.action_dgParcelSummaryFragment_to_dgSignOffFragment, bundle)
             } else {
-                // Non-shipment scans go to sign-off only after confirming in a dialog that cannot
-                // be dismissed by tapping outside.
-                val popDialog = ExitScanDialogBinding.inflate(layoutInflater)
+                // Non-shipment scans create the DG shipment only after confirming in a dialog that
+                // cannot be dismissed by tapping outside.
+                val popDialog = CustomDialogExitScanBinding.inflate(layoutInflater)
                 val dialog = AlertDialog.Builder(requireContext())
                     .setView(popDialog.root)
                     .setCancelable(false)
                     .create()
-                popDialog.titleText.text = getString(R.string.finished_adding_all_dg)
-                popDialog.bodyText.text = requireContext().resources.getText(R.string.you_cannot_scan_add_more_dg)
+                popDialog.textView22.text = getString(R.string.finished_adding_all_dg)
+                popDialog.textView23.text = requireContext().resources.getText(R.string.you_cannot_scan_add_more_dg)
                 popDialog.btnStay.text = getString(R.string.common_cancel)
                 popDialog.btnLeave.text = getString(R.string.common_finish)
 
@@ -124,10 +127,32 @@ class DgSummaryFragment : Fragment() {
                 }
 
                 popDialog.btnLeave.setOnClickListener {
-                    dialog.dismiss()
-                    val bundle = Bundle()
-                    bundle.putBoolean("toWarehouse", args.toWarehouse)
-                    findNavController().navigate(R.id.action_dgParcelSummaryFragment_to_dgSignOffFragment, bundle)
+                    viewModel.createDgShipment().observe(viewLifecycleOwner, Observer {
+                        val button = popDialog.btnLeave as MaterialButton
+                        when (it.status) {
+                            // Disabling the button stops a second submit while the request runs.
+                            Status.LOADING -> {
+                                button.isEnabled = false
+                                button.startLoadingAnimation()
+                            }
+                            Status.SUCCESS -> {
+                                button.isEnabled = true
+                                button.icon = null
+                                dialog.dismiss()
+                                // The shared lists are cleared before leaving the screen.
+                                viewModel.clearLists()
+                                showToast(ScanStatus.SUCCESS, getString(R.string.success_create_dg_shipment))
+                                findNavController().navigate(ActionDgParcelSummaryToDashboard(DgScanType.SHIPMENT))
+                            }
+                            Status.ERROR -> {
+                                button.isEnabled = true
+                                button.icon = null
+                                dialog.dismiss()
+                                // The view model's error paths fall back to "Unknown Error".
+                                showToast(ScanStatus.ERROR, it.message!!)
+                            }
+                        }
+                    })
                 }
                 dialog.show()
             }
@@ -137,7 +162,7 @@ class DgSummaryFragment : Fragment() {
         if (args.dgScanType == DgScanType.SHIPMENT) {
             // A null shipmentDetails leaves whatever the shared view model already holds.
             args.shipmentDetails?.let {
-                viewModel.shipmentDetails.value = it.toList()
+                viewModel.shipments.value = it.toMutableList()
             }
 
             viewModel.isInbound = args.toWarehouse
@@ -153,7 +178,8 @@ class DgSummaryFragment : Fragment() {
             binding.rvDgParcels.adapter = adapter
 
             viewModel.shipments.observe(viewLifecycleOwner) { shipments ->
-                adapter.submitList(shipments)
+                adapter.shipments = shipments
+                adapter.notifyDataSetChanged()
                 if (shipments.isEmpty()) {
                     binding.tvPlaceholder.visibility = View.VISIBLE
                     binding.rvDgParcels.visibility = View.GONE
@@ -175,7 +201,8 @@ class DgSummaryFragment : Fragment() {
             binding.rvDgParcels.adapter = adapter
 
             viewModel.scans.observe(viewLifecycleOwner) { scans ->
-                adapter.submitList(scans)
+                adapter.parcels = scans.map { it.scanValue }
+                adapter.notifyDataSetChanged()
 
                 if (scans.isEmpty()) {
                     binding.tvPlaceholder.visibility = View.VISIBLE
@@ -210,24 +237,24 @@ class DgSummaryFragment : Fragment() {
     }
 
     /**
-     * The dialog is not cancelable, so it closes only through its three buttons, and action runs
-     * only from btnLeave, after dismissal.
+     * The dialog is not cancelable, so it closes only through its three buttons, and continuation
+     * runs only from btnLeave, after dismissal.
      */
     fun showConfirmDialog(
         title: String,
         message: String,
-        buttonText: String,
-        action: () -> Unit
+        positiveButtonTitle: String,
+        continuation: () -> Unit
     ) {
-        val popDialog = ExitScanDialogBinding.inflate(layoutInflater)
+        val popDialog = CustomDialogExitScanBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(requireContext())
             .setView(popDialog.root)
             .setCancelable(false)
             .create()
 
-        popDialog.titleText.text = title
-        popDialog.bodyText.text = message
-        popDialog.btnStay.text = buttonText
+        popDialog.textView22.text = title
+        popDialog.textView23.text = message
+        popDialog.btnStay.text = positiveButtonTitle
         popDialog.btnLeave.text = getString(R.string.common_yes)
 
         popDialog.ivLeave.setOnClickListener {
@@ -240,7 +267,7 @@ class DgSummaryFragment : Fragment() {
 
         popDialog.btnLeave.setOnClickListener {
             dialog.dismiss()
-            action.invoke()
+            continuation.invoke()
         }
         dialog.show()
     }
@@ -250,8 +277,8 @@ class DgSummaryFragment : Fragment() {
         toast?.cancel()
         toast = StatusToast.Factory.showStatus(
             context = requireContext(),
-            status = status,
-            customTitle = msg
+            scanStatus = status,
+            message = msg
         )
         toast?.show()
     }
