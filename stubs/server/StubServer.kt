@@ -83,7 +83,10 @@ class StubServer @JvmOverloads constructor(
             match == null -> Reply.error(404, "Not Found", "No such endpoint: ${exchange.requestMethod} ${exchange.requestURI.path}")
             else -> {
                 val body = String(exchange.requestBody.readBytes(), Charsets.UTF_8)
-                match.route.handler(Request(match.params, exchange.requestHeaders, body, session))
+                // The query's name=value pairs join the path's params; a path param wins.
+                val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+                    .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                match.route.handler(Request(query + match.params, exchange.requestHeaders, body, session))
             }
         }
     } catch (e: Exception) {
@@ -115,7 +118,10 @@ class StubServer @JvmOverloads constructor(
     }
 }
 
-/** One incoming call: the path's {name} values, the headers, the body and the caller's session. */
+/**
+ * One incoming call: the path's {name} values and the query's parameters, the headers, the body
+ * and the caller's session.
+ */
 class Request(val params: Map<String, String>, val headers: Headers, val body: String, val session: Session?) {
     fun param(name: String): String = params.getValue(name)
 
