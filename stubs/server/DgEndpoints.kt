@@ -5,6 +5,7 @@
  * stamp_id and the dg_shipment_id it went into), collected by a driver (handover DEPARTURE sets
  * transit_by) and received at the destination (handover ARRIVAL sets received_by). The hubs of a
  * new shipment are the caller's own hub and the system's DG warehouse (facility_type DG_WAREHOUSE).
+ * The lists by state are TripsEndpoints' GET /{sys}/hub/dg-shipments/list.
  */
 package stubs.server
 
@@ -23,7 +24,8 @@ internal object DgEndpoints {
     fun register(router: Router, server: StubServer) {
         val data = server.data
 
-        // The fixed paths come before /{id}, which would match them too.
+        // The fixed paths come before /{id}, which would match them too (the list is registered
+        // before these, in TripsEndpoints).
         router.add("GET", "/{sys}/hub/dg-shipments/hubs") { request ->
             val hubs = hubsOf(data, request.session!!)
                 ?: return@add Reply.error(404, "Not Found", "No DG warehouse or hub for this driver")
@@ -32,17 +34,6 @@ internal object DgEndpoints {
                 add("current_hub", hubs.first)
                 add("destination_hub", hubs.second)
             })
-        }
-
-        // Each filter given must match; has_been_received picks received or not yet received.
-        router.add("GET", "/{sys}/hub/dg-shipments/list") { request ->
-            val received = request.params["has_been_received"]?.toBoolean() ?: false
-            val list = data.all("dg_shipments").filter { record ->
-                listOf("created_by", "transit_by", "received_by").all { key ->
-                    request.params[key] == null || record.str(key) == request.params[key]
-                } && (record.str("received_by") != null) == received
-            }
-            Reply.ok(JsonObject().apply { add("data", JsonArray().apply { list.forEach { add(it) } }) })
         }
 
         // A parcel of a DG order, by its tracking id or its stamp id; 410 once it is in a shipment.

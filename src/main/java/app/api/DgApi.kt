@@ -20,5 +20,5 @@ interface DgApi {
     suspend fun getDgShipment(id:String): ApiResult<DgShipmentResponse, DepartErrorResponse>
     suspend fun createDgShipment(request: CreateDgShipmentRequest): ApiResult<DgShipmentResponse, DepartErrorResponse>
     suspend fun getDgShipments(request: DgShipmentsRequest): ApiResult<ListResponse<DgShipmentResponse>, DepartErrorResponse>
-    suspend fun handoverDgShipment(systemId:String, request: HandoverDgShipmentRequest): ApiResult<HandoverDgShipmentResponse, DepartErrorResponse>
+    suspend fun handoverDgShipment(id:String, request: HandoverDgShipmentRequest): ApiResult<HandoverDgShipmentResponse, DepartErrorResponse>
 }

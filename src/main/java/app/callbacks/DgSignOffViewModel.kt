@@ -123,7 +123,7 @@ class DgSignOffViewModel(
 
         // A missing system id is sent as an empty one rather than stopping the call.
         val result = dgRepository.handoverDgShipment(
-            systemId = appConfig.getSystemId() ?: "",
+            appConfig.getSystemId() ?: "",
             request = request
         )
         when (result) {
@@ -180,7 +180,7 @@ class DgSignOffViewModel(
             is ApiResult.Success -> {
                 clearLists()
                 appConfig.sharedPref.putLong("LAST_DG_STAFF_SYNC", 0L)
-                dgShipmentLocalRepository.deleteStaffDgShipments()
+                dgShipmentLocalRepository.scanDgShipment()
                 emit(Resource(Status.SUCCESS, result.body, null))
             }
             is ApiResult.ApiError -> {

@@ -73,7 +73,7 @@ class DgDashboardViewModel(
     fun fetchDgShipments(request: DgShipmentsRequest, forceServerFetch: Boolean) =
         liveData<Resource<*>> {
             emit(Resource<List<DgShipmentResponse>>(Status.LOADING, null, null))
-            val localDgShipments = dgShipmentLocalRepository.getAllFromRequest(request)
+            val localDgShipments = dgShipmentLocalRepository.getDgShipmentList(request)
             // Same key choice as after a successful fetch, so each request kind ages separately.
             val timeOffset: Long = if (request.transitBy == null) {
                 appConfig.sharedPref.getLong("LAST_DG_STAFF_SYNC")

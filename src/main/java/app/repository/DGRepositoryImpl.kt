@@ -45,14 +45,14 @@ class DGRepositoryImpl(
 
     /**
      * Only createdBy, transitBy, receivedBy and hasBeenReceived are read from the request and
-     * passed as separate arguments.
+     * passed as separate arguments; an unset filter is sent empty.
      */
     override suspend fun getDgShipments(request: DgShipmentsRequest) = withContext(dispatcher) {
         request.run {
             apiServiceWrapper.listDgShipments(
-                createdBy = createdBy,
-                transitBy = transitBy,
-                receivedBy = receivedBy,
+                createdBy = createdBy.orEmpty(),
+                transitBy = transitBy.orEmpty(),
+                receivedBy = receivedBy.orEmpty(),
                 hasBeenReceived = hasBeenReceived
             )
         }

@@ -20,7 +20,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
      */
     val dispatcher = Dispatchers.IO
 
-    override suspend fun deleteStaffDgShipments() {
+    override suspend fun scanDgShipment() {
         withContext(dispatcher) {
             dgShipmentDao.purge()
             // The block ends in Unit, so nothing from the DAO call is returned.
@@ -59,7 +59,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
         }
     }
 
-    override suspend fun getAllFromRequest(request: DgShipmentsRequest): List<DgShipmentResponse>? {
+    override suspend fun getDgShipmentList(request: DgShipmentsRequest): List<DgShipmentResponse>? {
         return withContext(dispatcher) {
             // Branch order matters: a null transitBy selects failed entries even when
             // hasBeenReceived is true. Pending entries are chosen only once transitBy is set.
@@ -74,7 +74,7 @@ class DgShipmentLocalRepositoryImpl(val dgShipmentDao: ShipmentDao) : DgShipment
             // The list is sized to the source because each entity maps to exactly one response.
             val result = ArrayList<DgShipmentResponse>(source.size)
             for (entity in source) {
-                // mawb is copied as is, and orders is always empty. Epoch-millisecond
+                // mawb is taken over, and orders is always empty. Epoch-millisecond
                 // timestamps become Date, and null timestamps stay null.
                 result.add(
                     DgShipmentResponse(

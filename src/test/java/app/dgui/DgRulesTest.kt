@@ -81,8 +81,8 @@ class DgRulesTest {
         assertEquals(ShipmentScanResult.Success("7004"), scan(vm, "7004", DgScanType.SHIPMENT))
         assertEquals(ShipmentScanResult.Duplicate("7004"), scan(vm, "7004", DgScanType.SHIPMENT))
         // Already in transit with this driver.
-        assertEquals(ShipmentScanResult.Duplicate("7002"), scan(vm, "7002", DgScanType.SHIPMENT))
-        assertEquals(ShipmentScanResult.Completed("7003"), scan(vm, "7003", DgScanType.SHIPMENT))
+        assertEquals(ShipmentScanResult.Duplicate("8001"), scan(vm, "8001", DgScanType.SHIPMENT))
+        assertEquals(ShipmentScanResult.Completed("8003"), scan(vm, "8003", DgScanType.SHIPMENT))
         assertEquals(ShipmentScanResult.InvalidShipmentId("SID-X"), scan(vm, "SID-X", DgScanType.SHIPMENT))
         assertEquals(ShipmentScanResult.NotFound("9999"), scan(vm, "9999", DgScanType.SHIPMENT))
         assertEquals(listOf(7004L), vm.shipments.value!!.map { it.id })
@@ -97,8 +97,8 @@ class DgRulesTest {
         val vm = dashboard()
         // The empty cache comes first, then the server's list.
         await(vm.fetchDgShipments(staff, false)) { it.status == Status.SUCCESS && ids(it) == listOf(7001L) }
-        server.data.add("dg_shipments", JsonParser.parseString(
-            server.data.all("dg_shipments")[0].toString().replace("7001", "7100")).asJsonObject)
+        val own = server.data.first("dg_shipments") { it.get("created_by").asString == "ana.lim" }!!
+        server.data.add("dg_shipments", JsonParser.parseString(own.toString().replace("7001", "7100")).asJsonObject)
         // Within the sync interval the cached list is all that comes.
         val cached = mutableListOf<Resource<*>>()
         vm.fetchDgShipments(staff, false).observeForever { cached += it }
