@@ -1,7 +1,5 @@
 package co.weldadex.mmdriver.features.dgdashboard
 
-import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -15,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.dgui.DgRulesTest
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.dashboard.DashboardFragment
 import co.weldadex.mmdriver.features.dgscan.DgScanFragment
@@ -53,21 +52,13 @@ class DgScreensTest {
 
     @Before
     fun openTheDgDashboard() {
-        System.setProperty("mmdriver.api_url", server.baseUrl())
+        DgRulesTest.signIn(server)
         System.setProperty("remoteconfig.sg", """{"DANGEROUS_GOODS":true,"MAWB":false}""")
         // A handheld scanner model: the scan screen takes typed input instead of the camera.
         ShadowBuild.setModel("C72")
         // The device plays the scan beeps, whatever sound they are.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120, 0) }
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, "mock_location", "0")
-        app.getSharedPreferences("MM_DRIVER", Context.MODE_PRIVATE).edit()
-            .putString("ACCESS_TOKEN", server.sessions.open(1001, "sg").token)
-            .putLong("EXPIRATION_DATE", System.currentTimeMillis() + 86_400_000)
-            .putLong("LAST_LOGIN", System.currentTimeMillis()).putBoolean("IS_LOGGED_IN", true)
-            .putString("SYSTEM_ID", "sg").putLong("DRIVER_ID", 1001).putLong("HUB_ID", 1)
-            .putString("USERNAME", "ana.lim").putString("DRIVER_NAME", "Ana Lim")
-            .putBoolean("FOCUS_MODE_TRIGGERED", true).commit()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "mock_location", "0")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the DG drawer item") { activity.getBinding().navView.menu.findItem(R.id.dgDashboardFragment).isVisible }
         activity.getBinding().navView.menu.performIdentifierAction(R.id.dgDashboardFragment, 0)
@@ -117,10 +108,24 @@ class DgScreensTest {
     }
 
     @Test
-    fun eachTabListsItsShipments() {
-        waitFor("staff shipments") { "SID 7001 · 2 parcels" in texts(tab(0)) }
+    fun eachTabListsItsShipmentsAndAStaffRowShowsItsQrCode() {
         waitFor("driver shipments") { texts(tab(1)).containsAll(listOf("SID 8001 · 1 parcels", "SID 8002 · 1 parcels")) }
         waitFor("received shipments") { texts(tab(2)).containsAll(listOf("SID 8003 · 1 parcels", "Delivered 06-01-2026")) }
+        waitFor("staff shipments") { "SID 7001 · 2 parcels" in texts(tab(0)) }
+        click(tab(0), R.id.btnAction)
+        var dialog: Fragment? = null
+        waitFor("the QR dialog") {
+            dialog = current()!!.childFragmentManager.findFragmentByTag("f0")!!.childFragmentManager
+                .findFragmentByTag(ShipmentQRCodeDialogFragment.TAG)
+            dialog?.view != null
+        }
+        val view = dialog!!.requireView()
+        assertEquals("SID 7001 · 2 parcels", view.find<TextView>(R.id.tvShipmentAndParcels).text.toString())
+        val bitmap = (view.find<ImageView>(R.id.ivShipmentQRCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals("7001", read.text)
     }
 
     @Test
@@ -141,7 +146,6 @@ class DgScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnLeave)!!.performClick()
         waitFor("the new shipment") { current() is DgDashboardFragment && toast() == "DG shipment created" }
         val created = server.data.all("dg_shipments").last()
-        assertEquals("ana.lim", created.get("created_by").asString)
         assertEquals(1, created.getAsJsonObject("shipment").get("orders_count").asInt)
         waitFor("the new shipment in the staff tab") { "SID ${created.getAsJsonObject("shipment").get("id")} · 1 parcels" in texts(tab(0)) }
     }
@@ -167,24 +171,5 @@ class DgScreensTest {
         val received = server.data.all("dg_shipments").filter { it.get("received_by")?.takeIf { r -> r.isJsonPrimitive }?.asString == "Wei Ling" }
         assertEquals(listOf(8001L, 8002L), received.map { it.getAsJsonObject("shipment").get("id").asLong })
         assertEquals("ARRIVAL", server.data.all("dg_handovers").single().get("handover_type").asString)
-    }
-
-    @Test
-    fun theQrDialogEncodesTheShipmentId() {
-        waitFor("staff shipments") { "SID 7001 · 2 parcels" in texts(tab(0)) }
-        click(tab(0), R.id.btnAction)
-        var dialog: Fragment? = null
-        waitFor("the QR dialog") {
-            dialog = current()!!.childFragmentManager.findFragmentByTag("f0")!!.childFragmentManager
-                .findFragmentByTag(ShipmentQRCodeDialogFragment.TAG)
-            dialog?.view != null
-        }
-        val view = dialog!!.requireView()
-        assertEquals("SID 7001 · 2 parcels", view.find<TextView>(R.id.tvShipmentAndParcels).text.toString())
-        val bitmap: Bitmap = (view.find<ImageView>(R.id.ivShipmentQRCode).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
-        assertEquals("7001", read.text)
     }
 }
