@@ -148,7 +148,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
         toolbar.setNavigationOnClickListener { showRestartConfirmation() }
 
         if (!RootDetector.isKnownDeviceModel()) {
-            binding!!.scannerView.setAspectTolerance(appConfig.getFocusMode())
+            binding!!.scannerView.setAspectTolerance(appConfig.focusMode)
             val formats: List<BarcodeFormat> = listOf(
                 com.google.zxing.BarcodeFormat.PDF_417,
                 com.google.zxing.BarcodeFormat.QR_CODE,
@@ -169,8 +169,8 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
 
                 focusModeBinding.ivLeave2.setOnClickListener { focusModeDialog.dismiss() }
                 focusModeBinding.switch1.setOnCheckedChangeListener { _, isChecked ->
-                    appConfig.setFocusMode(if (isChecked) 0.5f else 0.1f)
-                    binding!!.scannerView.setAspectTolerance(appConfig.getFocusMode())
+                    appConfig.focusMode = if (isChecked) 0.5f else 0.1f
+                    binding!!.scannerView.setAspectTolerance(appConfig.focusMode)
                 }
                 focusModeDialog.show()
                 // If the editor is null, nothing is saved and the prompt shows again next time.
