@@ -16,6 +16,7 @@ internal object Endpoints {
         hubs(router, server)
         MawbEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
+        DgEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

@@ -26,6 +26,8 @@ import app.mawb.summary.MawbScanSummaryViewModel;
 import app.mawb.ui.MawbDashboardViewModel;
 
 import app.selrobex.SelroBexViewModel;
+import app.callbacks.DgSignOffViewModel;
+import app.dgui.DgDashboardViewModel;
 
 import app.module.AppModule;
 
@@ -151,6 +153,9 @@ public final class AppComponent {
 
     public Provider<ShipmentDao> routeDaoProvider;
 
+    public Provider<ViewModel> syncFactory;
+
+    public Provider<ViewModel> eventFactory;
     public Provider<ViewModel> mainComponentFactory;
 
     public Provider<ViewModel> sessionStore;
@@ -284,8 +289,22 @@ public final class AppComponent {
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
       this.routeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
+      // One local DG shipment store over the DG shipment DAO, for both DG view models.
       Provider<DgShipmentApi> routeDaoSource =
           () -> new DgShipmentLocalRepositoryImpl(this.routeDaoProvider.get());
+      this.syncFactory =
+          () -> new DgSignOffViewModel(
+              this.sessionFactory.get(),
+              this.firebaseWrapperProvider.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get(),
+              routeDaoSource.get());
+      this.eventFactory =
+          () -> new DgDashboardViewModel(
+              this.sessionFactory.get(),
+              routeDaoSource.get(),
+              this.appConfigProvider.get(),
+              this.networkStateProvider.get());
       // The seven providers fill the DashboardViewModel arguments by position, TripApi first and
       // DgShipmentApi last.
       this.mainComponentFactory =
@@ -333,6 +352,8 @@ public final class AppComponent {
       viewModelProviders.put(MawbScannedListViewModel.class, this.pushListener);
       viewModelProviders.put(MawbScanSummaryViewModel.class, this.syncScheduler);
       viewModelProviders.put(SelroBexViewModel.class, this.upgradeHandler);
+      viewModelProviders.put(DgSignOffViewModel.class, this.syncFactory);
+      viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
       // Built last, after every entry is added, so it receives the complete map.

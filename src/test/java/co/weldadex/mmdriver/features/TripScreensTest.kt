@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.database.AppDatabase
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.navigation.NavigationView
@@ -41,6 +42,8 @@ class TripScreensTest {
 
     @Before
     fun setUp() {
+        // Each test is a new device: no database left from an earlier test's app.
+        AppDatabase.INSTANCE = null
         server = StubServer(Paths.get("stubs/server/sample-data.json")).start()
         System.setProperty("mmdriver.api_url", server.baseUrl())
         val app = RuntimeEnvironment.getApplication()
