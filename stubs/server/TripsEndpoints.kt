@@ -113,7 +113,7 @@ internal object TripsEndpoints {
     }
 
     /** A copy of the trip with its relative times turned into UTC times. */
-    private fun resolve(trip: JsonObject, sys: String): JsonObject {
+    internal fun resolve(trip: JsonObject, sys: String): JsonObject {
         val copy = trip.deepCopy()
         for (field in TIME_FIELDS) {
             val value: JsonElement = copy.get(field) ?: continue

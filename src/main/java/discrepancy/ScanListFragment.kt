@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.ScanResultAdapter
-import app.ui.binding.ParcelListBinding
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
+import co.weldadex.mmdriver.databinding.ShipmentListFragmentBinding
+import co.weldadex.mmdriver.ui.adapter.InReviewShipmentScanAdapter
 
 class ScanListFragment : Fragment() {
 
-    private lateinit var binding: ParcelListBinding
+    private lateinit var binding: ShipmentListFragmentBinding
     private lateinit var scans: List<ShipmentScan>
-    private lateinit var adapter: ScanResultAdapter
+    private lateinit var adapter: InReviewShipmentScanAdapter
 
     interface ScanClickListener {
         fun onScanClick(scan: ShipmentScan)
@@ -36,28 +36,28 @@ class ScanListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ParcelListBinding.inflateListFragment(layoutInflater, container)
+        binding = ShipmentListFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = ScanResultAdapter(requireContext()) {
+        adapter = InReviewShipmentScanAdapter(requireContext()) {
             // The listener is read at click time, so setting it after the view is created still
             // takes effect.
             listener?.onScanClick(it)
         }
-        binding.contentView.adapter = adapter
-        binding.contentView.layoutManager = LinearLayoutManager(requireContext()).apply {
+        binding.listShipmentScan.adapter = adapter
+        binding.listShipmentScan.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         // An empty list shows the label and hides the list. Otherwise the label is hidden and the
         // scans are submitted.
         if (scans.isEmpty()) {
-            binding.labelView.visibility = View.VISIBLE
-            binding.contentView.visibility = View.GONE
+            binding.textViewNoShipment.visibility = View.VISIBLE
+            binding.listShipmentScan.visibility = View.GONE
         } else {
-            binding.labelView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            binding.textViewNoShipment.visibility = View.GONE
+            binding.listShipmentScan.visibility = View.VISIBLE
             adapter.submitList(scans)
         }
     }

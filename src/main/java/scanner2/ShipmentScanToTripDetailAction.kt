@@ -17,13 +17,12 @@ class ShipmentScanToTripDetailAction(
 
     private val forceReload = true
 
-    override val actionId: Int = R.id.action_shipmentScanFragment_to_tripDetailFragment
+    override fun getActionId(): Int = R.id.action_shipmentScanFragment_to_tripDetailFragment
 
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The check is on the Trip class, not the instance. Parcelable wins if both interfaces
             // are implemented, and neither makes this throw.

@@ -20,7 +20,7 @@ class TripEndClickHandler(private val fragment: ShipmentScanFragment) : (View) -
         if (fragment.tripStatus == TripStatus.PENDING) {
             // Outbound with no problematic scans goes to trip detail. If trip is null, nothing
             // happens.
-            if (fragment.problematicScan.isEmpty()) {
+            if (fragment.pendingShipments.isNullOrEmpty()) {
                 fragment.trip?.let {
                     val directions: NavDirections = ShipmentScanToTripDetailAction(it)
                     fragment.navigate(directions)
@@ -35,7 +35,7 @@ class TripEndClickHandler(private val fragment: ShipmentScanFragment) : (View) -
 
             // Inbound goes to approval only when there are no missing and no problematic scans.
             // Otherwise it goes to the discrepancy screen.
-            if (fragment.missingScan.isEmpty() && fragment.problematicScan.isEmpty()) {
+            if (fragment.failedShipments.isNullOrEmpty() && fragment.pendingShipments.isNullOrEmpty()) {
                 val bundle = Bundle()
                 fragment.findNavController()
                     .navigate(R.id.action_shipmentScanFragment_to_approvalFragment, bundle)

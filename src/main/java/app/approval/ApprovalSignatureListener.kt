@@ -8,16 +8,16 @@ import com.github.gcacace.signaturepad.views.SignaturePad
  * Signing shows the title and clearing hides it while keeping its layout space. Both then
  * re-evaluate the submit button.
  */
-class ApprovalSignatureListener(private val fragment: ApprovalFragment) : SignaturePad.b_2 {
-    override fun c() {}
+class ApprovalSignatureListener(private val fragment: ApprovalFragment) : SignaturePad.OnSignedListener {
+    override fun onStartSigning() {}
 
-    override fun a() {
+    override fun onSigned() {
         fragment.isSigned = true
         fragment.binding!!.titleText.visibility = View.VISIBLE
         fragment.updateSubmitButton()
     }
 
-    override fun b() {
+    override fun onClear() {
         fragment.isSigned = false
         fragment.binding!!.titleText.visibility = View.INVISIBLE
         fragment.updateSubmitButton()

@@ -1,22 +1,22 @@
 package app.approval
 
 import co.weldadex.mmdriver.features.approval.ApprovalFragment
-import f7.b_2
+import com.google.firebase.analytics.ktx.ParametersBuilder
 import java.time.Instant
 
 /**
  * Sets the click time twice: once as epoch millis and once as an ISO-8601 instant string in UTC.
  */
-class SubmitApprovalAnalyticsLambda(private val fragment: ApprovalFragment) : (b_2) -> Unit {
-    override fun invoke(params: b_2) {
+class SubmitApprovalAnalyticsLambda(private val fragment: ApprovalFragment) : (ParametersBuilder) -> Unit {
+    override fun invoke(params: ParametersBuilder) {
         params.apply {
-            b(
+            param(
                 "button_name",
                 "submit_approval"
             )
-            a(System.currentTimeMillis())
-            b("datetime", Instant.now().toString())
-            b("username", fragment.appConfig.username().toString())
+            param("timestamp", System.currentTimeMillis())
+            param("datetime", Instant.now().toString())
+            param("username", fragment.appConfig.username.toString())
         }
     }
 }

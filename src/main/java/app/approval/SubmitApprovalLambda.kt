@@ -1,8 +1,15 @@
 package app.approval
 
+import android.util.Log
 import android.view.View
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import app.ui.invokeSafely
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.features.approval.ApprovalFragment
+import co.weldadex.mmdriver.features.approval.ApprovalFragmentDirections
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class SubmitApprovalLambda(private val fragment: ApprovalFragment) : (View) -> Unit {
     override fun invoke(it: View) {
@@ -20,24 +27,39 @@ class SubmitApprovalLambda(private val fragment: ApprovalFragment) : (View) -> U
             val destinationHubId = fragment.trip.destinationHubId
             val destinationHubSystemId = fragment.trip.destinationHubSystemId
             val approverName = fragment.binding!!.nameInput.text.toString()
-            // The signature bitmap and approver name are taken at click time. The result states go
-            // to ApprovalStateObserver kind 1.
-            b1.a_2.C(
-                EndHubInboundSuspend(
-                    viewModel,
-                    trip,
-                    toUnloadList,
-                    destinationHubId,
-                    destinationHubSystemId,
-                    approverName,
-                    signBitmap
-                )
-            ).e(fragment.z(), ApprovalStateObserver(fragment, 1))
+            // The signature bitmap and approver name are taken at click time.
+            viewModel.endHubInbound(
+                toUnloadList,
+                trip,
+                destinationHubId,
+                destinationHubSystemId,
+                approverName,
+                signBitmap
+            ).observe(fragment.viewLifecycleOwner) { resource ->
+                when (resource.status) {
+                    // Navigates with the current trip and the shipment count.
+                    Status.SUCCESS -> {
+                        fragment.setLoading(false)
+                        fragment.findNavController().invokeSafely(
+                            ApprovalFragmentDirections.actionApprovalFragmentToDashboardFragment(
+                                null, trip, fragment.unloadedList.size
+                            )
+                        )
+                    }
+                    Status.ERROR -> {
+                        // A null message is logged as an empty string.
+                        Log.e("Approval Fragment", resource.message ?: "")
+                        fragment.setLoading(false)
+                        Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show()
+                    }
+                    Status.LOADING -> fragment.setLoading(true)
+                }
+            }
         } else {
-            val builder = w5.b_2(fragment.c0())
-            val params = builder.a
-            params.f = params.a.getText(R.string.unable_to_complete_inbound)
-            builder.a().show()
+            MaterialAlertDialogBuilder(fragment.requireContext())
+                .setMessage(R.string.unable_to_complete_inbound)
+                .create()
+                .show()
         }
     }
 }

@@ -28,7 +28,16 @@ import app.dao.TruckTypeDao;
 
 import androidx.room.Room;
 
+import co.weldadex.mmdriver.commons.repository.NVSharedPreferencesRepository;
+import co.weldadex.mmdriver.commons.repository.ShipmentRepository;
+import co.weldadex.mmdriver.commons.repository.TripRepository;
+import co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl;
+import co.weldadex.mmdriver.config.AppConfig;
 import co.weldadex.mmdriver.database.AppDatabase;
+import co.weldadex.mmdriver.features.approval.ApprovalViewModel;
+import co.weldadex.mmdriver.features.discrepancy.DiscrepancyScanViewModel;
+import co.weldadex.mmdriver.features.shipmentscan.ShipmentScanViewModel;
+import co.weldadex.mmdriver.features.tripdetails.ShipmentTripSharedViewModel;
 
 import startup.StartupViewModel;
 
@@ -54,6 +63,8 @@ import app.repository.SortRepositoryImpl;
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
+
+import app.tripdetail.SingletonSupplier;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -151,6 +162,14 @@ public final class AppComponent {
     public Provider<ViewModel> retryPolicy;
 
     public Provider<TruckTypeDao> driverDaoProvider;
+
+    public Provider<ViewModel> assetProvider;
+
+    public Provider<ViewModel> jobFactory;
+
+    public Provider<ViewModel> ttlPolicy;
+
+    public Provider<AppConfig> appConfig;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -291,12 +310,34 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.driverDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
+      // The shipment scan, discrepancy and approval screens: their settings, the trip calls that
+      // throw on failure, and their view models.
+      this.appConfig =
+          DoubleCheck.provider(() -> new AppConfig(new NVSharedPreferencesRepository(this.contextInstance.get())));
+      Provider<TripRepository> tripRepositoryProvider =
+          () -> new co.weldadex.mmdriver.commons.repository.impl.TripRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      Provider<ShipmentRepository> shipmentRepositoryProvider =
+          () -> new ShipmentRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      this.assetProvider =
+          () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
+      this.jobFactory =
+          () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfig.get());
+      this.ttlPolicy =
+          () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
+      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
+      viewModelProviders.put(app.tripdetail.ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
+      viewModelProviders.put(
+          ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
+      viewModelProviders.put(ApprovalViewModel.class, this.jobFactory);
+      viewModelProviders.put(DiscrepancyScanViewModel.class, this.ttlPolicy);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

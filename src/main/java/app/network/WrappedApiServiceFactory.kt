@@ -3,6 +3,7 @@ package app.network
 import api.call.ApiResultCallAdapterFactory
 import app.api.SessionState
 import app.monitoring.CrashReporter
+import co.weldadex.mmdriver.commons.service.ApiService
 import prefs.AppPreferences
 import co.weldadex.mmdriver.commons.utils.GsonUTCDateAdapter
 import com.google.gson.GsonBuilder
@@ -23,6 +24,9 @@ class WrappedApiServiceFactory(
 ) {
 
     val wrapperService: HubApi
+
+    // The same endpoints for callers that take a failed call as an exception
+    val apiService: ApiService
 
     init {
         val combinedInterceptor = OkHttpClient.Builder()
@@ -55,5 +59,6 @@ class WrappedApiServiceFactory(
         }.build()
 
         wrapperService = retrofit.create(HubApi::class.java)
+        apiService = retrofit.create(ApiService::class.java)
     }
 }

@@ -36,7 +36,7 @@ class AppConfig @Inject constructor(
         set(value) = sharedPref.setPreference(SharedPrefsKey.ACCESS_TOKEN, value)
 
     var systemId: String
-        get() = sharedPref.getPreference(SharedPrefsKey.SYSTEM_ID, "sg")
+        get() = sharedPref.getPreference(SharedPrefsKey.SYSTEM_ID, "sg")!!
         set(value) = sharedPref.setPreference(SharedPrefsKey.SYSTEM_ID, value)
 
     var hubId: Long
@@ -44,7 +44,7 @@ class AppConfig @Inject constructor(
         set(value) = sharedPref.setPreference(SharedPrefsKey.HUB_ID, value)
 
     var hubName: String
-        get() = sharedPref.getPreference(SharedPrefsKey.HUB_NAME, "NO HUB")
+        get() = sharedPref.getPreference(SharedPrefsKey.HUB_NAME, "NO HUB")!!
         set(value) = sharedPref.setPreference(SharedPrefsKey.HUB_NAME, value)
 
     var focusMode: Float

@@ -41,7 +41,7 @@ class NVSharedPreferencesRepository(context: Context) {
      * Retrieves a preference by the specified key (if it doesn't exist,
      * the backup value is returned)
      */
-    fun getPreference(key: String, backup: String): String? {
+    fun getPreference(key: String, backup: String?): String? {
         return mPrefs?.getString(key, backup)
     }
 

@@ -1,6 +1,7 @@
 package co.weldadex.mmdriver.features.approval
 
 import android.graphics.Bitmap
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -22,6 +23,19 @@ class ApprovalViewModel @Inject constructor(
     private val appConfig: AppConfig
 ) : ViewModel() {
 
+    /**
+     * Loads the trip with its shipment lists, which ending the hub inbound reads.
+     */
+    fun getTrip(tripId: Long): LiveData<Resource<Trip>> = liveData {
+        emit(Resource.loading(null))
+        try {
+            emit(Resource.success(tripRepository.getTripById(tripId)))
+        } catch (e: Exception) {
+            Log.e("error", e.toString())
+            emit(Resource.error(null, e.message ?: "Unknown error"))
+        }
+    }
+
     fun endHubInbound(
         toUnloadShipmentList: List<ShipmentScan>,
         trip: Trip,
@@ -34,7 +48,7 @@ class ApprovalViewModel @Inject constructor(
         try {
             val driver = trip.drivers?.find {
                 return@find it.driverId == appConfig.driverId
-            } ?: TripDriver(0L, 0L, false)
+            } ?: TripDriver(0L, 0L, "", false)
             val updatedTrip = tripRepository.getTripById(trip.id)
             // Completion depends on the freshly fetched status, not on the passed trip, and runs
             // only when it is ARRIVED. Hub inbound below runs whatever the status is.
@@ -42,7 +56,7 @@ class ApprovalViewModel @Inject constructor(
                 val photoString = ImageUtil.encodeImage(signature)
                 val tripSignature = tripRepository.uploadTripSignature(
                     tripId = trip.id, driverId = driver.driverId,
-                    name = approverName, photoBase64 = photoString
+                    approverName = approverName, base64Image = photoString
                 )
                 tripRepository.completeTrip(trip.id, tripSignature, hubId, hubSystemId)
             }
@@ -63,9 +77,9 @@ class ApprovalViewModel @Inject constructor(
                 hubId = hubId,
                 hubSystemId = hubSystemId,
                 driver = driver,
-                onHandShipments = onHandShipmentDetail,
-                missingShipments = missingShipments,
-                stayOverShipments = stayOverShipments
+                scans = onHandShipmentDetail,
+                missing = missingShipments,
+                stayOver = stayOverShipments
             )
 
             // This emits the trip as fetched before completeTrip, so its status can still read

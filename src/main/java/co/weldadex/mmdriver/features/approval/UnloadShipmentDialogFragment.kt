@@ -62,7 +62,7 @@ class UnloadShipmentDialogFragment : DialogFragment() {
 
     private fun setupAppBar(view: View) {
         val toolbar =
-            view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+            view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_close)
 
         toolbar.setNavigationOnClickListener { dismiss() }

@@ -56,8 +56,6 @@ import com.google.zxing.Result
 
 import java.time.Instant
 
-import javax.inject.Inject
-
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
 class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
@@ -69,17 +67,16 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
      * model.
      */
     private val mViewModel: ShipmentScanViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { mViewModelFactory }
     )
     /**
      * The factory is read lazily on first access, after onAttach has injected it.
      */
     private val sharedViewModel: ShipmentTripSharedViewModel by activityViewModels { mViewModelFactory }
 
-    @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    @Inject
     lateinit var appConfig: AppConfig
 
     private var _binding: ScannerFragmentBinding? = null
@@ -135,7 +132,10 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity?.application as MmDriverApp).appComponent.inject(this)
+        (activity?.application as MmDriverApp).appComponent.let {
+            mViewModelFactory = it.multibindingMap.get()
+            appConfig = it.appConfig.get()
+        }
     }
 
     override fun onPause() {
@@ -282,7 +282,7 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
                     sharedViewModel.processSuccessScan(ShipmentScan(shipmentId, it))
                     isScanning = false
                 }
-                is ShipmentScanResult.CompletedOrCancelled -> {
+                is ShipmentScanResult.Completed -> {
                     showError(
                         ScanStatus.COMPLETED,
                         getString(R.string.shipment_x_is_completed, it.scanValue)
@@ -501,6 +501,8 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
             mTrip = getSerializable(ARG_KEY_TRIP) as Trip
             shipmentScanType = getSerializable(ARG_KEY_SCAN_TYPE) as ShipmentScanType
         }
+        // The scan calls go to this trip, at the hub its status scans at.
+        mViewModel.setTripAndInitScanParam(mTrip!!)
 
         // Inbound mode tracks outbound lists and stay-overs; any other type tracks inbound lists.
         // openScannedShipmentList reads the matching pair, so those observers must have emitted
@@ -687,7 +689,7 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
      * no preview resume.
      */
     private fun isScanner(): Boolean {
-        return DeviceUtil.isWhitelisted
+        return DeviceUtil.isWhitelisted()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package co.weldadex.mmdriver.features.shipmentscan
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,29 +10,37 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.ui.binding.ExitScanDialogBinding
-import app.ui.binding.ParcelListBinding
+import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.enums.ShipmentScanType
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
-import prefs.AppPreferences
-import scanner2.ScannerFragment
+import co.weldadex.mmdriver.config.AppConfig
+import co.weldadex.mmdriver.databinding.CustomDialogExitScanBinding
+import co.weldadex.mmdriver.databinding.ShipmentScanFragmentBinding
+import co.weldadex.mmdriver.features.tripdetails.ShipmentTripSharedViewModel
 import app.tripdetail.ShipmentScanViewModel
-import app.privirio.ScreenEventHandler
+import scanner2.ToolbarBackStackListener
+import scanner2.TripEndClickHandler
 
 class ShipmentScanFragment: BaseFragment() {
     private lateinit var mViewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: ShipmentScanViewModel by activityViewModels { mViewModelFactory }
 
-    lateinit var appRepository: AppPreferences
+    // The scan lists of the trip being scanned, which the scanner fills
+    private val sharedViewModel: ShipmentTripSharedViewModel by activityViewModels { mViewModelFactory }
+
+    lateinit var appConfig: AppConfig
 
     /**
      * Returns a copy with the three shipment lists set to null, so callers get the trip fields
@@ -40,9 +49,9 @@ class ShipmentScanFragment: BaseFragment() {
      */
     val trip: Trip?
         get() = viewModel.tripLiveData.value?.copy(
-            scannedShipments = null,
-            pendingShipments = null,
-            failedShipments = null
+            tripShipmentScans = null,
+            missingTripShipments = null,
+            stayOverTripShipments = null
         )
 
     var tripStatus: TripStatus? = null
@@ -53,7 +62,7 @@ class ShipmentScanFragment: BaseFragment() {
 
     var failedShipments: List<co.weldadex.mmdriver.commons.entity.ShipmentScan>? = null
 
-    var binding: ParcelListBinding? = null
+    var binding: ShipmentScanFragmentBinding? = null
 
     override fun getScreenName(): String = "ShipmentScanFragment"
 
@@ -68,8 +77,8 @@ class ShipmentScanFragment: BaseFragment() {
         // access would throw UninitializedPropertyAccessException.
         super.onAttach(context)
         (activity?.application as MmDriverApp).appComponent.let { appComponent ->
-            mViewModelFactory = appComponent.multibindingMap()
-            appRepository = appComponent.appConfigProvider()
+            mViewModelFactory = appComponent.multibindingMap.get()
+            appConfig = appComponent.appConfig.get()
         }
     }
 
@@ -102,7 +111,7 @@ class ShipmentScanFragment: BaseFragment() {
     }
 
     /**
-     * Compose the view of the fragment using [ParcelListBinding]
+     * Compose the view of the fragment using [ShipmentScanFragmentBinding]
      *
      * @param inflater
      * @param container
@@ -126,7 +135,7 @@ class ShipmentScanFragment: BaseFragment() {
             val fragmentContainer =
                 ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragmentContainer)
             if (fragmentContainer != null) {
-                val binding = ParcelListBinding(view as LinearLayout, endButton, fragmentContainer, 4)
+                val binding = ShipmentScanFragmentBinding.bind(view as LinearLayout)
                 this.binding = binding
                 return binding.root
             }
@@ -157,7 +166,65 @@ class ShipmentScanFragment: BaseFragment() {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed and avoids a
         // second observer when the view is recreated.
-        viewModel.tripLiveData.observe(viewLifecycleOwner, ScreenEventHandler(4, this, view))
+        viewModel.tripLiveData.observe(viewLifecycleOwner) { updatedTrip ->
+            // The scanner records its scans in the shared view model, for the trip it scans for
+            // and against the shipments that trip detail lists to unload and to add.
+            if (sharedViewModel.trip.value?.id != updatedTrip.id) {
+                sharedViewModel.reset(updatedTrip)
+            }
+            sharedViewModel.setTrip(updatedTrip)
+            sharedViewModel.setShipmentsToUnload(viewModel.unloadedScans.value.orEmpty())
+            sharedViewModel.setShipmentsToAdd(viewModel.loadedScans.value.orEmpty())
+
+            // A trip update drives three things from its status: the toolbar title, the
+            // scanner's scan type, and which observers are registered.
+            tripStatus = updatedTrip.status
+            val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
+            toolbar.title = getString(
+                if (tripStatus == TripStatus.PENDING) R.string.shipment_outbound else R.string.shipment_inbound
+            )
+            childFragmentManager.addOnBackStackChangedListener(ToolbarBackStackListener(this, toolbar))
+            // A pending trip scans as SHIPMENT_VAN_INBOUND, and any other status as
+            // SHIPMENT_HUB_INBOUND. The trip itself is passed as "Trip".
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.fragmentContainer,
+                    ScannerFragment::class.java,
+                    bundleOf(
+                        ScannerFragment.ARG_KEY_SCAN_TYPE to if (tripStatus == TripStatus.PENDING) ShipmentScanType.SHIPMENT_VAN_INBOUND else ShipmentScanType.SHIPMENT_HUB_INBOUND,
+                        ScannerFragment.ARG_KEY_TRIP to trip
+                    ),
+                    "ScannerFragment"
+                )
+                .addToBackStack("scanning_fragment")
+                .commit()
+            binding!!.endButton.setOnClickSafe(TripEndClickHandler(this))
+            // A pending trip registers the outbound observers, including the outbounded scans.
+            // Other statuses register only the missing and problematic inbound observers.
+            if (tripStatus == TripStatus.PENDING) {
+                sharedViewModel.toBeOutboundedShipmentScans.observe(viewLifecycleOwner) { list ->
+                    Log.v("Missing outbound shipment", list.size.toString())
+                    failedShipments = list
+                }
+                sharedViewModel.problematicOutboundShipments.observe(viewLifecycleOwner) { list ->
+                    Log.v("problematic shipment", list.size.toString())
+                    pendingShipments = list
+                }
+                sharedViewModel.outboundedShipments.observe(viewLifecycleOwner) { list ->
+                    Log.v("error shipments", list.size.toString())
+                    scannedShipments = list
+                }
+            } else {
+                sharedViewModel.toBeInboundedShipmentScans.observe(viewLifecycleOwner) { list ->
+                    Log.v("Missing inbound shipment", list.size.toString())
+                    failedShipments = list
+                }
+                sharedViewModel.problematicInboundShipments.observe(viewLifecycleOwner) { list ->
+                    Log.v("problematic shipment", list.size.toString())
+                    pendingShipments = list
+                }
+            }
+        }
     }
 
     /**
@@ -166,7 +233,7 @@ class ShipmentScanFragment: BaseFragment() {
      */
     fun showConfirmationDialog() {
         // Initialize the views
-        val dialogBinding = ExitScanDialogBinding.inflate(layoutInflater)
+        val dialogBinding = CustomDialogExitScanBinding.inflate(layoutInflater)
 
         // Set up the dialog
         val builder = AlertDialog.Builder(requireContext())

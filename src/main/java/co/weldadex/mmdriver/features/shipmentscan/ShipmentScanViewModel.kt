@@ -81,13 +81,10 @@ class ShipmentScanViewModel @Inject constructor(private val tripRepository: Trip
                 val trackingId = shipment.shipment.shipmentId.toString()
                 var result =
                     if (scanParam.third == ShipmentScanType.SHIPMENT_VAN_INBOUND) {
-                        // The flag is true when the shipment's origin hub is the hub being scanned
-                        // at.
                         ShipmentScanResult.Success(
                             trackingId,
                             shipment.shipment.dropoffHubName,
-                            shipment.shipment.originHubId == scanParam.second,
-                            shipment.shipment
+                            shipmentDetail = shipment.shipment
                         )
                     } else {
                         // The shipment has arrived when the scanning hub is its destination.
@@ -186,7 +183,7 @@ class ShipmentScanViewModel @Inject constructor(private val tripRepository: Trip
                     )
                 errorMessage.contains(TERMINAL_STATE, ignoreCase = true) ->
                     emit(
-                        ShipmentScanResult.CompletedOrCancelled(scanValue)
+                        ShipmentScanResult.Completed(scanValue)
                     )
                 else ->
                     emit(

@@ -174,6 +174,7 @@ class ShipmentScanResultListAdapter(
                     shipment.scanResult.shipmentDetail?.shipmentTrip?.nextTripId ?: 0L
                 )
             }
+            else -> {}
         }
         // The shipment ID is written for every result type, after the result-specific fields.
         holder.textViewShipmentId.text = context.getString(
@@ -203,8 +204,8 @@ class ShipmentScanResultListAdapter(
          * ClassCastException.
          */
         val layout = view as CardView
-        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)
-        val textViewResult: TextView = view.findViewById(R.id.textViewResult)
-        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)
+        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)!!
+        val textViewResult: TextView = view.findViewById(R.id.textViewResult)!!
+        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)!!
     }
 }

@@ -63,6 +63,7 @@ class UnloadShipmentAdapter(private val context: Context) :
                 holder.textViewResult.setText(context.getString(R.string.not_listed))
                 holder.textViewDescription.setText(context.getString(R.string.expected_trip_id, shipment.scanResult.expectedTrip))
             }
+            else -> {}
         }
         holder.textViewShipmentId.setText(context.getString(R.string.sid_shipment_id, shipment.shipmentId))
     }
@@ -76,8 +77,8 @@ class UnloadShipmentAdapter(private val context: Context) :
     }
 
     class UnloadShipmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)
-        val textViewResult: TextView = view.findViewById(R.id.textViewResult)
-        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)
+        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)!!
+        val textViewResult: TextView = view.findViewById(R.id.textViewResult)!!
+        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)!!
     }
 }

@@ -8,6 +8,7 @@ import co.weldadex.mmdriver.commons.model.request.CompleteTripRequest
 import co.weldadex.mmdriver.commons.model.request.DepartTripRequest
 import co.weldadex.mmdriver.commons.model.request.InboundRequest
 import co.weldadex.mmdriver.commons.model.request.ScanRequest
+import co.weldadex.mmdriver.commons.model.request.TripLocationRequest
 import co.weldadex.mmdriver.commons.model.request.TripPhotoRequest
 import co.weldadex.mmdriver.commons.model.request.TripSearchRequest
 import co.weldadex.mmdriver.commons.model.response.InboundResponse
@@ -46,11 +47,11 @@ class TripRepositoryImpl @Inject constructor(
                 TripSearchRequest(
                     status = listOf(TripStatus.PENDING),
                     driverId = driverId,
-                    isOutdated = false,
-                    dateRange = DateRange(departureFrom, departureTo)
+                    includeScans = false,
+                    departure = DateRange(departureFrom, departureTo)
                 ),
-                size = 100,
-                id = 1
+                limit = 100,
+                lastId = 1
             )
         }
 
@@ -66,11 +67,11 @@ class TripRepositoryImpl @Inject constructor(
                 TripSearchRequest(
                     status = listOf(TripStatus.COMPLETED),
                     driverId = driverId,
-                    isOutdated = false,
-                    updatedAtRange = DateRange(completedFrom, completedTo)
+                    includeScans = false,
+                    completionTime = DateRange(completedFrom, completedTo)
                 ),
-                size = 100,
-                id = 1
+                limit = 100,
+                lastId = 1
             )
         }
 
@@ -80,10 +81,10 @@ class TripRepositoryImpl @Inject constructor(
                 TripSearchRequest(
                     status = listOf(TripStatus.ARRIVED),
                     driverId = driverId,
-                    isOutdated = false
+                    includeScans = false
                 ),
-                size = 100,
-                id = 1
+                limit = 100,
+                lastId = 1
             )
         }
 
@@ -94,11 +95,11 @@ class TripRepositoryImpl @Inject constructor(
                 TripSearchRequest(
                     status = listOf(TripStatus.TRANSIT),
                     driverId = driverId,
-                    isOutdated = false,
-                    dateRange = null
+                    includeScans = false,
+                    departure = null
                 ),
-                size = 100,
-                id = null
+                limit = 100,
+                lastId = null
             )
         }
 
@@ -122,9 +123,9 @@ class TripRepositoryImpl @Inject constructor(
             val missingShipments = getMissingShipmentsByTripId(tripId)
             val stayoverShipments = getStayoverShipmentsByTripId(tripId)
             return@withContext trip.copy(
-                shipments = shipments,
-                missingShipments = missingShipments,
-                stayoverShipments = stayoverShipments
+                tripShipmentScans = shipments,
+                missingTripShipments = missingShipments,
+                stayOverTripShipments = stayoverShipments
             )
         }
 
@@ -137,8 +138,8 @@ class TripRepositoryImpl @Inject constructor(
             // only if each page holds ids above the cursor.
             var getTripShipmentsResponse = apiService.getTripShipments(
                 tripId,
-                size = 100,
-                id = 0
+                limit = 100,
+                lastId = 0
             )
 
             shipments.addAll(getTripShipmentsResponse.data)
@@ -147,8 +148,8 @@ class TripRepositoryImpl @Inject constructor(
             while (getTripShipmentsResponse.data.isNotEmpty()) {
                 getTripShipmentsResponse = apiService.getTripShipments(
                     tripId,
-                    size = 100,
-                    id = getTripShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
+                    limit = 100,
+                    lastId = getTripShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
                 )
                 shipments.addAll(getTripShipmentsResponse.data)
             }
@@ -160,7 +161,7 @@ class TripRepositoryImpl @Inject constructor(
         withContext(dispatcher) {
             val shipments: MutableList<TripShipmentScan> = mutableListOf()
             var missingShipmentsResponse =
-                apiService.getTripMissingShipments(tripId, size = 100, id = 0)
+                apiService.getTripMissingShipments(tripId, limit = 100, lastId = 0)
 
             shipments.addAll(missingShipmentsResponse.data)
 
@@ -168,8 +169,8 @@ class TripRepositoryImpl @Inject constructor(
             while (missingShipmentsResponse.data.isNotEmpty()) {
                 missingShipmentsResponse = apiService.getTripMissingShipments(
                     tripId,
-                    size = 100,
-                    id = missingShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
+                    limit = 100,
+                    lastId = missingShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
                 )
 
                 shipments.addAll(missingShipmentsResponse.data)
@@ -182,7 +183,7 @@ class TripRepositoryImpl @Inject constructor(
         withContext(dispatcher) {
             val shipments: MutableList<TripShipmentScan> = mutableListOf()
             var stayoverShipmentsResponse =
-                apiService.getTripStayoverShipments(tripId, size = 100, id = 0)
+                apiService.getTripStayoverShipments(tripId, limit = 100, lastId = 0)
 
             shipments.addAll(stayoverShipmentsResponse.data)
 
@@ -190,8 +191,8 @@ class TripRepositoryImpl @Inject constructor(
             while (stayoverShipmentsResponse.data.isNotEmpty()) {
                 stayoverShipmentsResponse = apiService.getTripStayoverShipments(
                     tripId,
-                    size = 100,
-                    id = stayoverShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
+                    limit = 100,
+                    lastId = stayoverShipmentsResponse.data.maxByOrNull { shipment -> shipment.id }?.id
                 )
 
                 shipments.addAll(stayoverShipmentsResponse.data)
@@ -209,9 +210,10 @@ class TripRepositoryImpl @Inject constructor(
         withContext(dispatcher) {
             apiService.registerTripDeparture(
                 tripId,
-                tripDepartRequest = DepartTripRequest(
+                departTripRequest = DepartTripRequest(
                     hubId,
-                    hubSystemId
+                    hubSystemId,
+                    null
                 ),
                 isVerify
             )
@@ -232,7 +234,7 @@ class TripRepositoryImpl @Inject constructor(
                 arriveTripRequest = ArriveTripRequest(
                     hubId = hubId,
                     hubSystemId = hubSystemId,
-                    location = ArriveTripRequest.TripArrivalLocation(
+                    arrivalLocation = TripLocationRequest(
                         latitude,
                         longitude,
                         distance
@@ -252,12 +254,12 @@ class TripRepositoryImpl @Inject constructor(
         withContext(dispatcher) {
             apiService.scanInbound(
                 tripId,
-                scanRequest = ScanRequest(
-                    value = scanValue,
+                shipmentScanRequest = ScanRequest(
+                    scanValue = scanValue,
                     hubSystemId = hubSystemId,
                     hubId = hubId,
-                    action = scanAction,
-                    shipmentIdType = scanType
+                    actionType = scanAction,
+                    scanType = scanType
                 )
             )
         }
@@ -266,22 +268,21 @@ class TripRepositoryImpl @Inject constructor(
         tripId: Long,
         hubId: Long,
         hubSystemId: String,
-        driver: TripDriver?,
-        scans: List<Shipment>?,
-        missing: List<Shipment>?,
-        stayOver: List<Shipment>?
+        driver: TripDriver,
+        scans: List<Shipment>,
+        missing: List<Shipment>,
+        stayOver: List<Shipment>
     ): InboundResponse =
         withContext(dispatcher) {
-            // Null lists are sent as null rather than as empty lists, so the request keeps any
-            // difference between the two.
+            // The request carries the shipments' ids.
             apiService.vanInbound(
                 tripId,
-                inboundRequest = InboundRequest(
+                request = InboundRequest(
                     InboundRequest.Hub(hubId, hubSystemId),
                     driver,
-                    scans,
-                    missing,
-                    stayOver
+                    scans.mapTo(HashSet()) { it.shipmentId },
+                    missing.mapTo(HashSet()) { it.shipmentId },
+                    stayOver.mapTo(HashSet()) { it.shipmentId }
                 ),
             )
         }
@@ -290,10 +291,10 @@ class TripRepositoryImpl @Inject constructor(
         tripId: Long,
         hubId: Long,
         hubSystemId: String,
-        driver: TripDriver?,
-        scans: List<Shipment>?,
-        missing: List<Shipment>?,
-        stayOver: List<Shipment>?
+        driver: TripDriver,
+        scans: List<Shipment>,
+        missing: List<Shipment>,
+        stayOver: List<Shipment>
     ): InboundResponse {
         return withContext(dispatcher) {
             // Builds the same request body as vanInbound, but posts it to the hub inbound
@@ -303,9 +304,9 @@ class TripRepositoryImpl @Inject constructor(
                 InboundRequest(
                     InboundRequest.Hub(hubId, hubSystemId),
                     driver,
-                    scans,
-                    missing,
-                    stayOver
+                    scans.mapTo(HashSet()) { it.shipmentId },
+                    missing.mapTo(HashSet()) { it.shipmentId },
+                    stayOver.mapTo(HashSet()) { it.shipmentId }
                 ),
             )
         }
