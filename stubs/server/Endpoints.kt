@@ -17,6 +17,7 @@ internal object Endpoints {
         MawbEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
         DgEndpoints.register(router, server)
+        ScanningEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

@@ -38,7 +38,16 @@ import app.dao.TruckTypeDao;
 
 import androidx.room.Room;
 
+import co.weldadex.mmdriver.commons.repository.NVSharedPreferencesRepository;
+import co.weldadex.mmdriver.commons.repository.ShipmentRepository;
+import co.weldadex.mmdriver.commons.repository.TripRepository;
+import co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl;
+import co.weldadex.mmdriver.config.AppConfig;
 import co.weldadex.mmdriver.database.AppDatabase;
+import co.weldadex.mmdriver.features.approval.ApprovalViewModel;
+import co.weldadex.mmdriver.features.discrepancy.DiscrepancyScanViewModel;
+import co.weldadex.mmdriver.features.shipmentscan.ShipmentScanViewModel;
+import co.weldadex.mmdriver.features.tripdetails.ShipmentTripSharedViewModel;
 
 import startup.StartupViewModel;
 
@@ -65,6 +74,8 @@ import app.repository.SortRepositoryImpl;
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
+
+import app.tripdetail.SingletonSupplier;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -175,6 +186,13 @@ public final class AppComponent {
     public Provider<ViewModel> syncScheduler;
 
     public Provider<ViewModel> upgradeHandler;
+    public Provider<ViewModel> assetProvider;
+
+    public Provider<ViewModel> jobFactory;
+
+    public Provider<ViewModel> ttlPolicy;
+
+    public Provider<AppConfig> appConfigStore;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -343,6 +361,22 @@ public final class AppComponent {
           () -> new MawbScanSummaryViewModel(mawbSource.get());
       this.upgradeHandler =
           () -> new SelroBexViewModel(mawbSource.get());
+      // The shipment scan, discrepancy and approval screens: their settings, the trip calls that
+      // throw on failure, and their view models.
+      this.appConfigStore =
+          DoubleCheck.provider(() -> new AppConfig(new NVSharedPreferencesRepository(this.contextInstance.get())));
+      Provider<TripRepository> tripRepositoryProvider =
+          () -> new co.weldadex.mmdriver.commons.repository.impl.TripRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      Provider<ShipmentRepository> shipmentRepositoryProvider =
+          () -> new ShipmentRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      this.assetProvider =
+          () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
+      this.jobFactory =
+          () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfigStore.get());
+      this.ttlPolicy =
+          () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
@@ -356,6 +390,12 @@ public final class AppComponent {
       viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
+      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
+      viewModelProviders.put(app.tripdetail.ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
+      viewModelProviders.put(
+          ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
+      viewModelProviders.put(ApprovalViewModel.class, this.jobFactory);
+      viewModelProviders.put(DiscrepancyScanViewModel.class, this.ttlPolicy);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));
