@@ -14,6 +14,7 @@ internal object Endpoints {
         auth(router, server)
         devices(router, server)
         hubs(router, server)
+        SafetyCheckEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

@@ -16,14 +16,13 @@ data class ActionOdometerFragmentToTripDetailFragment(
     val forceReload: Boolean = true,
 ) : NavDirections {
 
-    override val actionId = R.id.action_odometerFragment_to_tripDetailFragment
+    override fun getActionId(): Int = R.id.action_odometerFragment_to_tripDetailFragment
 
     /**
      * A new Bundle is built on each read. Both booleans are always written, even at their
      * defaults.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // When Trip implements both interfaces, Parcelable wins.
             if (Parcelable::class.java.isAssignableFrom(Trip::class.java)) {

@@ -19,10 +19,9 @@ class ActionSafetyCheckPageOneToPageTwo(
     val truckTypeId: Long,
     val isDeparting: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.action_safetyCheckPageOneFragment_to_safetyCheckPageTwoFragment
+    override fun getActionId(): Int = R.id.action_safetyCheckPageOneFragment_to_safetyCheckPageTwoFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every read, so changing one returned bundle never affects
             // later reads.
             val result = Bundle()

@@ -20,10 +20,9 @@ data class ActionSafetyCheckPageTwoFragmentToSafetyCheckPageThreeFragment(
     val truckTypeId: Long,
     val otherIssues: String?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_safetyCheckPageTwoFragment_to_safetyCheckPageThreeFragment
+    override fun getActionId(): Int = R.id.action_safetyCheckPageTwoFragment_to_safetyCheckPageThreeFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("isDeparting", this.isDeparting)
             result.putLong("truckTypeId", truckTypeId)

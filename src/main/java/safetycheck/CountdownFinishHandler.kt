@@ -5,7 +5,7 @@ import co.weldadex.mmdriver.features.safetycheck.SafetyCheckPageTwoFragment
 
 class CountdownFinishHandler(val fragment: SafetyCheckPageTwoFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.badge.text = fragment.context?.getString(R.string.common_next)
+        fragment.binding.nextBtn.text = fragment.context?.getString(R.string.common_next)
         // This is set before updateConfirmButton so the button sees the confirmed state.
         fragment.isConfirmed = true
         fragment.updateConfirmButton()

@@ -9,7 +9,7 @@ class CountdownTickHandler(val fragment: SafetyCheckPageTwoFragment) : (Long) ->
         // updating the badge.
         if (!fragment.isCountdownStopped)
             // Whole seconds, truncated: 4999 ms shows 4.
-            fragment.binding.badge.text = fragment.context?.getString(R.string.next_countdown, millisUntilFinished / 1000)
+            fragment.binding.nextBtn.text = fragment.context?.getString(R.string.next_countdown, millisUntilFinished / 1000)
         else
             fragment.countDownTimer?.cancel()
     }

@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.TruckTypeResponse
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 
-// Resource status: 1 success, 2 error, 3 loading
-suspend fun SafetyCheckPageOneViewModel.getList(
+suspend fun VehicleNumberViewModel.getList(
     liveData:  LiveDataScope<Resource<Any>>,
     isDeparting: Boolean
 ) {
     // Loading is emitted before the request so observers can show progress while waiting.
-    liveData.emit(Resource(3, null, null))
+    liveData.emit(Resource(Status.LOADING, null, null))
     val response = vehicleRepository.getTruckTypeList(isDeparting)
     when (response) {
         is ApiResult.Success -> {
-            (response.value?.data as TruckTypeResponse?)?.truckTypes?.let { truckTypes ->
+            (response.body.data as TruckTypeResponse?)?.truckTypes?.let { truckTypes ->
                 options = truckTypes.mapTo(arrayListOf()) { it.truckType }
                 // Cleared before refilling so ids from an earlier fetch do not linger. The map is
                 // keyed by id, with the same labels as options.
@@ -25,15 +25,15 @@ suspend fun SafetyCheckPageOneViewModel.getList(
             }
             // Success is emitted even without truck types, in which case options keeps whatever it
             // held before.
-            liveData.emit(Resource(1, options, null))
+            liveData.emit(Resource(Status.SUCCESS, options, null))
         }
         is ApiResult.ApiError -> {
             val msg = (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
-            liveData.emit(Resource(2, null, msg))
+            liveData.emit(Resource(Status.ERROR, null, msg))
         }
         is ApiResult.UnknownError -> liveData.emit(
             Resource(
-                2, null, response.error?.message ?: "Unknown Error"
+                Status.ERROR, null, response.error?.message ?: "Unknown Error"
             )
         )
     }

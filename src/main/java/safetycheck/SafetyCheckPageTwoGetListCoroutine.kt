@@ -2,15 +2,15 @@ package safetycheck
 
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 
-// Resource status: 1 success, 2 error, 3 loading
 suspend fun SafetyCheckPageTwoViewModel.getList() {
-    liveData.value = Resource(3, null, null)
+    liveData.value = Resource(Status.LOADING, null, null)
     val response = safetyCheckRepository.getSafetyChecks()
     when (response) {
         is ApiResult.Success -> {
-            response.value?.data?.let { data ->
+            response.body.data?.let { data ->
                 checkItems.apply {
                     // Cleared before refilling so a repeated fetch replaces the items instead of
                     // appending. External items always come before internal ones.
@@ -23,14 +23,14 @@ suspend fun SafetyCheckPageTwoViewModel.getList() {
             }
             // Success is posted even when the body has no data, so the earlier lists stay as they
             // were.
-            liveData.value = Resource(1, null, null)
+            liveData.value = Resource(Status.SUCCESS, null, null)
         }
         is ApiResult.ApiError -> {
             val msg = (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
-            liveData.value = Resource(2, null, msg)
+            liveData.value = Resource(Status.ERROR, null, msg)
         }
         is ApiResult.UnknownError -> {
-            liveData.value = Resource(2, null, response.error?.message ?: "Unknown Error")
+            liveData.value = Resource(Status.ERROR, null, response.error?.message ?: "Unknown Error")
         }
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.api.SessionState
 import app.api.TripSafetyApi
 import co.weldadex.mmdriver.commons.model.SafetyCheckItem
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 
 class SafetyCheckPageTwoViewModel(
     val remoteConfigRepository: SessionState,
@@ -19,7 +20,7 @@ class SafetyCheckPageTwoViewModel(
     val externalItems = MutableLiveData<List<SafetyCheckItem>?>()
     val internalItems = MutableLiveData<List<SafetyCheckItem>?>()
     var currentInput = ""
-    // Starts in the loading state (status 3)
+    // Starts in the loading state
     val liveData: MutableLiveData<Resource<Any>> =
-        MutableLiveData(Resource(3, null, null))
+        MutableLiveData(Resource(Status.LOADING, null, null))
 }

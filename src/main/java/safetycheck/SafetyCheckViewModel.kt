@@ -6,7 +6,7 @@ import app.api.TripSafetyApi
 import co.weldadex.mmdriver.commons.model.SafetyCheckItem
 
 class SafetyCheckViewModel(
-    private val safetyCheckRepository: TripSafetyApi,
+    val safetyCheckRepository: TripSafetyApi,
 ) : ViewModel() {
     /**
      * Observers read items through this; the two fields below are plain state and do not notify
@@ -15,8 +15,9 @@ class SafetyCheckViewModel(
     val itemsLiveData = MutableLiveData<List<SafetyCheckItem>>()
 
     /**
-     * Both start null until a caller sets them.
+     * These start null until a caller sets them.
      */
     var vehicleNumber: String? = null
     var items: List<SafetyCheckItem>? = null
+    var otherIssues: String? = null
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.navigation.fragment.findNavController
 import co.weldadex.mmdriver.features.safetycheck.ScanVehicleFragment
-import scan.VehicleScanStore
+import extensions.setNavigationResult
 
 class ScanVehicleTextWatcher(private val fragment: ScanVehicleFragment) : TextWatcher {
 
@@ -16,7 +16,7 @@ class ScanVehicleTextWatcher(private val fragment: ScanVehicleFragment) : TextWa
         // Newlines are removed before the number is saved.
         val text = s.toString().replace("\n", "")
         // Every edit saves and pops back, so the first change closes this screen.
-        VehicleScanStore.saveVehicleNumber(fragment, text)
+        fragment.setNavigationResult(text)
         fragment.findNavController()
             .popBackStack()
     }

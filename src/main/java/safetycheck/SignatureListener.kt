@@ -11,21 +11,21 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 class SignatureListener(private val fragment: SafetyCheckPageThreeFragment) :
     SignaturePad.OnSignedListener {
 
-    override fun c() {
+    override fun onStartSigning() {
     }
 
     /**
-     * Sets approval and shows the clear button; b() undoes both.
+     * Sets approval and shows the clear button; onClear() undoes both.
      */
-    override fun a() {
+    override fun onSigned() {
         fragment.isDepartApproved = true
-        fragment.binding.clearButton.visibility = View.VISIBLE
+        fragment.binding.clearTxt.visibility = View.VISIBLE
         fragment.updateSubmitButton()
     }
 
-    override fun b() {
+    override fun onClear() {
         fragment.isDepartApproved = false
-        fragment.binding.clearButton.visibility = View.INVISIBLE
+        fragment.binding.clearTxt.visibility = View.INVISIBLE
         fragment.updateSubmitButton()
     }
 }

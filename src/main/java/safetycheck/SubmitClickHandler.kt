@@ -3,11 +3,15 @@ package safetycheck
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
+import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import app.ui.invokeSafely
 import co.weldadex.mmdriver.commons.model.request.TripSafetyCheckSubmissionRequest
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.features.safetycheck.SafetyCheckPageThreeFragment
-import app.privirio.ScreenEventHandler
 import java.io.ByteArrayOutputStream
 
 class SubmitClickHandler(private val fragment: SafetyCheckPageThreeFragment) : (View) -> Unit {
@@ -26,7 +30,7 @@ class SubmitClickHandler(private val fragment: SafetyCheckPageThreeFragment) : (
         // Each item lands in exactly one of the two id lists, in its original order.
         val checkedItems = fragment.args.safetyCheckItems.filter { a -> a.isChecked }.map { i -> i.id }
         val uncheckedItems = fragment.args.safetyCheckItems.filter { a -> !a.isChecked }.map { i -> i.id }
-        val checkBoxes = binding.approvalCheckBox.isChecked
+        val checkBoxes = binding.changeVehicleRadio.isChecked
         val byteArrayOutputStream = ByteArrayOutputStream()
 
         signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
@@ -41,11 +45,11 @@ class SubmitClickHandler(private val fragment: SafetyCheckPageThreeFragment) : (
         val request = TripSafetyCheckSubmissionRequest(
             fragment.args.vehicleNumber,
             fragment.args.odometer,
-            binding.approverName.text.toString(),
+            binding.approverNameEt.text.toString(),
             checkedItems,
             uncheckedItems,
             "data:image/jpeg;base64,$encodedSignature",
-            fragment.args.otherIssues,
+            fragment.viewModel.otherIssues,
             checkBoxes,
             fragment.args.truckTypeId
         )
@@ -54,9 +58,19 @@ class SubmitClickHandler(private val fragment: SafetyCheckPageThreeFragment) : (
         // destroyed.
         fragment.viewModel.run {
             // this bit does the submit via the repo
-            SubmitSafetyCheckCoroutine(this, trip.id, request).liveData.observe(
-                fragment.viewLifecycleOwner, ScreenEventHandler(3, fragment, trip)
-            )
+            SubmitSafetyCheckCoroutine(this, trip.id, request).liveData.observe(fragment.viewLifecycleOwner) { resource ->
+                when (resource.status) {
+                    // The success path does not clear the loading state.
+                    Status.SUCCESS -> fragment.findNavController()
+                        .invokeSafely(ActionToTripDetail(trip, fragment.args.isDeparting))
+                    Status.ERROR -> {
+                        Log.e("SafetyCheckPage3", resource.message ?: "")
+                        fragment.setSubmitLoading(false)
+                        Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show()
+                    }
+                    Status.LOADING -> fragment.setSubmitLoading(true)
+                }
+            }
         }
 
 

@@ -2,8 +2,8 @@ package safetycheck
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import app.security.Resource
-import app.security.Status
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.request.TripSafetyCheckOdometerRequest
 
 suspend fun LiveDataScope<Resource<Any?>>.submitFinalOdometer(

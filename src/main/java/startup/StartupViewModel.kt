@@ -1,6 +1,7 @@
 package startup
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.api.ApiCall
@@ -23,7 +24,8 @@ class StartupViewModel(
     private val sessionState: SessionState
 ) : ViewModel() {
 
-    val countryCode: LiveData<String> = liveData { emit(appConfig.getSystemId() ?: "sg") }
+    // Holds its value from the start, so a screen can read it without observing.
+    val countryCode: LiveData<String> = MutableLiveData(appConfig.getSystemId() ?: "sg")
 
     val featureFlags: LiveData<FeatureFlag> = liveData(Dispatchers.IO) {
         emit(sessionState.getFeatureFlag(appConfig.getSystemId()))

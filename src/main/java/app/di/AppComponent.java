@@ -7,6 +7,7 @@ import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
 import app.api.PrefsStore;
+import app.api.TripSafetyApi;
 
 import prefs.AppPreferences;
 
@@ -42,6 +43,9 @@ import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.SortRepositoryImpl;
+import app.repository.SafetyCheckRepositoryImpl;
+import app.repository.TruckTypeLocalRepositoryImpl;
+import app.repository.VehicleRepositoryImpl;
 
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
@@ -63,6 +67,11 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+
+import safetycheck.OdometerViewModel;
+import safetycheck.SafetyCheckPageTwoViewModel;
+import safetycheck.SafetyCheckViewModel;
+import safetycheck.VehicleNumberViewModel;
 
 /**
  * Component
@@ -130,6 +139,16 @@ public final class AppComponent {
     public Provider<ViewModel> retryPolicy;
 
     public Provider<TruckTypeDao> driverDaoProvider;
+
+    public Provider<TripSafetyApi> loggerFactory;
+
+    public Provider<ViewModel> rateLimiter;
+
+    public Provider<ViewModel> trackingFactory;
+
+    public Provider<ViewModel> safetyCheckProvider;
+
+    public Provider<ViewModel> geoFenceListener;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -245,10 +264,31 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.driverDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
+      this.loggerFactory =
+          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
+      this.rateLimiter =
+          () -> new VehicleNumberViewModel(
+              new VehicleRepositoryImpl(
+                  this.interceptorRegistry.get(),
+                  this.remoteConfigProvider.get(),
+                  new TruckTypeLocalRepositoryImpl(this.driverDaoProvider.get()),
+                  this.networkStateProvider.get(),
+                  this.appConfigProvider.get()),
+              this.appConfigProvider.get());
+      this.trackingFactory =
+          () -> new SafetyCheckPageTwoViewModel(this.networkStateProvider.get(), this.loggerFactory.get());
+      this.safetyCheckProvider =
+          () -> new SafetyCheckViewModel(this.loggerFactory.get());
+      this.geoFenceListener =
+          () -> new OdometerViewModel(this.loggerFactory.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
+      viewModelProviders.put(VehicleNumberViewModel.class, this.rateLimiter);
+      viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.trackingFactory);
+      viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
+      viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

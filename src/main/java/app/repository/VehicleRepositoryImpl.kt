@@ -26,11 +26,11 @@ class VehicleRepositoryImpl(
     private val remoteConfigRepository: SessionState,
     private val appConfig: AppPreferences
 ) : VehicleApi {
-    override suspend fun getTruckTypes(forceRefresh: Boolean): ApiResult<DataResponse<TruckTypeResponse>, DepartErrorResponse> =
+    override suspend fun getTruckTypeList(forceRefresh: Boolean): ApiResult<DataResponse<TruckTypeResponse>, DepartErrorResponse> =
         withContext(dispatcher) {
             // A forced refresh skips the local store and always goes to the server.
             if (!forceRefresh) {
-                val lastSyncTime = appConfig.storage.getLong("LAST_TRUCK_TYPE_SYNC")
+                val lastSyncTime = appConfig.sharedPref.getLong("LAST_TRUCK_TYPE_SYNC")
                 val validitySeconds = remoteConfigRepository.getCompanyId()
                 // Sync time is in milliseconds and validity in seconds, e.g. a sync at 1,000,000
                 // ms with 60 s stays valid up to 1,060,000 ms.
@@ -48,7 +48,7 @@ class VehicleRepositoryImpl(
             getTruckTypesFromServer()
         }
 
-    override suspend fun getVehiclesFromNumber(number: String): ApiResult<DataResponse<GetVehicleResponse>, DepartErrorResponse> =
+    override suspend fun getVehicle(number: String): ApiResult<DataResponse<GetVehicleResponse>, DepartErrorResponse> =
         withContext(dispatcher) {
             // The search takes a list, so the single number is sent as a one-element list.
             val vehicles = listOf(number)
@@ -64,11 +64,11 @@ class VehicleRepositoryImpl(
         }
         truckTypeLocalRepository.syncTruckTypes()
 
-        val truckTypes = result.value?.data?.truckTypes
+        val truckTypes = result.body.data?.truckTypes
 
         truckTypeLocalRepository.saveTruckTypes(truckTypes)
         // Stored as epoch milliseconds to match the currentTimeMillis comparison above.
-        appConfig.storage.put("LAST_TRUCK_TYPE_SYNC", Date().time)
+        appConfig.sharedPref.putLong("LAST_TRUCK_TYPE_SYNC", Date().time)
 
         return result
     }

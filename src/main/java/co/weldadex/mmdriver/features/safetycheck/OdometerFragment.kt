@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
@@ -22,14 +24,18 @@ import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.features.main.MainActivity
-import app.ui.binding.DashboardToolbarHolder
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import app.ui.binding.OdometerBinding
-import di.DaggerAppComponent
-import app.approval.MultiClickListener
+import app.di.AppComponent
+import app.ui.setLoading
+import co.weldadex.mmdriver.commons.utils.Status
+import com.google.android.material.button.MaterialButton
+import safetycheck.ActionOdometerFragmentToTripDetailFragment
 import safetycheck.OdometerFragmentArgs
 import safetycheck.OdometerTextWatcher
 import safetycheck.OdometerViewModel
-import views.ViewLookup
+import safetycheck.submitFinalOdometer
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects an odometer reading for a trip. It shows the vehicle number from the safety-check
@@ -39,16 +45,16 @@ class OdometerFragment : BaseFragment() {
   private val tag = "OdometerFragment"
   private val argsLazy by navArgs<OdometerFragmentArgs>()
 
-  private lateinit var binding: OdometerBinding
+  internal lateinit var binding: OdometerBinding
   lateinit var mViewModelFactory: ViewModelProvider.Factory
   /**
    * The factory lambda runs on first access to viewModel, so mViewModelFactory must already be set
    * in onAttach. Otherwise accessing it throws UninitializedPropertyAccessException.
    */
-  private val viewModel by viewModels<OdometerViewModel> { mViewModelFactory }
+  internal val viewModel by viewModels<OdometerViewModel> { mViewModelFactory }
 
-  private lateinit var trip: Trip
-  private var isSubmitted = false
+  internal lateinit var trip: Trip
+  internal var isSubmitted = false
 
   companion object {
     const val defaultValue = 0
@@ -60,10 +66,10 @@ class OdometerFragment : BaseFragment() {
     // casts throw ClassCastException.
     val appComponent =
       (requireActivity().application as MmDriverApp)
-        .appComponent as DaggerAppComponent.AppComponentImpl
+        .appComponent as AppComponent.AppComponentImpl
     // Member injection: the preferences provider is resolved, the factory is stored
-    appComponent.appPreferencesProvider.get()
-    mViewModelFactory = appComponent.viewModelFactoryProvider.get()
+    appComponent.appConfigProvider.get()
+    mViewModelFactory = appComponent.multibindingMap.get()
   }
 
   override fun onCreateView(
@@ -80,49 +86,49 @@ class OdometerFragment : BaseFragment() {
     var missingId = R.id.arrow_iv
     // Children that are only checked and not kept in the binding are still required. If any of
     // them is absent, inflation fails.
-    if (ViewLookup.findChildViewById<ImageView>(view, R.id.arrow_iv) != null) {
+    if (ViewBindings.findChildViewById<ImageView>(view, R.id.arrow_iv) != null) {
       missingId = R.id.asterisk2
-      if (ViewLookup.findChildViewById<TextView>(view, R.id.asterisk2) != null) {
+      if (ViewBindings.findChildViewById<TextView>(view, R.id.asterisk2) != null) {
         missingId = R.id.error_txt
-        val errorTxt = ViewLookup.findChildViewById<TextView>(view, R.id.error_txt)
+        val errorTxt = ViewBindings.findChildViewById<TextView>(view, R.id.error_txt)
         if (errorTxt != null) {
           missingId = R.id.from_title_txt
-          if (ViewLookup.findChildViewById<TextView>(view, R.id.from_title_txt) != null) {
+          if (ViewBindings.findChildViewById<TextView>(view, R.id.from_title_txt) != null) {
             missingId = R.id.from_txt
-            val fromTxt = ViewLookup.findChildViewById<TextView>(view, R.id.from_txt)
+            val fromTxt = ViewBindings.findChildViewById<TextView>(view, R.id.from_txt)
             if (fromTxt != null) {
               missingId = R.id.odometer_et
-              val odometerEt = ViewLookup.findChildViewById<EditText>(view, R.id.odometer_et)
+              val odometerEt = ViewBindings.findChildViewById<EditText>(view, R.id.odometer_et)
               if (odometerEt != null) {
                 missingId = R.id.odometer_title_txt
-                if (ViewLookup.findChildViewById<TextView>(view, R.id.odometer_title_txt) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.odometer_title_txt) != null) {
                   missingId = R.id.odometer_unit_txt
-                  if (ViewLookup.findChildViewById<TextView>(view, R.id.odometer_unit_txt) != null) {
+                  if (ViewBindings.findChildViewById<TextView>(view, R.id.odometer_unit_txt) != null) {
                     missingId = R.id.scroll_view
-                    if (ViewLookup.findChildViewById<ScrollView>(view, R.id.scroll_view) != null) {
+                    if (ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll_view) != null) {
                       missingId = R.id.submit_btn
-                      val submitBtn = ViewLookup.findChildViewById<Button>(view, R.id.submit_btn)
+                      val submitBtn = ViewBindings.findChildViewById<Button>(view, R.id.submit_btn)
                       if (submitBtn != null) {
                         missingId = R.id.to_title_txt
-                        if (ViewLookup.findChildViewById<TextView>(view, R.id.to_title_txt) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.to_title_txt) != null) {
                           missingId = R.id.to_txt
-                          val toTxt = ViewLookup.findChildViewById<TextView>(view, R.id.to_txt)
+                          val toTxt = ViewBindings.findChildViewById<TextView>(view, R.id.to_txt)
                           if (toTxt != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewLookup.findChildViewById<View>(view, R.id.toolbar)
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbar != null) {
                               // Only the toolbar's presence matters here; it is configured in
                               // onViewCreated through R.id.dashboard_toolbar.
-                              DashboardToolbarHolder.bind(toolbar)
+                              StandardAppBarBinding.bind(toolbar)
                               missingId = R.id.vehicle_number_title_txt
-                              if (ViewLookup.findChildViewById<TextView>(
+                              if (ViewBindings.findChildViewById<TextView>(
                                   view,
                                   R.id.vehicle_number_title_txt
                                 ) != null
                               ) {
                                 missingId = R.id.vehicle_number_txt
                                 val vehicleNumberTxt =
-                                  ViewLookup.findChildViewById<TextView>(view, R.id.vehicle_number_txt)
+                                  ViewBindings.findChildViewById<TextView>(view, R.id.vehicle_number_txt)
                                 if (vehicleNumberTxt != null) {
                                   // The binding keeps only the views that are read or written
                                   // after inflation.
@@ -160,11 +166,30 @@ class OdometerFragment : BaseFragment() {
     // trip must be assigned before the hub names and the toolbar title read it below.
     trip = argsLazy.trip
     val args = argsLazy
-    binding.vehicleNumberTxt.text = args.safetyCheckStatusResponse.vehicleNumber
-    binding.originHubTxt.text = trip.originHubName
-    binding.destinationHubTxt.text = trip.destinationHubName
+    binding.vehicleNumberTxt.text = args.safetyCheckStatus.vehicleNumber
+    binding.fromTxt.text = trip.originHubName
+    binding.toTxt.text = trip.destinationHubName
 
-    binding.submitBtn.setOnClickListener(MultiClickListener(3, this))
+    binding.submitBtn.setOnClickListener {
+      // The keyboard is hidden before the reading is parsed, so it closes even if parsing throws.
+      (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(requireView().rootView.windowToken, 0)
+      // toLong throws NumberFormatException on empty or non-numeric input, and nothing is
+      // submitted then.
+      val reading = binding.odometerEt.text.toString().toLong()
+      liveData { submitFinalOdometer(viewModel, trip.id, reading) }.observe(viewLifecycleOwner) {
+        when (it.status) {
+          Status.LOADING -> (binding.submitBtn as MaterialButton).setLoading(true)
+          Status.SUCCESS -> navigate(ActionOdometerFragmentToTripDetailFragment(trip))
+          Status.ERROR -> {
+            // The next edit of the reading hides the error again.
+            (binding.submitBtn as MaterialButton).setLoading(false)
+            isSubmitted = true
+            binding.errorTxt.visibility = View.VISIBLE
+          }
+        }
+      }
+    }
 
     // The watcher is added to the EditText of this view instance; a recreated view gets its own
     // new EditText and watcher.
@@ -173,7 +198,7 @@ class OdometerFragment : BaseFragment() {
     val navController = findNavController()
     val appBarConfiguration =
       (activity as MainActivity).appBarConfiguration
-    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
     toolbar.setupWithNavController(navController, appBarConfiguration)
     // setupWithNavController may set a title from the destination, so this title is set after it
     // to take effect.

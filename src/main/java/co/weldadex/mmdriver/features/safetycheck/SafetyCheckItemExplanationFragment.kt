@@ -38,7 +38,7 @@ class SafetyCheckItemExplanationFragment : BaseFragment() {
         // rest of the app.
         val appBarConfiguration = activity.appBarConfiguration
 
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
             .apply {
                 setupWithNavController(navController, appBarConfiguration)
                 // Must follow setupWithNavController, whose destination listener sets the up arrow

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import app.base.BaseFragment
-import binding.SafetyCheckPageOneBinding
+import co.weldadex.mmdriver.databinding.SafetyCheckPageOneFragmentBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.main.MainActivity
@@ -31,7 +31,7 @@ import safetycheck.SafetyCheckPageOneFragmentDirections
 import safetycheck.VehicleNumberViewModel
 import app.security.TripTracker
 import startup.StartupViewModel
-import ui.startLoadingAnimation
+import app.ui.startLoadingAnimation
 import util.navResultLiveData
 import java.util.regex.Pattern
 
@@ -45,7 +45,7 @@ class SafetyCheckPageOneFragment : BaseFragment() {
     private var tracked = false
     private var textWatcherAdded : Boolean = false
     private var lastDataId = -1L
-    private lateinit var binding: SafetyCheckPageOneBinding
+    private lateinit var binding: SafetyCheckPageOneFragmentBinding
     private var loading = false
     private var truckTypeSelected = false
     private val truckTypes = ArrayList<String>()
@@ -84,8 +84,8 @@ class SafetyCheckPageOneFragment : BaseFragment() {
             // Requires the application to be MmDriverApp with the concrete component
             // implementation, or the cast throws.
             val appComponent = (this as MmDriverApp).appComponent as AppComponent.AppComponentImpl
-            appComponent.preferencesProvider.get()
-            mViewModelFactory = appComponent.viewModelFactoryProvider.get()
+            appComponent.appConfigProvider.get()
+            mViewModelFactory = appComponent.multibindingMap.get()
             tracker = appComponent.trackerProvider.get()
         }
     }
@@ -95,13 +95,12 @@ class SafetyCheckPageOneFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SafetyCheckPageOneBinding.inflate(inflater, container, false)
+        binding = SafetyCheckPageOneFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String = TAG
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         binding.searchBtn.isEnabled = false
@@ -115,10 +114,11 @@ class SafetyCheckPageOneFragment : BaseFragment() {
                 SafetyCheckPageOneFragmentDirections
                     .actionSafetyCheckPageOneFragmentToSafetyCheckPageTwoFragment(
                         navArgs.trip,
-                        navArgs.isPrimaryDriver,
                         binding.vehicleNumberEt.text.toString(),
-                        binding.odometerEt.text.toString(),
-                        selectedTruckType
+                        binding.odometerEt.text.toString().toLong(),
+                        navArgs.trip.id,
+                        vehicleViewModel.truckTypeMap.entries.first { it.value == selectedTruckType }.key,
+                        navArgs.isDeparting
                     )
             )
         }
@@ -200,7 +200,7 @@ class SafetyCheckPageOneFragment : BaseFragment() {
 
         val navController = findNavController()
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        val toolbar = contentView.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = contentView.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         toolbar.setupWithNavController(navController, appBarConfiguration)
         // This is step one of the three-page check.
         toolbar.title = "1/3 ${getString(R.string.safety_check)}"

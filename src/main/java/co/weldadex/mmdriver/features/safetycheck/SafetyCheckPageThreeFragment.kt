@@ -30,17 +30,17 @@ import co.weldadex.mmdriver.commons.model.SafetyCheckItem
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.DashboardToolbarHolder
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import app.ui.binding.SafetyCheckBinding
-import di.DaggerAppComponent
+import app.di.AppComponent
 import app.dialog.ReportIssueDialog
-import extensions.setOnClickSafe
-import extensions.startLoadingAnimation
+import app.ui.setOnClickSafe
+import app.ui.startLoadingAnimation
 import safety.ApproverNameFilter
 import safetycheck.ReportIssueClickHandler
 import safetycheck.SafetyCheckPageThreeArgs
 import safetycheck.SafetyCheckViewModel
-import safety.SignatureListener
+import safetycheck.SignatureListener
 import safetycheck.SubmitClickHandler
 import safetycheck.TextChangeWatcher
 import java.util.ArrayList
@@ -48,16 +48,16 @@ import java.util.ArrayList
 class SafetyCheckPageThreeFragment :
     BaseFragment(),
     ReportIssueDialog.Listener {
-    override val fragmentTag: String = "SafetyCheckPageThreeFragment"
+    override fun getScreenName(): String = "SafetyCheckPageThreeFragment"
     lateinit var binding: SafetyCheckBinding
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
-    private val viewModel: SafetyCheckViewModel by viewModels { mViewModelFactory }
+    internal val viewModel: SafetyCheckViewModel by viewModels { mViewModelFactory }
     val allowedSymbols = "1234567890!@#$%^&*()_+-={}[];:|~`?/,.<>"
     var isDepartApproved = false
     var isApproverNameValid = false
     private val adapter: SafetyCheckTextAdapter = SafetyCheckTextAdapter()
-    private val args: SafetyCheckPageThreeArgs by navArgs()
+    internal val args: SafetyCheckPageThreeArgs by navArgs()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,11 +65,11 @@ class SafetyCheckPageThreeFragment :
         val application = requireActivity().application
         // Throws ClassCastException unless the application is MmDriverApp with this component
         // implementation.
-        val component = (application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl
-        component.appPreferencesProvider.get()
+        val component = (application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
+        component.appConfigProvider.get()
         // Must run before viewModel is first read, because the viewModels delegate reads
         // mViewModelFactory lazily on first access.
-        mViewModelFactory = component.viewModelFactoryProvider.get()
+        mViewModelFactory = component.multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -122,10 +122,10 @@ class SafetyCheckPageThreeFragment :
             id = R.id.submit_btn
             val submitBtn = ViewBindings.findChildViewById<Button>(view, id) ?: return@run
             id = R.id.toolbar
-            // The toolbar is looked up as a plain View and handed to DashboardToolbarHolder.bind
+            // The toolbar is looked up as a plain View and handed to StandardAppBarBinding.bind
             // before the remaining lookups continue.
             val toolbar = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            DashboardToolbarHolder.bind(toolbar)
+            StandardAppBarBinding.bind(toolbar)
             id = R.id.vehicle_number_title_txt
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.vehicle_number_txt
@@ -173,7 +173,7 @@ class SafetyCheckPageThreeFragment :
                         add(
                             SafetyCheckItem(
                                 id = -1,
-                                description = "None"
+                                checklistName = "None"
                             )
                         )
                     }
@@ -220,13 +220,14 @@ class SafetyCheckPageThreeFragment :
         viewModel.itemsLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                adapter.addAll(it)
+                adapter.items = it
+                adapter.notifyDataSetChanged()
             }
         )
         val navController = findNavController()
         // The host activity must be MainActivity, otherwise this cast throws.
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
 
         // Set up the toolbar with your app bar configuration
         toolbar.setupWithNavController(navController, appBarConfiguration)
@@ -252,6 +253,8 @@ class SafetyCheckPageThreeFragment :
         // the args.
         viewModel.otherIssues = text
     }
+
+    fun updateSubmitButton() = updateSubmitButton(this)
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

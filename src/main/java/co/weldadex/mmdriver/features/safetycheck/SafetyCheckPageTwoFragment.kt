@@ -1,5 +1,6 @@
 package co.weldadex.mmdriver.features.safetycheck
 
+import adapters.SafetyCheckAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,46 +14,47 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.approval.MultiClickListener
 import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.main.MainActivity
-import dashboard.CheckedChangeListener
-import dashboard.ClickListener
-import dashboard.DispatchingObserver
-import app.ui.binding.DashboardToolbarHolder
-import app.ui.binding.ShimmerListBinding
-import di.DaggerAppComponent
+import co.weldadex.mmdriver.databinding.SafetyCheckPageTwoFragmentBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
+import app.di.AppComponent
 import app.dialog.ReportIssueDialog
 import extensions.setNavigationResult
-import observer.ClickObserver
 import safetycheck.CountdownFinishHandler
+import safetycheck.ActionSafetyCheckPageTwoFragmentToSafetyCheckPageThreeFragment
 import safetycheck.CountdownTickHandler
+import safetycheck.IgnoreFirstStringBooleans
 import safetycheck.NavigateToItemExplanationHandler
 import safetycheck.SafetyCheckPageTwoFragmentArgs
 import safetycheck.SafetyCheckPageTwoViewModel
 import safetycheck.TickCountDownTimer
-import ui.setOnClickSafe
+import safetycheck.getList
+import app.ui.setOnClickSafe
+import kotlinx.coroutines.launch
 
 /**
  * Second of three safety-check screens. It keeps its binding across view recreation and gets text
- * from the report dialog through TextListener.
+ * from the report dialog through its Listener.
  */
 class SafetyCheckPageTwoFragment :
   BaseFragment(),
-  ReportIssueDialog.TextListener {
+  ReportIssueDialog.Listener {
   companion object {
     const val DEFAULT_VALUE = 0
   }
 
   var countDownTimer: TickCountDownTimer? = null
+  var isCountdownStopped = false
 
   lateinit var mViewModelFactory: ViewModelProvider.Factory
 
@@ -60,7 +62,7 @@ class SafetyCheckPageTwoFragment :
 
   val navArgs: SafetyCheckPageTwoFragmentArgs by navArgs()
 
-  lateinit var binding: ShimmerListBinding
+  lateinit var binding: SafetyCheckPageTwoFragmentBinding
   var isConfirmed = false
   var isViewRestored: Boolean = false
   val screenTag: String = "SafetyCheckPageTwoFragment"
@@ -70,9 +72,9 @@ class SafetyCheckPageTwoFragment :
     val application = requireActivity().application
 
     val appComponent =
-      (application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl
+      (application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
     appComponent.appConfigProvider.get()
-    mViewModelFactory = appComponent.viewModelFactoryProvider.get()
+    mViewModelFactory = appComponent.multibindingMap.get()
   }
 
   override fun onCreateView(
@@ -132,11 +134,11 @@ class SafetyCheckPageTwoFragment :
                               missingId = R.id.toolbar
                               val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                               if (toolbarView != null) {
-                                val toolbarHolder = DashboardToolbarHolder.bind(toolbarView)
+                                val toolbarHolder = StandardAppBarBinding.bind(toolbarView)
                                 // The cast requires the layout's top element to be a
                                 // ConstraintLayout; otherwise a ClassCastException is thrown.
                                 val root = view as ConstraintLayout
-                                binding = ShimmerListBinding(
+                                binding = SafetyCheckPageTwoFragmentBinding(
                                   root, confirmCheckbox, explanationTxt, externalRv, externalSeparator,
                                   externalTitleTxt, internalRv, internalSeparator, nextBtn, reportBtn,
                                   safetyInfoTxt, scrollView, toolbarHolder
@@ -184,32 +186,62 @@ class SafetyCheckPageTwoFragment :
     if (isViewRestored) {
       return
     }
-    binding.shimmer.apply {
+    binding.externalRv.apply {
       layoutManager = LinearLayoutManager(requireContext())
     }
 
-    binding.footer.apply {
+    binding.internalRv.apply {
       layoutManager = LinearLayoutManager(requireContext())
     }
     // The countdown length comes from remote config, and both the tick and finish handlers get
     // this fragment.
     countDownTimer =
       TickCountDownTimer(
-        viewModel.remoteConfigRepository.getCountdownDuration(),
+        viewModel.remoteConfigRepository.getExpiry(),
         CountdownTickHandler(this),
         CountdownFinishHandler(this)
       ).also { it.start() }
 
-    binding.badge.setOnClickListener(ClickListener(6, this))
+    binding.nextBtn.setOnClickListener {
+      // The checked state travels in the items; the report text is sent only when one was given.
+      navigate(
+        ActionSafetyCheckPageTwoFragmentToSafetyCheckPageThreeFragment(
+          navArgs.trip, navArgs.vehicleNumber, navArgs.odometer, viewModel.checkItems.toTypedArray(),
+          navArgs.isDeparting, navArgs.truckTypeId, viewModel.currentInput.ifBlank { null }
+        )
+      )
+    }
 
-    binding.reportBtn.setOnClickListener(MultiClickListener(4, this))
-    binding.confirmCheckbox.setOnCheckedChangeListener(CheckedChangeListener(3, this))
-    setOnClickSafe(binding.explanationTxt, NavigateToItemExplanationHandler(this))
+    binding.reportBtn.setOnClickListener {
+      ReportIssueDialog().run {
+        // The current issue text goes in under ISSUE_TEXT, and the listener is set before the
+        // dialog is shown.
+        val bundle = Bundle()
+        bundle.putString("ISSUE_TEXT", viewModel.currentInput)
+        arguments = bundle
+        listener = this@SafetyCheckPageTwoFragment
+        show(parentFragmentManager, "ReportIssueDialog")
+      }
+    }
+    binding.confirmCheckbox.setOnCheckedChangeListener { _, _ -> updateConfirmButton() }
+    binding.explanationTxt.setOnClickSafe(NavigateToItemExplanationHandler(this))
 
-    viewModel.externalItems.observe(viewLifecycleOwner, DispatchingObserver(9, this))
+    // A new adapter is created and attached on every emission instead of updating the existing
+    // one.
+    viewModel.externalItems.observe(viewLifecycleOwner) {
+      val adapter = SafetyCheckAdapter(IgnoreFirstStringBooleans)
+      adapter.items = it.orEmpty()
+      adapter.notifyDataSetChanged()
+      binding.externalRv.adapter = adapter
+    }
 
-    viewModel.internalItems.observe(viewLifecycleOwner, ClickObserver(11, this))
-    viewModel.getList()
+    viewModel.internalItems.observe(viewLifecycleOwner) {
+      val adapter = SafetyCheckAdapter(IgnoreFirstStringBooleans)
+      adapter.items = it.orEmpty()
+      adapter.notifyDataSetChanged()
+      binding.internalRv.adapter = adapter
+    }
+    viewModel.viewModelScope.launch { viewModel.getList() }
     setupToolbar(view)
     // Resolve the navigation arguments
     navArgs
@@ -225,12 +257,12 @@ class SafetyCheckPageTwoFragment :
   override fun getScreenName(): String = screenTag
 
   /**
-   * The button bound as badge is enabled only when isConfirmed and the checkbox are both true. If
+   * The next button is enabled only when isConfirmed and the checkbox are both true. If
    * either is false it is disabled.
    */
   fun updateConfirmButton() {
 
-    val confirmButton: Button = binding.badge
+    val confirmButton: Button = binding.nextBtn
 
     confirmButton.isEnabled = (isConfirmed && binding.confirmCheckbox.isChecked)
   }
@@ -240,7 +272,7 @@ class SafetyCheckPageTwoFragment :
     // This cast requires the fragment to be hosted by MainActivity.
     val appBarConfig = (activity as MainActivity).appBarConfiguration
 
-    view.findViewById<Toolbar>(R.id.dashboard_toolbar).apply {
+    view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.apply {
       setupWithNavController(navController, appBarConfig)
       // The prefix marks step 2 of 3, e.g. "2/3 " followed by the safety_check string.
       setTitle("2/3 " + getString(R.string.safety_check))

@@ -28,20 +28,19 @@ import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import dashboard.ToggleListener
-import app.ui.binding.DashboardToolbarHolder
-import app.ui.binding.ErrorDialogBinding
-import app.ui.binding.FocusModeBinding
-import di.DaggerAppComponent
+import co.weldadex.mmdriver.databinding.FocusModeDialogBinding
+import co.weldadex.mmdriver.databinding.ScanVehicleFragmentBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
+import app.di.AppComponent
 import extensions.setNavigationResult
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import prefs.AppPreferences
 import safetycheck.ScanVehicleTextWatcher
-import app.security.RootDetector
+import co.weldadex.mmdriver.commons.utils.DeviceUtil
 
 /**
  * Gets a vehicle value either from a camera scan or from typed entry, depending on
- * RootDetector.isKnownDeviceModel(). A scanned value is handed back through the navigation result.
+ * DeviceUtil.isWhitelisted(). A scanned value is handed back through the navigation result.
  */
 class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
@@ -49,14 +48,14 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     const val DEFAULT_VALUE = 0
   }
 
-  lateinit var binding: ErrorDialogBinding
+  lateinit var binding: ScanVehicleFragmentBinding
   lateinit var appConfig: AppPreferences
   var permissionDialog: AlertDialog? = null
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
     appConfig =
-      ((requireActivity().application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl)
+      ((requireActivity().application as MmDriverApp).appComponent as AppComponent.AppComponentImpl)
         .appConfigProvider.get()
   }
 
@@ -82,13 +81,13 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
           missingId = R.id.toolbar
           val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
           if (toolbarView != null) {
-            val toolbarHolder = DashboardToolbarHolder.bind(toolbarView)
+            val toolbarHolder = StandardAppBarBinding.bind(toolbarView)
             missingId = R.id.vehicle_number_et
             val vehicleNumberEt = ViewBindings.findChildViewById<EditText>(view, R.id.vehicle_number_et)
             if (vehicleNumberEt != null) {
-              binding = ErrorDialogBinding(
+              binding = ScanVehicleFragmentBinding(
                 view as ConstraintLayout, infoText, noScannerView, scannerView, toolbarHolder,
-                vehicleNumberEt, 4
+                vehicleNumberEt
               )
               return binding.root
             }
@@ -103,8 +102,8 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
   override fun onPause() {
     super.onPause()
     // The camera is started only on the scanner path, so only that path stops it.
-    if (!RootDetector.isKnownDeviceModel()) {
-      binding.frame.stopCamera()
+    if (!DeviceUtil.isWhitelisted()) {
+      binding.scannerView.stopCamera()
     }
   }
 
@@ -126,7 +125,7 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
   override fun onResume() {
     super.onResume()
-    if (!RootDetector.isKnownDeviceModel()) {
+    if (!DeviceUtil.isWhitelisted()) {
       // Scanning starts unless the permission dialog is on screen. A dialog that exists but is no
       // longer showing does not block it.
       if (permissionDialog == null) {
@@ -150,28 +149,28 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
     view.findViewById<Toolbar>(
       R.id.dashboard_toolbar
-    ).apply {
+    )!!.apply {
       setupWithNavController(navController, appBarConfig)
       setNavigationIcon(R.drawable.ic_close)
     }
 
-    if (!RootDetector.isKnownDeviceModel()) {
-      binding.frame.visibility = View.VISIBLE
-      binding.title.visibility = View.GONE
+    if (!DeviceUtil.isWhitelisted()) {
+      binding.scannerView.visibility = View.VISIBLE
+      binding.infoText.visibility = View.GONE
       binding.vehicleNumberEt.visibility = View.GONE
 
       // The stored focusMode value is passed as the scanner's aspect tolerance.
-      val default = appConfig.focusMode
-      binding.frame.setAspectTolerance(default)
+      val default = appConfig.getFocusMode()
+      binding.scannerView.setAspectTolerance(default)
 
       // Only these three barcode formats are decoded.
       val formats = arrayOf(BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
 
-      binding.frame.setFormats(formats.asList())
+      binding.scannerView.setFormats(formats.asList())
 
       // The focus mode dialog is shown only once, tracked in shared preferences
       if (!appConfig.sharedPref.getBoolean("FOCUS_MODE_TRIGGERED", false)) {
-        val dialogView = FocusModeBinding.inflate(layoutInflater)
+        val dialogView = FocusModeDialogBinding.inflate(layoutInflater)
 
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setView(dialogView.root) // Set the new layout as the dialog's content view
@@ -179,11 +178,18 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
         val alertDialog = builder.create()
 
-        dialogView.cancelled.setOnClickListener {
+        dialogView.ivLeave2.setOnClickListener {
           alertDialog.dismiss()
         }
 
-        dialogView.shipmentId.setOnCheckedChangeListener(ToggleListener(this, 2))
+        dialogView.switch1.setOnCheckedChangeListener { _, isChecked ->
+          // These are the same 0.5 and 0.1 values the scan screens use, so the saved focus mode
+          // means the same thing everywhere.
+          val focusMode = if (isChecked) 0.5f else 0.1f
+          appConfig.setFocusMode(focusMode)
+          appConfig.commitPrefs()
+          binding.scannerView.setAspectTolerance(focusMode)
+        }
 
         // Display the dialog
         alertDialog.show()
@@ -192,8 +198,8 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         appConfig.sharedPref.editor?.putBoolean("FOCUS_MODE_TRIGGERED", true)?.commit()
       }
     } else {
-      binding.frame.visibility = View.GONE
-      binding.title.visibility = View.VISIBLE
+      binding.scannerView.visibility = View.GONE
+      binding.infoText.visibility = View.VISIBLE
       binding.vehicleNumberEt.visibility = View.VISIBLE
 
       binding.vehicleNumberEt.addTextChangedListener(
@@ -229,21 +235,21 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
   }
 
   /**
-   * With camera permission, scanning starts at once. Without it, the system request is made only
-   * when the rationale flag is true; when it is false, the denial dialog is shown instead.
+   * With camera permission, scanning starts at once. Without it, the system request is made unless
+   * the rationale flag is true, as after an earlier denial; then the denial dialog is shown instead.
    */
   fun startScanner() {
     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
       PackageManager.PERMISSION_GRANTED
     ) {
-      binding.frame.apply {
+      binding.scannerView.apply {
         setResultHandler(
           this@ScanVehicleFragment
         )
         startCamera()
       } // Start camera if already got permission
     } else {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(
+      if (!ActivityCompat.shouldShowRequestPermissionRationale(
           requireActivity(),
           Manifest.permission.CAMERA
         )
@@ -269,7 +275,6 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     permissionDialog = AlertDialog.Builder(
       requireContext()
     ).apply {
-      d()
       setMessage(getString(R.string.message_camera_permission_not_granted))
       setCancelable(false)
 

@@ -47,6 +47,6 @@ internal class CenteredToolbar(context: Context, attrs: AttributeSet?) : Toolbar
                 titleView.setTextAppearance(context, textAppearance)
             }
         }
-        addView(titleView, LayoutParams())
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 }
