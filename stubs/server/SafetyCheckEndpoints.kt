@@ -1,21 +1,23 @@
 /*
  * Part of the stand-in for the app's backend (https://api.logistics.example), which can't be had
- * here: the vehicle safety check. Truck types, vehicles and checklist items come from the data
- * file ("truck_types", "vehicles", "safety_check_items"); each submitted check is kept as a
- * "safety_checks" record, one per trip, which the approval and final-odometer calls read and
- * change.
+ * here: the vehicle safety check and the departure. Truck types, vehicles and checklist items come
+ * from the data file ("truck_types", "vehicles", "safety_check_items"); each submitted check is
+ * kept as a "safety_checks" record, one per trip, which the approval and final-odometer calls read
+ * and change. The truck's utilization and the departure change the trip's own record ("trips").
  */
 package stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import java.time.Instant
 
 internal object SafetyCheckEndpoints {
 
     fun register(router: Router, server: StubServer) {
         vehicles(router, server)
         checks(router, server)
+        departure(router, server)
     }
 
     /** Truck types (DataResponse<TruckTypeResponse>) and the vehicle search by number. */
@@ -121,6 +123,49 @@ internal object SafetyCheckEndpoints {
             }
             check.addProperty("final_odometer", finalOdometer)
             Reply.ok(JsonObject().apply { addProperty("data", true) })
+        }
+    }
+
+    /**
+     * The truck's occupied capacity in percent (SubmitTruckUtilizationRequest in,
+     * SuccessStatusResponse out) and the departure (DepartTripRequest in, the departed Trip out),
+     * which puts a pending trip in transit from its origin hub.
+     */
+    private fun departure(router: Router, server: StubServer) {
+        router.add("POST", "/{sys}/hub/1.0/movement-trips/{tripId}/truck-utilization") { request ->
+            val tripId = request.param("tripId")
+            val trip = server.data.byId("trips", tripId) ?: return@add Reply.error(404, "Not Found", "Trip $tripId not found")
+            val utilization = request.json()?.str("utilization")?.toIntOrNull()
+            if (utilization == null || utilization !in 0..100) {
+                return@add Reply.error(400, "Bad Request", "utilization must be a percentage from 0 to 100")
+            }
+            trip.addProperty("truck_utilization", utilization)
+            Reply.ok(JsonObject().apply {
+                add("data", JsonObject().apply { addProperty("success", true) })
+            })
+        }
+
+        // With is_verify=true the departure is only checked, and the trip stays as it is.
+        router.add("PUT", "/{sys}/hub/1.0/movement-trips/{tripId}/departure") { request ->
+            val tripId = request.param("tripId")
+            val trip = server.data.byId("trips", tripId) ?: return@add Reply.error(404, "Not Found", "Trip $tripId not found")
+            val body = request.json() ?: return@add Reply.error(400, "Bad Request", "the departure is required")
+            val driverId = request.session!!.driverId
+            if (trip.getAsJsonArray("drivers")?.none { it.asJsonObject.get("driver_id")?.asLong == driverId } != false) {
+                return@add Reply.error(403, "Forbidden", "Driver $driverId is not on trip $tripId")
+            }
+            if (trip.str("status") != "PENDING") {
+                return@add Reply.error(400, "Bad Request", "Trip $tripId is ${trip.str("status")}, not PENDING")
+            }
+            if (body.str("hub_id") != trip.str("origin_hub_id")) {
+                return@add Reply.error(400, "Bad Request", "Trip $tripId departs from hub ${trip.str("origin_hub_id")}, not ${body.str("hub_id")}")
+            }
+            if (request.query["is_verify"] != "true") {
+                trip.addProperty("status", "TRANSIT")
+                trip.addProperty("actual_start_time", TripsEndpoints.UTC.format(Instant.now()))
+                trip.add("departure_location", body.get("trip_location") ?: JsonNull.INSTANCE)
+            }
+            Reply.ok(TripsEndpoints.resolve(trip, request.param("sys")))
         }
     }
 

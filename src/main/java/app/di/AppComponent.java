@@ -51,6 +51,8 @@ import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.SortRepositoryImpl;
+import app.privirio.PriviRioViewModel;
+
 import app.repository.SafetyCheckRepositoryImpl;
 import app.repository.TruckTypeLocalRepositoryImpl;
 import app.repository.VehicleRepositoryImpl;
@@ -58,6 +60,8 @@ import app.repository.VehicleRepositoryImpl;
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
+
+import app.tripdetail.ShipmentScanViewModel;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -170,6 +174,10 @@ public final class AppComponent {
     public Provider<ViewModel> safetyCheckProvider;
 
     public Provider<ViewModel> geoFenceListener;
+
+    public Provider<ViewModel> assetProvider;
+
+    public Provider<ViewModel> photoFactory;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -327,6 +335,16 @@ public final class AppComponent {
           () -> new SafetyCheckViewModel(this.loggerFactory.get());
       this.geoFenceListener =
           () -> new OdometerViewModel(this.loggerFactory.get());
+      this.assetProvider =
+          ShipmentScanViewModel::new;
+      this.photoFactory =
+          () -> new PriviRioViewModel(
+              this.remoteSettingsFactory.get(),
+              this.headerOverrideFactory.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get(),
+              this.firebaseWrapperProvider.get(),
+              this.networkStateProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
@@ -337,6 +355,8 @@ public final class AppComponent {
       viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.trackingFactory);
       viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
       viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
+      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
+      viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

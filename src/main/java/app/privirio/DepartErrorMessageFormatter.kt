@@ -1,6 +1,6 @@
 package app.privirio
 
-import app.tripdetail.TripDetailViewModel
+import app.tripdetail.TripDepartViewModel
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.privirio.PriviRioFragment
 import java.text.SimpleDateFormat
@@ -11,11 +11,11 @@ class DepartErrorMessageFormatter(
 ) : (Any) -> String {
 
     /**
-     * Throws ClassCastException unless given a TripDetailViewModel.ErrorWrapper. Arguments must
+     * Throws ClassCastException unless given a TripDepartViewModel.ErrorWrapper. Arguments must
      * follow the placeholder order in depart_error_item.
      */
     override fun invoke(wrapper: Any): String {
-        val data = wrapper as TripDetailViewModel.ErrorWrapper
+        val data = wrapper as TripDepartViewModel.ErrorWrapper
         return fragment.getString(
             R.string.depart_error_item,
             data.driverNames,

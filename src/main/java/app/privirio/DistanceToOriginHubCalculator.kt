@@ -2,8 +2,9 @@ package app.privirio
 
 import android.location.Location
 import androidx.lifecycle.LiveDataScope
-import app.security.Resource
-import app.util.distanceBetween
+import co.weldadex.mmdriver.commons.utils.DistanceUtils
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import api.call.ApiResult
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -19,22 +20,22 @@ suspend fun calculateDistanceToOriginHub(
     location: Location
 ) {
     viewModel.setLoading(true)
-    collector.emit(Resource(3, null, null))
+    collector.emit(Resource(Status.LOADING, null, null))
 
     when (val result = viewModel.sortRepository.getHub(hubId)) {
         is ApiResult.ApiError, is ApiResult.UnknownError -> {
             viewModel.setLoading(false)
-            collector.emit(Resource(2, null, "Unable to calculate distance"))
+            collector.emit(Resource(Status.ERROR, null, "Unable to calculate distance"))
         }
         is ApiResult.Success -> {
             viewModel.setLoading(false)
 
-            if (result.value != null) {
-                val distance = distanceBetween(
+            if (result.body != null) {
+                val distance = DistanceUtils.getDistanceFromLatLongInKM(
                     location.latitude,
                     location.longitude,
-                    result.value!!.latitude,
-                    result.value!!.longitude
+                    result.body!!.latitude,
+                    result.body!!.longitude
                 )
                 // Absolute value rounded half-even to two decimals. For example, 0.125 becomes
                 // 0.12 and 0.375 becomes 0.38.
@@ -43,12 +44,12 @@ suspend fun calculateDistanceToOriginHub(
                 // Farther than 0.1 from the origin hub counts as an inaccurate location
                 if (roundedDistance > 0.1) {
                     // The rounded distance is still attached to this error result.
-                    collector.emit(Resource(2, roundedDistance, "Location not accurate"))
+                    collector.emit(Resource(Status.ERROR, roundedDistance, "Location not accurate"))
                 } else {
-                    collector.emit(Resource(1, roundedDistance, null))
+                    collector.emit(Resource(Status.SUCCESS, roundedDistance, null))
                 }
             } else {
-                collector.emit(Resource(2, null, "Unable to calculate distance"))
+                collector.emit(Resource(Status.ERROR, null, "Unable to calculate distance"))
             }
         }
     }

@@ -19,7 +19,7 @@ class PriviRioSpinnerListener(
             // An out-of-range position or unparsable entry throws here, is only logged, and leaves
             // selectedIndex unchanged.
             val selectedItem = items[position]
-            val intValue = Integer.parseInt(kb.i_2.i0(selectedItem))
+            val intValue = Integer.parseInt(selectedItem.removeSuffix("%"))
 
             with(fragment.truckViewModel) {
                 selectedIndex = intValue

@@ -1,8 +1,10 @@
 package app.privirio
 
 import android.location.Location
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import api.call.ApiResult
 import app.api.HubApi
 import app.api.SessionState
@@ -11,7 +13,8 @@ import app.monitoring.CrashReporter
 import app.tripdetail.TripDepartViewModel
 import app.ui.setValueOnMainThread
 import app.ui.takeFirst
-import app.util.JsonUtil
+import co.weldadex.mmdriver.commons.utils.JsonUtil
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.entity.TripDepartErrorMessage
 import co.weldadex.mmdriver.commons.entity.TripDepartResult
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
@@ -34,13 +37,14 @@ class PriviRioViewModel(
 
     var trip: Trip? = null
 
-    var batchScans = ArrayList<Any>()
-    var inboundScans = ArrayList<Any>()
-    var outboundScans = ArrayList<Any>()
+    var batchScans = ArrayList<Long>()
+    var inboundScans = ArrayList<Long>()
+    var outboundScans = ArrayList<Long>()
     var selectedIndex = -1
     val submitEnabled = MutableLiveData(false)
     val loading = MutableLiveData(false)
     var isDeparting = false
+    var isUpdated = false
 
     fun setLoading(isLoading: Boolean) {
         loading.setValueOnMainThread(isLoading)
@@ -53,6 +57,12 @@ class PriviRioViewModel(
         submitEnabled.value = selectedIndex > -1 && loading.value != true
     }
 
+    fun checkDistanceToOriginHub(hubId: Long, location: Location): LiveData<Resource<Double?>> =
+        liveData { calculateDistanceToOriginHub(this, this@PriviRioViewModel, hubId, location) }
+
+    fun submitTruckUtilization(): LiveData<Resource<Any>> =
+        liveData { SubmitTruckUtilizationCoroutine(this@PriviRioViewModel).submit(this) }
+
     suspend fun departTrip(
             tripId: Long,
             originHubId: Long,
@@ -63,7 +73,7 @@ class PriviRioViewModel(
         setLoading(true)
 
         // Falls back to "sg" when no system id is stored.
-        val systemId = appConfig.systemId ?: "sg"
+        val systemId = appConfig.getSystemId() ?: "sg"
         val tripErrorResult = tripRepository.arriveAtTrip(tripId, originHubId, systemId, false, currentLocation, currentAddressLocation)
         tripErrorResult.let { apiResult ->
             return when (apiResult) {
@@ -72,14 +82,14 @@ class PriviRioViewModel(
                     // last-sync time.
                     dashboardConfig.reload = true
                     dashboardConfig.forceServerReload = true
-                    appConfig.lastDashboardSync = 0L
+                    appConfig.setLastDashboardSync(0L)
 
                     setLoading(false)
                     // A success with no body is still reported to the caller as an error.
-                    if (apiResult.value == null) {
+                    if (apiResult.body == null) {
                         TripDepartResult.Error(emptyList(), "UNKNOWN")
                     } else
-                        TripDepartResult.Success(apiResult.value!!)
+                        TripDepartResult.Success(apiResult.body)
 
                 }
 
@@ -118,7 +128,7 @@ class PriviRioViewModel(
                             } else {
                                 TripDepartResult.Error(
                                         dataEntries.map {
-                                            TripDepartViewModel.TripEntry(it.trip, it.driverIds.map { driverNames[it] }.joinToString(", "))
+                                            TripDepartViewModel.ErrorWrapper(it.driverIds.map { driverNames[it] }.joinToString(", "), it.trip)
                                         },
                                         "STILL IN TRIP"
                                 )
@@ -134,7 +144,7 @@ class PriviRioViewModel(
 
                 is ApiResult.UnknownError -> {
                     setLoading(false)
-                    tripErrorResult.error.let { error ->
+                    apiResult.error.let { error ->
                         when (error) {
                             is IOException -> {
                                 // An IOException is treated as no connection; any other error is
@@ -168,18 +178,18 @@ class PriviRioViewModel(
 
     suspend fun loopVanInboundBatch(trip: Trip, driver: TripDriver, currentLocation: Location?, currentAddressLocation: Double): TripDepartResult {
         // Total number of scans sent per assign call, across all three lists.
-        val batchSize = remoteConfigRepository.vehicleId.toInt()
+        val batchSize = remoteConfigRepository.getVehicleId().toInt()
 
         // Fills the quota from batch scans first, then inbound, then outbound. With batchSize 10
         // and 4 batch scans taken, remainingSize is 6; if 3 inbound are taken, up to 3 outbound
         // follow.
-        val subScans = batchScans.takeFirst(batchSize)
+        val subScans = takeFirst(batchSize, batchScans)
         val remainingSize = batchSize - subScans.size
-        val subInboundScans: List<Any> = if (remainingSize > 0) inboundScans.takeFirst(remainingSize) else emptyList()
-        val subOutboundScans: List<Any> = if (remainingSize > 0 && (remainingSize - (subInboundScans.size)) > 0) outboundScans.takeFirst(remainingSize - subInboundScans.size) else emptyList()
+        val subInboundScans: List<Long?> = if (remainingSize > 0) takeFirst(remainingSize, inboundScans) else emptyList()
+        val subOutboundScans: List<Long?> = if (remainingSize > 0 && (remainingSize - (subInboundScans.size)) > 0) takeFirst(remainingSize - subInboundScans.size, outboundScans) else emptyList()
 
         // Converting to sets drops duplicate scans from the request.
-        val tripAssignmentResults = tripRepository.assignTripDriver(trip.id, trip.originHubId, trip.originHubSystemId, driver, subScans.toHashSet(), subInboundScans.toHashSet(), subOutboundScans.toHashSet())
+        val tripAssignmentResults = tripRepository.assignTripDriver(trip.id, trip.originHubId, trip.originHubSystemId, driver, subScans.filterNotNull().toHashSet(), subInboundScans.filterNotNull().toHashSet(), subOutboundScans.filterNotNull().toHashSet())
 
         return when (tripAssignmentResults) {
             is ApiResult.Success -> {

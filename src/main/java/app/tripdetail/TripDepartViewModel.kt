@@ -173,10 +173,10 @@ class TripDepartViewModel(
         val result = tripRepository.arriveAtTrip(
             tripId = tripId,
             hubId = hubId,
-            countryId = appConfig.getSystemId() ?: "sg",
-            forceDepart = forceDepart,
-            currentLatitude = currentLatitude,
-            volumeInCbm = volumeInCbm
+            hubSystemId = appConfig.getSystemId() ?: "sg",
+            isVerify = forceDepart,
+            location = currentLatitude,
+            distance = volumeInCbm
         )
 
         return when (result) {
@@ -188,7 +188,7 @@ class TripDepartViewModel(
                 appConfig.setLastDashboardSync(0)
                 setDeparting(false)
 
-                val trip = result.value
+                val trip = result.body
                 // A success response with no trip body is still reported as an error.
                 if (trip == null) {
                     TripDepartResult.Error(emptyList(), "UNKNOWN")
@@ -250,12 +250,12 @@ class TripDepartViewModel(
         }
     }
 
-    suspend fun fetchSafetyCheckStatus(tripId: Long): ApiResult<*> {
+    suspend fun fetchSafetyCheckStatus(tripId: Long): ApiResult<*, *> {
         val result = safetyCheckRepository.updateSafetyCheck(tripId)
         if (result is ApiResult.Success) {
             // The cast is unchecked; if the value is not a DataResponse, the status is cleared to
             // null. Assigning value requires the main thread.
-            val response = result.value as? DataResponse<SafetyCheckStatusResponse>
+            val response = result.body as? DataResponse<SafetyCheckStatusResponse>
             safetyCheckStatus.value = response?.data
         }
         return result
@@ -283,11 +283,11 @@ class TripDepartViewModel(
     suspend fun loadMissingShipments(trip: Trip) {
         // Both statuses are requested, but only AT_TRANSIT_HUB shipments are kept as missing
         // below.
-        val searchRequest = ShipmentSearchRequest(false, false, tripId = trip.id, status = listOf("AT_TRANSIT_HUB", "TRANSIT"))
+        val searchRequest = ShipmentSearchRequest(false, false, currentTripId = trip.id, shipmentStatus = listOf("AT_TRANSIT_HUB", "TRANSIT"))
         val shipmentsResult = shipmentRepository.searchShipments(searchRequest)
 
         if (shipmentsResult is ApiResult.Success<*>) {
-            shipmentsResult.value?.let {
+            shipmentsResult.body?.let {
                 // Throws ClassCastException if the success value is not a ShipmentSearchResponse.
                 val body = it as ShipmentSearch.ShipmentSearchResponse
                 val missingShipments = body.shipments

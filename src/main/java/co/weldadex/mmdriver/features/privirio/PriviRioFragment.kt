@@ -5,6 +5,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.util.Log
+import android.widget.Button
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,31 +18,42 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
 import adapters.HintSpinnerAdapter
 import app.base.BaseFragment
-import app.ui.binding.DashboardToolbarHolder
-import app.ui.binding.ExitScanDialogBinding
+import app.privirio.DepartErrorMessageFormatter
+import app.privirio.LocationPermissionClickListener
+import app.privirio.PriviRioToDashboardAction
+import app.ui.invokeSafely
+import app.ui.setOnClickSafe
+import app.ui.startLoadingAnimation
+import co.weldadex.mmdriver.commons.entity.TripDepartResult
+import co.weldadex.mmdriver.databinding.ErrorDialogBinding
+import co.weldadex.mmdriver.databinding.InaccurateLocationDialogBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
+import co.weldadex.mmdriver.databinding.TruckUtilFragmentBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.button.MaterialButton
-import common.ClickObserver
-import dashboard.DispatchingObserver
-import di.DaggerAppComponent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.di.AppComponent
 import prefs.AppPreferences
 import app.security.TripTracker
 import app.tripdetail.ShipmentScanViewModel
 import privirio.SendCapacityObserver
-import app.privirio.PriviRioResultObserver
 import app.privirio.PriviRioSpinnerListener
-import privirio.PriviRioViewModel
+import app.privirio.PriviRioViewModel
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Screen where the driver picks the truck's occupied capacity. A location fix is compared with the
@@ -52,7 +65,7 @@ class PriviRioFragment : BaseFragment() {
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     lateinit var storage: TripTracker
 
-    lateinit var binding: ExitScanDialogBinding
+    lateinit var binding: TruckUtilFragmentBinding
     var locationClient: FusedLocationProviderClient? = null
     var progressDialog: AlertDialog? = null
     var locationRequested = false
@@ -60,14 +73,14 @@ class PriviRioFragment : BaseFragment() {
     var lastLocation: Location? = null
 
     val logTag: String = PriviRioFragment::class.java.simpleName
-    private val tripViewModel by activityViewModels<ShipmentScanViewModel> { mViewModelFactory }
-    private val truckViewModel by activityViewModels<PriviRioViewModel> { mViewModelFactory }
+    internal val tripViewModel by activityViewModels<ShipmentScanViewModel> { mViewModelFactory }
+    internal val truckViewModel by activityViewModels<PriviRioViewModel> { mViewModelFactory }
 
     /**
      * Handles location batches. It dismisses the progress dialog and unregisters itself on the
      * first non-null result.
      */
-    private val locationCallback = object : LocationCallback() {
+    internal val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult?) {
             if (result == null) {
                 return
@@ -97,7 +110,7 @@ class PriviRioFragment : BaseFragment() {
                     val originHubId = tripViewModel.tripLiveData.value!!.originHubId
                     lastLocation = location
                     truckViewModel.checkDistanceToOriginHub(originHubId, location)
-                        .observe(viewLifecycleOwner, PriviRioResultObserver(this@PriviRioFragment, 1))
+                        .observe(viewLifecycleOwner) { onDistanceChecked(it.status, it.data, it.message) }
                 }
             }
         }
@@ -108,10 +121,10 @@ class PriviRioFragment : BaseFragment() {
 
         // Injection runs here so the factory exists before the lazy activityViewModels delegates
         // first read it. The cast fails unless the component is AppComponentImpl.
-        val appComponent = (requireActivity().application as MmDriverApp).getBaseAppComponent()
-                as DaggerAppComponent.AppComponentImpl
+        val appComponent = (requireActivity().application as MmDriverApp).appComponent
+                as AppComponent.AppComponentImpl
         tripRepository = appComponent.appConfigProvider.get()
-        mViewModelFactory = appComponent.viewModelFactory.get()
+        mViewModelFactory = appComponent.multibindingMap.get()
         storage = appComponent.trackerProvider.get()
     }
 
@@ -141,8 +154,8 @@ class PriviRioFragment : BaseFragment() {
                             id = R.id.toolbar
                             val toolbar = ViewBindings.findChildViewById<View>(rootView, id)
                             if (toolbar != null) {
-                                val toolbarHolder = DashboardToolbarHolder.bind(toolbar)
-                                binding = ExitScanDialogBinding(
+                                val toolbarHolder = StandardAppBarBinding.bind(toolbar)
+                                binding = TruckUtilFragmentBinding(
                                     rootView as ConstraintLayout,
                                     capacityArrowIv,
                                     capacitySpinner,
@@ -175,11 +188,11 @@ class PriviRioFragment : BaseFragment() {
         
         // -1 marks "no capacity chosen". The submit state is recomputed from it every time the
         // view is created.
-        truckViewModel.selectedOption = -1
+        truckViewModel.selectedIndex = -1
         truckViewModel.updateSubmitEnabled()
         // Position 0 is the hint. Positions 1 to 5 are 0% to 100% in steps of 25, so position 3 is
         // 50%.
-        val list = arrayListOf<String?>(
+        val list = arrayListOf(
             getString(R.string.select_occupied_capacity),
             "0%",
             "25%",
@@ -190,10 +203,10 @@ class PriviRioFragment : BaseFragment() {
         val mSpinnerAdapter = HintSpinnerAdapter(requireContext(), list)
         mSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        binding.btnStay.adapter = mSpinnerAdapter
+        binding.capacitySpinner.adapter = mSpinnerAdapter
         // The hint is preselected without animation before the listener is attached.
-        binding.btnStay.setSelection(0,false)
-        binding.btnStay.onItemSelectedListener =
+        binding.capacitySpinner.setSelection(0,false)
+        binding.capacitySpinner.onItemSelectedListener =
             PriviRioSpinnerListener(list, this )
 
         val locationManager =
@@ -202,22 +215,29 @@ class PriviRioFragment : BaseFragment() {
         locationClient = LocationServices.getFusedLocationProviderClient(activity)
 
         
-        truckViewModel.submitEnabled.observe(viewLifecycleOwner, ClickObserver(16, this))
+        truckViewModel.submitEnabled.observe(viewLifecycleOwner) { binding.submitBtn.isEnabled = it }
 
-        truckViewModel.loading.observe(
-            viewLifecycleOwner,
-            PriviRioResultObserver(this, 0)
-        )
+        // Any value but true ends loading by clearing the submit button's icon.
+        truckViewModel.loading.observe(viewLifecycleOwner) { loading ->
+            if (loading) {
+                binding.submitBtn.startLoadingAnimation()
+            } else {
+                binding.submitBtn.icon = null
+            }
+        }
 
-        tripViewModel.tripLiveData.observe(
-            viewLifecycleOwner,
-            DispatchingObserver(18, this)
-        )
+        tripViewModel.tripLiveData.observe(viewLifecycleOwner) {
+            // The updated flag is reset before the new trip is assigned.
+            truckViewModel.isUpdated = false
+            truckViewModel.trip = it
+            // The click listener is replaced on each emission, so only the latest one is bound.
+            binding.submitBtn.setOnClickSafe(LocationPermissionClickListener(this))
+        }
 
         val navController = findNavController()
         // Requires the host activity to be MainActivity; the cast throws otherwise.
         val appBarConfiguration = (getActivity() as MainActivity).appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
             .setupWithNavController(navController, appBarConfiguration)
     }
 
@@ -235,5 +255,78 @@ class PriviRioFragment : BaseFragment() {
 
         truckViewModel.submitTruckUtilization()
             .observe(viewLifecycleOwner, SendCapacityObserver(this, occupiedCapacity))
+    }
+
+    /**
+     * Sends the truck's capacity and then departs, with the distance to the origin hub the
+     * location check gave.
+     */
+    fun departTrip(distance: Double) = sendCapacity(distance)
+
+    /**
+     * The location check's result: close enough departs at once; too far asks the driver to
+     * confirm the departure first; no distance at all shows the message.
+     */
+    private fun onDistanceChecked(status: Status, distance: Double?, message: String?) {
+        Log.d(logTag, distance?.toString() ?: "")
+        if (status == Status.SUCCESS) {
+            if (distance != null) departTrip(distance)
+        } else if (status == Status.ERROR) {
+            if (distance == null) {
+                showToast(message)
+            } else if (isAdded && activity != null) {
+                val dialogBinding = InaccurateLocationDialogBinding.inflate(layoutInflater)
+                val dialog = MaterialAlertDialogBuilder(requireContext())
+                    .setView(dialogBinding.root)
+                    .setCancelable(false)
+                    .create()
+                dialogBinding.textView32.text = getString(R.string.inaccurate_departure_location_warning_title)
+                dialogBinding.textView33.text = getString(R.string.inaccurate_departure_location_message)
+                dialogBinding.btnConfirmArrival.text = getString(R.string.confirm_departure)
+                dialogBinding.btnCancelArrival.setOnClickListener { dialog.dismiss() }
+                // A confirmed departure uses the distance that was measured.
+                dialogBinding.btnConfirmArrival.setOnClickListener {
+                    dialog.dismiss()
+                    departTrip(distance)
+                }
+                dialogBinding.ivCloseInaccurateDialog.setOnClickListener { dialog.dismiss() }
+                dialog.show()
+            }
+        }
+    }
+
+    /**
+     * The departure's result: success returns to the dashboard with the departed trip; an error
+     * shows the server's message, or the trips that still hold one of the drivers.
+     */
+    fun onTripDeparted(result: TripDepartResult) {
+        when (result) {
+            is TripDepartResult.Success ->
+                findNavController().invokeSafely(PriviRioToDashboardAction(result.departedTrip, null, 0, false, false))
+            is TripDepartResult.Error -> {
+                var message = result.message
+                // The server message is matched exactly; any other wording goes on to the dialog.
+                if (message == "Found Error Shipments in trip") {
+                    showToast(getString(R.string.found_error_shipments_in_trip))
+                    return
+                }
+                // A non-empty error list replaces the server message with its formatted entries,
+                // in the time zone of the driver's system.
+                if (result.errorList.isNotEmpty()) {
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+                    dateFormat.timeZone = tripRepository.getTimeZone()
+                    message = result.errorList.joinToString("\n\n", transform = DepartErrorMessageFormatter(this, dateFormat))
+                }
+                val errorBinding = ErrorDialogBinding.inflate(layoutInflater)
+                val errorDialog = AlertDialog.Builder(requireContext()).setView(errorBinding.root)
+                    .setCancelable(false).create()
+                errorBinding.errorTitle.text = getString(R.string.failed_to_depart)
+                errorBinding.textViewErrorDesc.text = message
+                errorBinding.errorFooter.text = getString(R.string.depart_error_text)
+                errorBinding.imgViewClose.setOnClickListener { errorDialog.dismiss() }
+                errorDialog.show()
+            }
+            else -> Unit
+        }
     }
 }
