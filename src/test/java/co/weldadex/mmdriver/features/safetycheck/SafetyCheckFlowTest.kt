@@ -20,10 +20,13 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.tripdetail.ShipmentScanViewModel
+import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.SafetyCheckStatusResponse
 import co.weldadex.mmdriver.commons.model.response.Trip
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.gson.JsonObject
 import org.junit.After
@@ -37,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import safetycheck.VehicleNumberViewModel
 import stubs.server.StubServer
 import java.nio.file.Paths
 import java.time.Duration
@@ -136,6 +141,40 @@ class SafetyCheckFlowTest {
     }
 
     @Test
+    fun truckTypesComeFromTheLocalCacheUntilARefreshIsForced() {
+        start()
+        val viewModel = graph().rateLimiter.get() as VehicleNumberViewModel
+        fun load(refresh: Boolean): List<*> {
+            var result: Resource<Any>? = null
+            viewModel.getVehicleList(refresh).observeForever { result = it }
+            waitFor("the truck types") { result != null && result!!.status != Status.LOADING }
+            return result!!.data as List<*>
+        }
+        assertEquals(listOf("10ft Van", "14ft Truck", "24ft Truck"), load(false))
+        server.data.add("truck_types", JsonObject().apply {
+            addProperty("id", 4)
+            addProperty("truck_type", "Refrigerated Truck")
+        })
+        assertEquals(3, load(false).size)
+        assertEquals("Refrigerated Truck", load(true).last())
+    }
+
+    @Test
+    fun aHandheldScannersPlateComesBackToPageOne() {
+        ShadowBuild.setModel("C72")
+        start()
+        fromTripDetail(trip(5002, TripStatus.PENDING), R.id.action_tripDetailFragment_to_safetyCheck1Fragment, "isPrimaryDriver" to true)
+        click(R.id.button_scan_view)
+        assertEquals(R.id.scanVehicleFragment, navController.currentDestination?.id)
+        type(R.id.vehicle_number_et, "gba 1234 x")
+        idle()
+        assertEquals(R.id.safetyCheckPageOneFragment, navController.currentDestination?.id)
+        assertEquals("GBA1234X", view<EditText>(R.id.vehicle_number_et).text.toString())
+        type(R.id.odometer_et, "1500")
+        waitFor("the vehicle's truck type") { view<Button>(R.id.start_safety_btn).isEnabled }
+    }
+
+    @Test
     fun aSubmittedCheckReachesTheServerAndReturnsToTripDetail() {
         start()
         fromTripDetail(trip(5002, TripStatus.PENDING), R.id.action_tripDetailFragment_to_safetyCheck1Fragment,
@@ -219,7 +258,7 @@ class SafetyCheckFlowTest {
             })
         // Trip detail hands the trip to the screens it opens through the activity's view model.
         val trip = trip(5002, TripStatus.PENDING)
-        ViewModelProvider(activity, activity.appComponentFactory()).get(ShipmentScanViewModel::class.java).tripLiveData.value = trip
+        ViewModelProvider(activity, graph().multibindingMap.get()).get(ShipmentScanViewModel::class.java).tripLiveData.value = trip
         fromTripDetail(trip, R.id.action_tripDetailFragment_to_priviRioFragment)
         assertFalse(view<Button>(R.id.submit_btn).isEnabled)
         view<Spinner>(R.id.capacity_spinner).setSelection(3)
@@ -243,6 +282,5 @@ class SafetyCheckFlowTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDepartedMessage) != null)
     }
 
-    private fun MainActivity.appComponentFactory() =
-        (application as co.weldadex.mmdriver.MmDriverApp).appComponent.multibindingMap.get()
+    private fun graph() = (activity.application as MmDriverApp).appComponent
 }
