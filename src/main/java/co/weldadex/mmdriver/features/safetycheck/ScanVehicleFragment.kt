@@ -160,7 +160,7 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
       binding.vehicleNumberEt.visibility = View.GONE
 
       // The stored focusMode value is passed as the scanner's aspect tolerance.
-      val default = appConfig.getFocusMode()
+      val default = appConfig.focusMode
       binding.scannerView.setAspectTolerance(default)
 
       // Only these three barcode formats are decoded.
@@ -186,7 +186,7 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
           // These are the same 0.5 and 0.1 values the scan screens use, so the saved focus mode
           // means the same thing everywhere.
           val focusMode = if (isChecked) 0.5f else 0.1f
-          appConfig.setFocusMode(focusMode)
+          appConfig.focusMode = focusMode
           appConfig.commitPrefs()
           binding.scannerView.setAspectTolerance(focusMode)
         }
