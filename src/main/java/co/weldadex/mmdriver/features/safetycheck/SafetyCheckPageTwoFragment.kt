@@ -220,7 +220,7 @@ class SafetyCheckPageTwoFragment :
         bundle.putString("ISSUE_TEXT", viewModel.currentInput)
         arguments = bundle
         listener = this@SafetyCheckPageTwoFragment
-        show(parentFragmentManager, "ReportIssueDialog")
+        show(this@SafetyCheckPageTwoFragment.parentFragmentManager, "ReportIssueDialog")
       }
     }
     binding.confirmCheckbox.setOnCheckedChangeListener { _, _ -> updateConfirmButton() }

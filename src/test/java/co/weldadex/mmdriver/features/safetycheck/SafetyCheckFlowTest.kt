@@ -192,6 +192,13 @@ class SafetyCheckFlowTest {
         for (row in (0 until 3).map { external.getChildAt(it) } + (0 until 2).map { internal.getChildAt(it) }) {
             row.findViewById<CheckBox>(R.id.checkbox)!!.performClick()
         }
+        click(R.id.report_btn)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).apply {
+            findViewById<android.widget.FrameLayout>(androidx.appcompat.R.id.custom)!!.let {
+                (it.getChildAt(0) as EditText).setText("Cracked side mirror")
+            }
+            dismiss()
+        }
         click(R.id.confirm_checkbox)
         assertFalse(view<Button>(R.id.next_btn).isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -201,6 +208,7 @@ class SafetyCheckFlowTest {
         // Page three lists what is not in order, and needs an approver and a decision.
         assertEquals("Cargo door locks", view<RecyclerView>(R.id.item_rv).getChildAt(0)
             .findViewById<TextView>(R.id.textview)!!.text.toString())
+        assertEquals(View.VISIBLE, view<View>(R.id.other_issue_txt).visibility)
         type(R.id.approver_name_et, "Sam Lee")
         assertFalse(view<Button>(R.id.submit_btn).isEnabled)
         click(R.id.approve_depart_radio)
@@ -213,6 +221,7 @@ class SafetyCheckFlowTest {
         assertEquals(2L, check["truck_type_id"].asLong)
         assertEquals("Sam Lee", check["approver_name"].asString)
         assertEquals(listOf(6L), check["unchecked_list_ids"].asJsonArray.map { it.asLong })
+        assertEquals("Cracked side mirror", check["other_issue"].asString)
         assertTrue(check["approval"].asBoolean)
         val args = navController.currentBackStackEntry!!.arguments!!
         assertTrue(args.getBoolean("forceReload") && args.getBoolean("isDeparting"))
