@@ -203,6 +203,10 @@ class SafetyCheckFlowTest {
         assertFalse(view<Button>(R.id.next_btn).isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertTrue(view<Button>(R.id.next_btn).isEnabled)
+        click(R.id.explanation_txt)
+        assertEquals(R.id.safetyCheckItemExplanationFragment, navController.currentDestination?.id)
+        navController.popBackStack()
+        idle()
         click(R.id.next_btn)
 
         // Page three lists what is not in order, and needs an approver and a decision.
