@@ -15,6 +15,7 @@ internal object Endpoints {
         devices(router, server)
         hubs(router, server)
         MawbEndpoints.register(router, server)
+        SafetyCheckEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
         DgEndpoints.register(router, server)
         ScanningEndpoints.register(router, server)

@@ -36,7 +36,7 @@ internal object TripsEndpoints {
     )
 
     private val RELATIVE = Regex("""(yesterday|today|tomorrow)([+-]\d+)? (\d{1,2}):(\d{2})""")
-    private val UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+    internal val UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
     fun register(router: Router, server: StubServer) {
         // TripSearchRequest in, Trip.TripResponse ({"data": [...], "count": n}) out.

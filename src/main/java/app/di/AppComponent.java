@@ -12,6 +12,7 @@ import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
 import app.api.PrefsStore;
+import app.api.TripSafetyApi;
 
 import prefs.AppPreferences;
 
@@ -70,6 +71,11 @@ import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.MawbRepositoryImpl;
 import app.repository.SortRepositoryImpl;
+import app.privirio.PriviRioViewModel;
+
+import app.repository.SafetyCheckRepositoryImpl;
+import app.repository.TruckTypeLocalRepositoryImpl;
+import app.repository.VehicleRepositoryImpl;
 
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
@@ -96,6 +102,11 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+
+import safetycheck.OdometerViewModel;
+import safetycheck.SafetyCheckPageTwoViewModel;
+import safetycheck.SafetyCheckViewModel;
+import safetycheck.VehicleNumberViewModel;
 
 /**
  * Component
@@ -193,6 +204,17 @@ public final class AppComponent {
     public Provider<ViewModel> ttlPolicy;
 
     public Provider<AppConfig> appConfigStore;
+    public Provider<TripSafetyApi> loggerFactory;
+
+    public Provider<ViewModel> rateLimiter;
+
+    public Provider<ViewModel> trackingFactory;
+
+    public Provider<ViewModel> safetyCheckProvider;
+
+    public Provider<ViewModel> geoFenceListener;
+
+    public Provider<ViewModel> photoFactory;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -377,6 +399,31 @@ public final class AppComponent {
           () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfigStore.get());
       this.ttlPolicy =
           () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
+      this.loggerFactory =
+          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
+      this.rateLimiter =
+          () -> new VehicleNumberViewModel(
+              new VehicleRepositoryImpl(
+                  this.interceptorRegistry.get(),
+                  this.remoteConfigProvider.get(),
+                  new TruckTypeLocalRepositoryImpl(this.driverDaoProvider.get()),
+                  this.networkStateProvider.get(),
+                  this.appConfigProvider.get()),
+              this.appConfigProvider.get());
+      this.trackingFactory =
+          () -> new SafetyCheckPageTwoViewModel(this.networkStateProvider.get(), this.loggerFactory.get());
+      this.safetyCheckProvider =
+          () -> new SafetyCheckViewModel(this.loggerFactory.get());
+      this.geoFenceListener =
+          () -> new OdometerViewModel(this.loggerFactory.get());
+      this.photoFactory =
+          () -> new PriviRioViewModel(
+              this.remoteSettingsFactory.get(),
+              this.headerOverrideFactory.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get(),
+              this.firebaseWrapperProvider.get(),
+              this.networkStateProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
@@ -396,6 +443,11 @@ public final class AppComponent {
           ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
       viewModelProviders.put(ApprovalViewModel.class, this.jobFactory);
       viewModelProviders.put(DiscrepancyScanViewModel.class, this.ttlPolicy);
+      viewModelProviders.put(VehicleNumberViewModel.class, this.rateLimiter);
+      viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.trackingFactory);
+      viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
+      viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
+      viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

@@ -157,7 +157,7 @@ class ShipmentScanningTest {
         assertEquals("1 to scan", text(R.id.textViewToScan))
         assertTrue("SHIPMENT_HUB_INBOUND 7004" in scansOnServer(5007))
 
-        scan("123456") { toast() == "Shipment 123456 cannot be found" }
+        scan("123456") { toast() == activity.getString(R.string.shipment_x_cannot_be_found, "123456") }
         assertEquals("1 scanned", text(R.id.textViewScanned))
         // A shipment the trip doesn't carry is flagged: it counts, but as a scan to review.
         scan("7007") { toast() == "Shipment 7007 is not listed on this trip" }
