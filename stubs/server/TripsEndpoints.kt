@@ -35,7 +35,7 @@ internal object TripsEndpoints {
     )
 
     private val RELATIVE = Regex("""(yesterday|today|tomorrow)([+-]\d+)? (\d{1,2}):(\d{2})""")
-    private val UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+    internal val UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
     fun register(router: Router, server: StubServer) {
         // TripSearchRequest in, Trip.TripResponse ({"data": [...], "count": n}) out.
@@ -113,7 +113,7 @@ internal object TripsEndpoints {
     }
 
     /** A copy of the trip with its relative times turned into UTC times. */
-    private fun resolve(trip: JsonObject, sys: String): JsonObject {
+    internal fun resolve(trip: JsonObject, sys: String): JsonObject {
         val copy = trip.deepCopy()
         for (field in TIME_FIELDS) {
             val value: JsonElement = copy.get(field) ?: continue

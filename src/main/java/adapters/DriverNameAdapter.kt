@@ -19,7 +19,7 @@ class DriverNameAdapter : RecyclerView.Adapter<DriverNameAdapter.ViewHolder>() {
     var names: List<String> = emptyList()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameText: TextView = itemView.findViewById(R.id.textViewDriverName)
+        val nameText: TextView = itemView.findViewById(R.id.textViewDriverName)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -3,18 +3,19 @@ package adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FocusModeBinding
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
 import co.weldadex.mmdriver.commons.enums.ShipmentScanType
 import co.weldadex.mmdriver.commons.enums.ShipmentStatus
 import co.weldadex.mmdriver.commons.enums.TripShipmentScanStatus
+import co.weldadex.mmdriver.databinding.ShipmentListItemBinding
 import kotlin.properties.Delegates
 
 /**
- * Binds each ShipmentScan into a FocusModeBinding row. Set isToScanTab and shipmentScanType before
+ * Binds each ShipmentScan into a shipment_list_item row. Set isToScanTab and shipmentScanType before
  * the first bind, because reading either one unset throws.
  */
 class ShipmentScanAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -148,9 +149,9 @@ class ShipmentScanAdapter(private val context: Context) : RecyclerView.Adapter<R
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
-        val binding = FocusModeBinding.inflate(inflater, parent)
+        val binding = ShipmentListItemBinding.inflate(inflater, parent, false)
 
         return ScanViewHolder(binding)
     }
@@ -158,7 +159,7 @@ class ShipmentScanAdapter(private val context: Context) : RecyclerView.Adapter<R
     /**
      * Keeps the four text views so each bind skips the view lookups.
      */
-    class ScanViewHolder(binding: FocusModeBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ScanViewHolder(binding: ShipmentListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val shipmentIdText = binding.textViewShipmentId
         val cancelledText = binding.textViewCancelled
         val resultText = binding.textViewResult

@@ -11,6 +11,8 @@ import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
 import app.api.PrefsStore;
+import app.api.ShipmentSearchApi;
+import app.api.TripSafetyApi;
 
 import prefs.AppPreferences;
 
@@ -50,10 +52,16 @@ import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.SortRepositoryImpl;
+import app.repository.SafetyCheckRepositoryImpl;
+import app.repository.ShipmentRepositoryImpl;
 
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
+
+import app.tripdetail.ShipmentScanViewModel;
+import app.tripdetail.SingletonSupplier;
+import app.tripdetail.TripDetailViewModel;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -151,6 +159,12 @@ public final class AppComponent {
     public Provider<ViewModel> retryPolicy;
 
     public Provider<TruckTypeDao> driverDaoProvider;
+
+    public Provider<ShipmentSearchApi> clockFactory;
+
+    public Provider<TripSafetyApi> loggerFactory;
+
+    public Provider<ViewModel> cacheFactory;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -291,12 +305,31 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.driverDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
+      this.clockFactory =
+          () -> new ShipmentRepositoryImpl(
+              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+      this.loggerFactory =
+          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
+      // The eight providers fill the TripDetailViewModel arguments by position, ShipmentSearchApi
+      // first and DashboardConfig last.
+      this.cacheFactory =
+          () -> new TripDetailViewModel(
+              this.clockFactory.get(),
+              this.remoteSettingsFactory.get(),
+              this.headerOverrideFactory.get(),
+              this.cryptoFactory.get(),
+              this.networkStateProvider.get(),
+              this.loggerFactory.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
+      viewModelProviders.put(TripDetailViewModel.class, this.cacheFactory);
+      viewModelProviders.put(ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

@@ -19,28 +19,25 @@ class SafetyCheckRepositoryImpl(
     private val apiService: HubApi,
     private val dispatcher: CoroutineDispatcher
 ) : TripSafetyApi {
-    override suspend fun submitFinalOdometer(
+    override suspend fun submitOdometer(
         tripId: Long,
         request: TripSafetyCheckOdometerRequest
     ): ApiResult<DataBooleanResponse, DepartErrorResponse> = withContext(dispatcher) {
         apiService.updateSafetyCheck(tripId, request)
     }
 
-    override suspend fun submitTripSafetyCheck(
+    override suspend fun submitSafetyCheck(
         tripId: Long,
         request: TripSafetyCheckSubmissionRequest
     ): ApiResult<EmptyResponse, DepartErrorResponse> = withContext(dispatcher) {
         apiService.submitSafetyCheck(tripId, request)
     }
 
-    /**
-     * The return type is inferred from getSafetyCheckApproval, so it changes with it.
-     */
-    override suspend fun getSafetyCheckStatus(tripId: Long) = withContext(dispatcher) {
+    override suspend fun updateSafetyCheck(tripId: Long) = withContext(dispatcher) {
         apiService.getSafetyCheckApproval(tripId)
     }
 
-    override suspend fun getAllSafetyCheckItems() = withContext(dispatcher) {
+    override suspend fun getSafetyChecks() = withContext(dispatcher) {
         apiService.getSafetyChecks(false)
     }
 }

@@ -17,14 +17,13 @@ data class ActionTripDetailFragmentToDashboardFragment(
   val successSubmitDgDriver: Boolean = false,
   val successSubmitDgWarehouse: Boolean = false
 ) : NavDirections {
-  override val actionId: Int = R.id.action_tripDetailFragment_to_dashboardFragment
+  override fun getActionId(): Int = R.id.action_tripDetailFragment_to_dashboardFragment
 
-  override val arguments: Bundle
-    /**
-     * The casts run only in the branch where Trip implements that interface.
-     */
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  /**
+   * The casts run only in the branch where Trip implements that interface.
+   */
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable takes precedence. If Trip implements neither interface, both trip keys are left
       // out of the bundle.

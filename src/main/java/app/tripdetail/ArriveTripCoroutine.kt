@@ -2,7 +2,7 @@ package app.tripdetail
 
 import android.location.Location
 import androidx.lifecycle.LiveDataScope
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import api.call.ApiResult
 
@@ -18,11 +18,11 @@ class ArriveTripCoroutine(private val viewModel: TripDetailViewModel,
 
     suspend fun execute(emitter: LiveDataScope<Resource<Any>>) {
         // Loading is emitted before the network call.
-        emitter.emit(Resource.loading())
+        emitter.emit(Resource.loading(null))
 
         viewModel.setDeparting(true)
         // Falls back to "sg" when no country code is set.
-        val country = viewModel.appConfig.countryCode ?: "sg"
+        val country = viewModel.appConfig.getSystemId() ?: "sg"
 
         val departingResult = viewModel.tripRepository.updateTripLocation(
                 tripId,
@@ -37,12 +37,12 @@ class ArriveTripCoroutine(private val viewModel: TripDetailViewModel,
         when (departingResult) {
                // API success block
                is ApiResult.Success -> {
-                   val departResult = departingResult.value
+                   val departResult = departingResult.body
                    // On success, the dashboard is marked to reload from the server and the last
                    // sync time is reset to 0.
                    viewModel.dashboardConfig.reload = true
                    viewModel.dashboardConfig.forceServerReload = true
-                   viewModel.appConfig.lastSyncTime = 0L
+                   viewModel.appConfig.setLastDashboardSync(0L)
 
                    // The departing flag is cleared after success is emitted; on errors it is
                    // cleared before the failure is emitted.
@@ -52,22 +52,18 @@ class ArriveTripCoroutine(private val viewModel: TripDetailViewModel,
 
                is ApiResult.ApiError -> {
                    viewModel.setDeparting(false)
-                   // The body cast is nullable. A missing body gives a null message and the log
-                   // text "Unknown Error".
+                   // The body cast is nullable. A missing body gives the message "Unknown Error".
                    val departErrorResponse = departingResult.body as DepartErrorResponse?
-                   val errorMessage = departErrorResponse?.error?.message
                    val logMessage = departErrorResponse?.error?.message ?: "Unknown Error"
 
-                   emitter.emit(Resource.failure(errorMessage, logMessage))
+                   emitter.emit(Resource.error(null, logMessage))
                }
 
                is ApiResult.UnknownError -> {
                    viewModel.setDeparting(false)
-                   // The error object itself is passed as the failure message.
-                   val errorMessage = departingResult.error
                    val logMessage = departingResult.error?.message ?: "Unknown Error"
 
-                   emitter.emit(Resource.failure(errorMessage, logMessage))
+                   emitter.emit(Resource.error(null, logMessage))
                }
            }
         }

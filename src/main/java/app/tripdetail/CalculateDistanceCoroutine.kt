@@ -3,8 +3,9 @@ package app.tripdetail
 import android.location.Location
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import app.security.Resource
-import app.security.Status
+import co.weldadex.mmdriver.commons.utils.DistanceUtils
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -31,10 +32,10 @@ class CalculateDistanceCoroutine(
 
                 is ApiResult.Success -> {
                     viewModel.setDeparting(false)
-                    val hub = hubResult.value
+                    val hub = hubResult.body
                     if (hub != null) {
                         val distance =
-                                AppLogger.calculateDistance(location.latitude, location.longitude, hub.latitude, hub.longitude)
+                                DistanceUtils.getDistanceFromLatLongInKM(location.latitude, location.longitude, hub.latitude, hub.longitude)
 
                         // Absolute value rounded to two places, half-even: 0.125 becomes 0.12, and
                         // 0.375 becomes 0.38.

@@ -9,7 +9,7 @@ class DepartTripCoroutine(
     val tripId: Long,
     val hubId: Long,
     val forceDepart: Boolean,
-    val location: Location,
+    val location: Location?,
     val distance: Double?,
 ) {
     /**

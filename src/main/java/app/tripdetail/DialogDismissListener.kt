@@ -16,6 +16,6 @@ class DialogDismissListener(
      */
     override fun invoke(it: View) = with (dialog) {
         dismiss()
-        TripDetailFragment.openSafetyCheck(fragment)
+        fragment.openSafetyCheck()
     }
 }

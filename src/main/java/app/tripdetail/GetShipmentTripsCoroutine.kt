@@ -28,14 +28,14 @@ class GetShipmentTripsCoroutine(
             TripStatus.PENDING -> viewModel.loadMissingShipments(trip)
             TripStatus.TRANSIT, TripStatus.ARRIVED -> {
                 // TRANSIT skips the safety check. Any exception sets ERROR, and lists already
-                // posted stay. hasLoadedTrip is set only after all four are posted.
+                // posted stay. hasLoadedScans is set only after all four are posted.
                 try {
                     val scans = viewModel.buildScanItems(trip)
-                    setValueOnMainThread(viewModel.shipmentScans, scans)
-                    setValueOnMainThread(viewModel.hubInboundScans, viewModel.buildHubInboundScans(trip))
-                    setValueOnMainThread(viewModel.missingScans, viewModel.buildDepartureScans(trip))
-                    setValueOnMainThread(viewModel.vanInboundScans, viewModel.stayOverShipments(trip))
-                    viewModel.setHasLoadedTrip(true)
+                    viewModel.shipmentScans.setValueOnMainThread(scans)
+                    viewModel.hubInboundScans.setValueOnMainThread(viewModel.buildHubInboundScans(trip))
+                    viewModel.missingScans.setValueOnMainThread(viewModel.buildDepartureScans(trip))
+                    viewModel.vanInboundScans.setValueOnMainThread(TripDetailViewModel.stayOverShipments(trip))
+                    viewModel.hasLoadedScans = true
                     viewModel.setLoadingState(LoadingState.SUCCESS)
                 } catch (e: Exception) {
                     Log.e("TripDetailViewModel", e.message ?: "Unknown Error")

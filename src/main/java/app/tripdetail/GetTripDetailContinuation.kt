@@ -3,7 +3,7 @@ package app.tripdetail
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.viewModelScope
 import api.call.ApiResult
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.enums.LoadingState
 import co.weldadex.mmdriver.commons.enums.ShipmentScanType
 import co.weldadex.mmdriver.commons.enums.TripStatus
@@ -26,7 +26,7 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
     // The local trip is emitted before the dashboard sync age is checked, so observers may see it
     // and then an API-loaded trip.
     val appConfig = viewModel.appConfig
-    emit(Resource.loading())
+    emit(Resource.loading(null))
     val tripRepository = viewModel.tripRepository
     val tripLocal = viewModel.tripLocalRepository.getTrip(tripId)
     // A local trip without drivers, or with another driver whose name is missing, has to be refetched.
@@ -36,10 +36,10 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
             // unless another driver with a blank name breaks out first.
             var needsRefetch = true
             for (driver in tripLocal.drivers.orEmpty()) {
-                if (driver.driverId == appConfig.driverId) {
+                if (driver.driverId == appConfig.getDriverId()) {
                     // This mutates the stored trip's own driver entry, so the current driver's
                     // name always comes from appConfig.
-                    driver.driverName = appConfig.driverName
+                    driver.driverName = appConfig.getDriverName()
                 } else if (driver.driverName.isNullOrBlank()) {
                     needsRefetch = true
                     break
@@ -61,8 +61,8 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
         emit(Resource.success(merged))
         // If the sync is older than the interval, this branch falls through to the API fetch after
         // the local trip was already emitted.
-        val elapsed = System.currentTimeMillis() - appConfig.preferences.getLong("LAST_DASHBOARD_SYNC")
-        val cacheValid = elapsed < viewModel.remoteConfigRepository.getSyncInterval()
+        val elapsed = System.currentTimeMillis() - appConfig.sharedPref.getLong("LAST_DASHBOARD_SYNC")
+        val cacheValid = elapsed < viewModel.remoteConfigRepository.getSessionId()
         if (cacheValid) {
             viewModel.hasLoadedTrip = true
             viewModel.setLoadingState(LoadingState.LOADING)
@@ -78,7 +78,7 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
                 viewModel.setLoadingState(LoadingState.ERROR)
                 return
             }
-            val dataList = (scansResp.value as TripShipmentScansResponse?)?.data
+            val dataList = scansResp.body.data
             val scanListResp = tripRepository.getTripScans(tripId)
             if (scanListResp !is ApiResult.Success) {
                 viewModel.setLoadingState(LoadingState.ERROR)
@@ -86,33 +86,33 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
             }
             var shipmentScanList: List<TripShipmentScan> = emptyList()
             if (merged.status !== TripStatus.PENDING) {
-                val shipmentScansResp = tripRepository.getShipmentScans(tripId)
+                val shipmentScansResp = tripRepository.getTripShipmentScans(tripId)
                 if (shipmentScansResp !is ApiResult.Success) {
                     viewModel.setLoadingState(LoadingState.ERROR)
                     return
                 }
-                shipmentScanList = (shipmentScansResp.value as TripShipmentScansResponse?)?.data ?: emptyList()
+                shipmentScanList = shipmentScansResp.body.data ?: emptyList()
             } else {
                 // With no primary driver, shipmentScans stays an empty list.
                 val primaryDriverId = merged.drivers?.firstOrNull { it.primary }?.driverId
                 if (primaryDriverId != null) {
-                    val driverShipmentsResp = tripRepository.getDriverShipments(primaryDriverId)
+                    val driverShipmentsResp = tripRepository.getTripShipments(primaryDriverId)
                     if (driverShipmentsResp !is ApiResult.Success) {
                         viewModel.setLoadingState(LoadingState.ERROR)
                         return
                     }
                     // Shipments of a pending trip's primary driver count as van inbound scans.
-                    val shipments = (driverShipmentsResp.value!! as ListResponse<Shipment>).data
+                    val shipments = driverShipmentsResp.body.data
                     shipmentScanList = shipments.map { shipment ->
                         TripShipmentScan(0L, ShipmentScanType.SHIPMENT_VAN_INBOUND, shipment)
                     }
                 }
             }
-            val tripScansResponse = scanListResp.value as TripShipmentScansResponse?
+            val tripScansResponse = scanListResp.body
             val enriched = merged.copy(
-                scans = dataList,
-                tripScans = tripScansResponse?.data,
-                shipmentScans = shipmentScanList
+                tripShipmentScans = dataList,
+                missingTripShipments = tripScansResponse.data,
+                stayOverTripShipments = shipmentScanList
             )
             viewModel.trip = enriched
             emit(Resource.success(enriched))
@@ -125,26 +125,26 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
     }
     // Reached on a last-leg issue, a needed driver refetch or a stale sync.
     viewModel.setLoadingState(LoadingState.LOADING)
-    val apiResult = tripRepository.getTrip(tripId)
+    val apiResult = tripRepository.getTripSummary(tripId)
     if (apiResult !is ApiResult.Success) {
         // hasLoadedTrip is updated before updateDepartEnabled in both branches.
         viewModel.hasLoadedTrip = false
         viewModel.updateDepartEnabled()
-        emit(Resource.fail("Failed to get trip"))
+        emit(Resource.error(null, "Failed to get trip"))
         return
     }
     viewModel.hasLoadedTrip = true
     viewModel.updateDepartEnabled()
-    val tripResult = apiResult.value as Trip?
+    val tripResult = apiResult.body as Trip?
     val tripApiMerged = if (tripResult?.drivers != null) {
-        val apiTrip = apiResult.value as Trip
+        val apiTrip = apiResult.body as Trip
         apiTrip.copy(drivers = apiTrip.drivers!!.sortedWith(PrimaryDriverComparator()))
     } else {
-        apiResult.value as Trip?
+        apiResult.body as Trip?
     }
     viewModel.trip = tripApiMerged
     emit(Resource.success(tripApiMerged))
-    val fetchedTrip = apiResult.value!! as Trip
+    val fetchedTrip = apiResult.body!! as Trip
     val status = fetchedTrip.status
     viewModel.viewModelScope.launch { viewModel.updateTripStatus(status, fetchedTrip) }
 }

@@ -11,12 +11,12 @@ import java.time.Instant
 class PriviRioClickListener(val fragment: TripDetailFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         fragment.trackEvent {
-            put("button_name", "depart")
-            setTimestamp(System.currentTimeMillis())
+            param("button_name", "depart")
+            param("timestamp", System.currentTimeMillis())
             // ISO-8601 UTC text, logged next to the epoch-millisecond timestamp.
             val instantString = Instant.now().toString()
-            put("datetime", instantString)
-            put("username", fragment.getAppConfig().getUsername().toString())
+            param("datetime", instantString)
+            param("username", fragment.appConfig.getUsername().toString())
         }
         val actionTruck =
             ActionOnlyNavDirections(co.weldadex.mmdriver.R.id.action_tripDetailFragment_to_priviRioFragment)

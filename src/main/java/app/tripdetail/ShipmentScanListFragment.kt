@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ShipmentScanAdapter
-import app.ui.binding.ParcelListBinding
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.enums.ShipmentScanType
+import co.weldadex.mmdriver.databinding.ShipmentListFragmentBinding
 import kotlin.properties.Delegates
 
 /**
@@ -22,7 +22,7 @@ class ShipmentScanListFragment : Fragment() {
    * Stays empty when arguments or SCANS are missing, which shows the empty label.
    */
   private var shipmentScans: List<ShipmentScan> = emptyList()
-  private lateinit var binding: ParcelListBinding
+  private lateinit var binding: ShipmentListFragmentBinding
   private lateinit var adapter: ShipmentScanAdapter
 
   /**
@@ -45,7 +45,7 @@ class ShipmentScanListFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = ParcelListBinding.inflateListFragment(layoutInflater, container)
+    binding = ShipmentListFragmentBinding.inflate(layoutInflater, container, false)
     return binding.root
   }
 
@@ -53,19 +53,19 @@ class ShipmentScanListFragment : Fragment() {
     // With no context, no adapter is attached and the view stays as inflated.
     context?.let { mContext ->
       adapter = ShipmentScanAdapter(mContext)
-      binding.contentView.adapter = adapter
-      binding.contentView.layoutManager = LinearLayoutManager(mContext)
+      binding.listShipmentScan.adapter = adapter
+      binding.listShipmentScan.layoutManager = LinearLayoutManager(mContext)
       val isEmpty = shipmentScans.isEmpty()
       if (isEmpty) {
-        binding.labelView.visibility = View.VISIBLE
-        binding.contentView.visibility = View.GONE
+        binding.textViewNoShipment.visibility = View.VISIBLE
+        binding.listShipmentScan.visibility = View.GONE
       } else {
-        binding.labelView.visibility = View.GONE
-        binding.contentView.visibility = View.VISIBLE
+        binding.textViewNoShipment.visibility = View.GONE
+        binding.listShipmentScan.visibility = View.VISIBLE
         // Type and tab flag are set before the notify call so the first bind already uses them.
         adapter.scans = shipmentScans
-        adapter.scanType = shipmentScanType
-        adapter.toScanTabDelegate = isToScanTab
+        adapter.shipmentScanType = shipmentScanType
+        adapter.isToScanTab = isToScanTab
         adapter.notifyDataSetChanged()
       }
     }

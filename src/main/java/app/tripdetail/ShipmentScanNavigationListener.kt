@@ -1,9 +1,8 @@
 package app.tripdetail
 
 import android.view.View
-import app.ui.invokeSafely
-import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.tripdetails.TripDetailFragment
+import co.weldadex.mmdriver.features.tripdetails.TripDetailFragmentDirections
 
 class ShipmentScanNavigationListener(
     val fragment: TripDetailFragment,
@@ -11,7 +10,7 @@ class ShipmentScanNavigationListener(
 
     override fun invoke(it: View) {
         // The click is tracked before navigating to the shipment scan screen.
-        fragment.trackEvent(ScanButtonLogEvent(fragment))
-        AppLogger.findNavController(fragment).invokeSafely(NavAction(R.id.action_tripDetailFragment_to_shipmentScan))
+        fragment.trackEvent(StartShipmentEventLogger(fragment))
+        fragment.navigate(TripDetailFragmentDirections.actionTripDetailFragmentToShipmentScan(fragment.mTrip))
     }
 }

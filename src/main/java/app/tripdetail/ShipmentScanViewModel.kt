@@ -9,7 +9,6 @@ import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
 import app.ui.setValueOnMainThread
-import livedata.LiveDataTransforms
 import java.util.TreeSet
 
 /**
@@ -40,11 +39,11 @@ class ShipmentScanViewModel : ViewModel() {
     val combinedScans: MediatorLiveData<List<ShipmentScan>> = MediatorLiveData()
     val scannedCountLive: LiveData<Int> = scannedShipments.map { it.size }
     val unloadedCountLive: LiveData<Int> = unloadedScans.map { it.size }
-    val pendingScanCountLive: LiveData<Int> = LiveDataTransforms.map(pendingScans) { it.count() }
-    val arrivedScanCountLive: LiveData<Int> = LiveDataTransforms.map(pendingScans) { it.count() }
-    val pendingShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(pendingScans) { it.map { s -> s.shipmentId } }
-    val arrivedShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(arrivedScans) { it.map { s -> s.shipmentId } }
-    val removedShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(pendingScans) { it.map { s -> s.shipmentId } }
+    val pendingScanCountLive: LiveData<Int> = pendingScans.map { it.count() }
+    val arrivedScanCountLive: LiveData<Int> = pendingScans.map { it.count() }
+    val pendingShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.map { s -> s.shipmentId } }
+    val arrivedShipmentIdsLive: LiveData<List<Long>> = arrivedScans.map { it.map { s -> s.shipmentId } }
+    val removedShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.map { s -> s.shipmentId } }
 
     init {
         // Starts empty so observers get an empty list before any source emits.

@@ -19,23 +19,16 @@ import co.weldadex.mmdriver.commons.enums.TripStatus
 import com.google.android.material.tabs.TabLayoutMediator
 import app.api.SessionState
 import discrepancy.DiscrepancyPagerAdapter
-import app.storage.LocalStorage
-import app.ui.binding.SidItemBinding
-import javax.inject.Inject
+import co.weldadex.mmdriver.databinding.FragmentShipmentScansBinding
 import kotlin.properties.Delegates
 
 class ShipmentScansFragment : DialogFragment() {
 
   private var tabPosition: Int by Delegates.notNull()
 
-  @Inject
   lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-  @Inject
   lateinit var appDependency: SessionState
-
-  @Inject
-  lateinit var localStorage: LocalStorage
 
   /**
    * Scoped to the activity, so this dialog shares scan state with other fragments of the same
@@ -50,13 +43,14 @@ class ShipmentScansFragment : DialogFragment() {
 
   companion object
 
-  private lateinit var binding: SidItemBinding
+  private lateinit var binding: FragmentShipmentScansBinding
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injection has to finish here, before onCreateView and onViewCreated read any injected field.
-    val mmDriverApp = activity?.application as MmDriverApp
-    mmDriverApp.appComponent.inject(this)
+    val appComponent = (activity?.application as MmDriverApp).appComponent
+    mViewModelFactory = appComponent.multibindingMap.get()
+    appDependency = appComponent.networkStateProvider.get()
   }
 
   @Deprecated("Deprecated in Java")
@@ -79,7 +73,7 @@ class ShipmentScansFragment : DialogFragment() {
     savedInstanceState: Bundle?
   ): View {
     return layoutInflater.inflate(R.layout.fragment_shipment_scans, container, false).apply {
-      binding = SidItemBinding.bind(this)
+      binding = FragmentShipmentScansBinding.bind(this)
     }
   }
 
@@ -107,7 +101,7 @@ class ShipmentScansFragment : DialogFragment() {
         ShipmentScanType.SHIPMENT_VAN_INBOUND
       } else ShipmentScanType.SHIPMENT_HUB_INBOUND
     }
-    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+    val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
     toolbar.apply {
       setNavigationIcon(R.drawable.ic_close)
       setNavigationOnClickListener {
@@ -119,7 +113,7 @@ class ShipmentScansFragment : DialogFragment() {
     // For pending trips the second tab lists scanned items; for all other trips it lists unloaded
     // scans.
     if (tripStatus == TripStatus.PENDING)
-      viewModel.scannedCountLive.observe(viewLifecycleOwner) {
+      viewModel.scannedShipments.observe(viewLifecycleOwner) {
         listToAddOrUnload = it
         setupViewPager()
       }

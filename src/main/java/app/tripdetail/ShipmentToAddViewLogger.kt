@@ -10,11 +10,11 @@ import java.time.Instant
 class ShipmentToAddViewLogger(val fragment: TripDetailFragment) {
     fun log() {
         fragment.trackEvent {
-            put("button_name", "shipment_to_add_view")
-            setTimestamp(System.currentTimeMillis())
+            param("button_name", "shipment_to_add_view")
+            param("timestamp", System.currentTimeMillis())
             val instantString = Instant.now().toString()
-            put("datetime", instantString)
-            put("username", fragment.getAppConfig().getUsername().toString())
+            param("datetime", instantString)
+            param("username", fragment.appConfig.getUsername().toString())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tripdetail
 
-import app.analytics.AnalyticsEventBuilder
+import com.google.firebase.analytics.ktx.ParametersBuilder
 import co.weldadex.mmdriver.features.tripdetails.TripDetailFragment
 import java.time.Instant
 
@@ -8,12 +8,12 @@ import java.time.Instant
  * Callback that fills the analytics event for the start-shipment inbound button.
  */
 class StartShipmentEventLogger(val fragment: TripDetailFragment) :
-    Function1<AnalyticsEventBuilder, Unit> {
-  override fun invoke(eventBuilder: AnalyticsEventBuilder) {
-    eventBuilder.put("button_name", "start_shipment_inbound")
+    Function1<ParametersBuilder, Unit> {
+  override fun invoke(eventBuilder: ParametersBuilder) {
+    eventBuilder.param("button_name", "start_shipment_inbound")
     // The clock is read twice here, so the two time values can differ slightly.
-    eventBuilder.putTime(System.currentTimeMillis())
-    eventBuilder.put("datetime", Instant.now().toString())
-    eventBuilder.put("username", fragment.appConfig.getUsername().toString())
+    eventBuilder.param("timestamp", System.currentTimeMillis())
+    eventBuilder.param("datetime", Instant.now().toString())
+    eventBuilder.param("username", fragment.appConfig.getUsername().toString())
   }
 }

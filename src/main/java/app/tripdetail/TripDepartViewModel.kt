@@ -1,8 +1,10 @@
 package app.tripdetail
 
 import android.location.Location
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import app.api.HubApi
 import app.api.SessionState
 import app.api.ShipmentSearchApi
@@ -29,21 +31,22 @@ import co.weldadex.mmdriver.commons.model.response.ShipmentSearch
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.model.response.TripShipmentScan
 import co.weldadex.mmdriver.commons.model.shared.Shipment
+import co.weldadex.mmdriver.commons.utils.Resource
 import com.google.gson.GsonBuilder
 import java.io.IOException
 import java.util.TreeSet
 import prefs.AppPreferences
 import dashboard.DashboardConfig
 
-class TripDepartViewModel(
-    private val shipmentRepository: ShipmentSearchApi,
-    private val tripRepository: TripApi,
-    private val sortRepository: HubApi,
-    private val tripLocalRepository: TripQueryApi,
-    private val remoteConfigRepository: SessionState,
-    private val safetyCheckRepository: TripSafetyApi,
-    private val appConfig: AppPreferences,
-    private val dashboardConfig: DashboardConfig
+class TripDetailViewModel(
+    val shipmentRepository: ShipmentSearchApi,
+    val tripRepository: TripApi,
+    val sortRepository: HubApi,
+    val tripLocalRepository: TripQueryApi,
+    val remoteConfigRepository: SessionState,
+    val safetyCheckRepository: TripSafetyApi,
+    val appConfig: AppPreferences,
+    val dashboardConfig: DashboardConfig
 ) : ViewModel() {
 
     val searchShipments = MutableLiveData<List<ShipmentScan>>()
@@ -147,7 +150,7 @@ class TripDepartViewModel(
                 scan.shipmentDetail.dropoffHubId == 0L)
     }
 
-    suspend fun departTrip(
+    suspend fun departTripSuspend(
         tripId: Long,
         hubId: Long,
         forceDepart: Boolean,
@@ -173,10 +176,10 @@ class TripDepartViewModel(
         val result = tripRepository.arriveAtTrip(
             tripId = tripId,
             hubId = hubId,
-            countryId = appConfig.getSystemId() ?: "sg",
-            forceDepart = forceDepart,
-            currentLatitude = currentLatitude,
-            volumeInCbm = volumeInCbm
+            hubSystemId = appConfig.getSystemId() ?: "sg",
+            isVerify = forceDepart,
+            location = currentLatitude,
+            distance = volumeInCbm
         )
 
         return when (result) {
@@ -188,7 +191,7 @@ class TripDepartViewModel(
                 appConfig.setLastDashboardSync(0)
                 setDeparting(false)
 
-                val trip = result.value
+                val trip = result.body
                 // A success response with no trip body is still reported as an error.
                 if (trip == null) {
                     TripDepartResult.Error(emptyList(), "UNKNOWN")
@@ -250,12 +253,12 @@ class TripDepartViewModel(
         }
     }
 
-    suspend fun fetchSafetyCheckStatus(tripId: Long): ApiResult<*> {
+    suspend fun getSafetyCheckStatus(tripId: Long): ApiResult<*, *> {
         val result = safetyCheckRepository.updateSafetyCheck(tripId)
         if (result is ApiResult.Success) {
             // The cast is unchecked; if the value is not a DataResponse, the status is cleared to
             // null. Assigning value requires the main thread.
-            val response = result.value as? DataResponse<SafetyCheckStatusResponse>
+            val response = result.body as? DataResponse<SafetyCheckStatusResponse>
             safetyCheckStatus.value = response?.data
         }
         return result
@@ -280,14 +283,29 @@ class TripDepartViewModel(
         updateDepartEnabled()
     }
 
+    /**
+     * Loads the trip (from the local cache while the dashboard sync is fresh, else from the API)
+     * and then its shipment lists; resetUi forces the API.
+     */
+    fun getTripDetail(tripId: Long, resetUi: Boolean): LiveData<Resource<Trip>> =
+        liveData { getTripDetail(this@TripDetailViewModel, tripId, resetUi) }
+
+    suspend fun updateTripStatus(status: TripStatus, trip: Trip) = GetShipmentTripsCoroutine(this, status, trip).run()
+
+    fun calculateDistance(hubId: Long, location: Location): LiveData<Resource<Double>> =
+        liveData { CalculateDistanceCoroutine(this@TripDetailViewModel, hubId, location).run(this) }
+
+    fun onDepartureTrip(tripId: Long, hubId: Long, location: Location, distance: Double): LiveData<Resource<Any>> =
+        liveData { ArriveTripCoroutine(this@TripDetailViewModel, tripId, hubId, location, distance).execute(this) }
+
     suspend fun loadMissingShipments(trip: Trip) {
         // Both statuses are requested, but only AT_TRANSIT_HUB shipments are kept as missing
         // below.
-        val searchRequest = ShipmentSearchRequest(false, false, tripId = trip.id, status = listOf("AT_TRANSIT_HUB", "TRANSIT"))
+        val searchRequest = ShipmentSearchRequest(false, false, currentTripId = trip.id, shipmentStatus = listOf("AT_TRANSIT_HUB", "TRANSIT"))
         val shipmentsResult = shipmentRepository.searchShipments(searchRequest)
 
         if (shipmentsResult is ApiResult.Success<*>) {
-            shipmentsResult.value?.let {
+            shipmentsResult.body?.let {
                 // Throws ClassCastException if the success value is not a ShipmentSearchResponse.
                 val body = it as ShipmentSearch.ShipmentSearchResponse
                 val missingShipments = body.shipments
@@ -300,9 +318,9 @@ class TripDepartViewModel(
                 stayOverScans.setValueOnMainThread(stayOver)
                 shipmentScans.setValueOnMainThread(scanItems.sortedBy { it.shipmentId })
                 searchShipments.setValueOnMainThread(missingShipments)
-                // Set before setLoadingState so the depart check it triggers sees the trip as
+                // Set before setLoadingState so the depart check it triggers sees the scans as
                 // loaded.
-                hasLoadedTrip = true
+                hasLoadedScans = true
                 setLoadingState(LoadingState.SUCCESS)
                 return
             }

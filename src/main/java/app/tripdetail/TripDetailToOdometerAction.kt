@@ -25,15 +25,14 @@ class TripDetailToOdometerAction(
         argumentValues.put("trip", trip)
     }
 
-    override val actionId: Int = R.id.action_tripDetailFragment_to_odometerFragment
+    override fun getActionId(): Int = R.id.action_tripDetailFragment_to_odometerFragment
 
     /**
      * A new Bundle is built on every read. The check uses the declared class, not the runtime
      * object. A type that is neither Parcelable nor Serializable throws
      * UnsupportedOperationException here.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             argumentValues["safetyCheckStatus"]?.let {
                 // Parcelable is tested first, so a type implementing both interfaces is put as a

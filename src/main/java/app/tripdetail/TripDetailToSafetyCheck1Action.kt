@@ -23,10 +23,9 @@ class TripDetailToSafetyCheck1Action(
         argumentValues.put("isDeparting", isDeparting)
     }
 
-    override val actionId: Int = R.id.action_tripDetailFragment_to_safetyCheck1Fragment
+    override fun getActionId(): Int = R.id.action_tripDetailFragment_to_safetyCheck1Fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             argumentValues["trip"]?.let {
                 if (Parcelable::class.java.isAssignableFrom(Trip::class.java)) {

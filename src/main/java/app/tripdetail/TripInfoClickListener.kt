@@ -2,6 +2,7 @@ package app.tripdetail
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import app.ui.invokeSafely
 import co.weldadex.mmdriver.features.tripdetails.TripDetailFragment
 
 /**
@@ -10,10 +11,10 @@ import co.weldadex.mmdriver.features.tripdetails.TripDetailFragment
  */
 class TripInfoClickListener(val fragment: TripDetailFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        val action = TripDetailFragmentDirections.tripDetailToSafetyCheck(
-            fragment.getNavArgs().trip,
+        val action = TripDetailToSafetyCheck1Action(
+            fragment.navArgs.trip,
             fragment.isMainDriver,
-            fragment.getNavArgs().isDeparting
+            fragment.navArgs.isDeparting
         )
         invokeSafely(fragment.findNavController(), action)
     }

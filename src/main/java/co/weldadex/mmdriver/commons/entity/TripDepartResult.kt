@@ -2,7 +2,7 @@ package co.weldadex.mmdriver.commons.entity
 
 import co.weldadex.mmdriver.commons.model.response.Trip
 
-import app.tripdetail.TripDepartViewModel
+import app.tripdetail.TripDetailViewModel
 
 /**
  * Sealed, so an exhaustive when must handle all four cases. NoInternet carries no data.
@@ -11,7 +11,7 @@ sealed class TripDepartResult {
     data class Success(val departedTrip: Trip) : TripDepartResult()
     data class HaveActiveTrip(val activeTrip: Trip) : TripDepartResult()
     data class Error(
-        val errorList: List<TripDepartViewModel.ErrorWrapper>,
+        val errorList: List<TripDetailViewModel.ErrorWrapper>,
         val message: String,
     ) : TripDepartResult()
 

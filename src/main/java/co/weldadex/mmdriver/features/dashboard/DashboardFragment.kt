@@ -216,7 +216,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         adapter = TripListAdapter(appConfig.getTimeZone()) { item ->
-            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item))
+            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item, false, true))
         }
         val layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
@@ -230,7 +230,7 @@ class DashboardFragment : BaseFragment() {
         binding.listViewPending.layoutManager = layoutManager
 
         transitAdapter = TripListAdapter(appConfig.getTimeZone()) { item ->
-            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item))
+            findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToTripDetailFragment(item, false, true))
         }
         binding.listViewInProgress.adapter = transitAdapter
         binding.listViewInProgress.layoutManager = layoutManager2

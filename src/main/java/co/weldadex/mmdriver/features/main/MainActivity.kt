@@ -199,7 +199,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun getAppConfig() = appConfig
     fun getBinding() = mBinding
 
-    private fun showMockLocationDialog() {
+    fun showMockLocationDialog() {
         val dialogView = layoutInflater.inflate(R.layout.mock_location_dialog, null, false)
         val button3 = ViewBindings.findChildViewById<Button>(dialogView, R.id.button3)
             ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(R.id.button3))

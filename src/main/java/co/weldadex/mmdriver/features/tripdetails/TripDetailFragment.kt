@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
@@ -35,13 +36,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.api.SessionState
 import app.base.BaseFragment
-import app.di.AppComponentImpl
 import prefs.AppPreferences
 import app.security.PunctualityCalculator
 import app.security.TripTracker
 import app.tripdetail.ShipmentScanViewModel
+import app.tripdetail.DialogDismissListener
+import app.tripdetail.LocationPermissionClickListener
+import app.tripdetail.ShipmentScanNavigationListener
 import app.tripdetail.ShipmentScansFragment
-import app.tripdetail.TripDetailFragmentArgs
+import app.tripdetail.StartShipmentClickListener
+import app.tripdetail.TripActionClickListener
+import app.tripdetail.TripInfoClickListener
 import app.tripdetail.TripDetailToOdometerAction
 import app.tripdetail.TripDetailViewModel
 import app.ui.binding.FragmentTripDetailBinding
@@ -54,12 +59,17 @@ import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.enums.LoadingState
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.InaccurateLocationDialogBinding
+import co.weldadex.mmdriver.databinding.TripArriveDialogBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -70,25 +80,25 @@ class TripDetailFragment : BaseFragment() {
         const val DEFAULT_ZERO = 0
     }
 
-    private val navArgs by navArgs<TripDetailFragmentArgs>()
-    private var binding: FragmentTripDetailBinding? = null
+    internal val navArgs by navArgs<TripDetailFragmentArgs>()
+    internal var binding: FragmentTripDetailBinding? = null
 
     private lateinit var mViewModelFactory: ViewModelProvider.Factory
-    private lateinit var mTrip: Trip
+    internal lateinit var mTrip: Trip
     /**
      * The delegate is lazy, so mViewModelFactory must be set before the first access, which
      * onAttach guarantees.
      */
-    private val tripViewModel: TripDetailViewModel by viewModels { mViewModelFactory }
+    internal val tripViewModel: TripDetailViewModel by viewModels { mViewModelFactory }
     /**
      * This view model is scoped to the activity, so its lists outlive this fragment's view. That
      * is why bindTripDetails empties them for each trip.
      */
-    private val shipmentViewModel by activityViewModels<ShipmentScanViewModel> { mViewModelFactory }
+    internal val shipmentViewModel by activityViewModels<ShipmentScanViewModel> { mViewModelFactory }
 
     private lateinit var sessionManager: SessionState
-    private lateinit var appConfig: AppPreferences
-    private lateinit var preferenceStore: TripTracker
+    internal lateinit var appConfig: AppPreferences
+    internal lateinit var preferenceStore: TripTracker
     private lateinit var driverAdapter: DriverNameAdapter
 
     private val dateTimeFormat = SimpleDateFormat("HH:mm, EE dd MMM", Locale.getDefault())
@@ -104,33 +114,26 @@ class TripDetailFragment : BaseFragment() {
         // This requires the application to be MmDriverApp and its component to be
         // AppComponentImpl, otherwise the cast throws. It runs in onAttach, so the lateinit
         // dependencies exist before any view code reads them.
-        val appComponent = (activity?.application as MmDriverApp).appComponent as AppComponentImpl
-        mViewModelFactory = appComponent.viewModelFactoryProvider.get()
+        val appComponent = (activity?.application as MmDriverApp).appComponent
+        mViewModelFactory = appComponent.multibindingMap.get()
         appConfig = appComponent.appConfigProvider.get()
 
         sessionManager = appComponent.networkStateProvider.get()
         preferenceStore = appComponent.trackerProvider.get()
     }
 
-    private var fusedLocationClient: FusedLocationProviderClient? = null
-    private val locationRequest: LocationRequest = LocationRequest().apply {
-        LocationRequest.P(10 * 1000L)
-        l = 10 * 1000L
-        if (!n) {
-            m = (l / 6.0).toLong()
-        }
-
-        LocationRequest.P(5 * 1000L)
-        n = true
-        m = 5 * 1000L
-        k = 100
+    internal var fusedLocationClient: FusedLocationProviderClient? = null
+    internal val locationRequest: LocationRequest = LocationRequest().apply {
+        interval = 10 * 1000L
+        fastestInterval = 5 * 1000L
+        priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     }
-    private var isLocationHandled = false
-    private val locationCallback = object : LocationCallback() {
-        override fun a(locationResult: LocationResult?) {
-            locationResult?.let { res ->
+    internal var isLocationHandled = false
+    internal val locationCallback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            locationResult.let { res ->
                 loadingDialog?.dismiss()
-                val filteredLocs = res.k
+                val filteredLocs = res.locations
                 var latestLocation: Location? = null
                 // Each reported location is logged, and only the last one in the list is used. An
                 // empty list leaves latestLocation null, so nothing further happens.
@@ -139,11 +142,11 @@ class TripDetailFragment : BaseFragment() {
                     Log.d(tag, "FS Loc " + l.latitude + "," + l.longitude + " at " + l.time)
                 }
 
-                fusedLocationClient?.b(locationCallback)
+                fusedLocationClient?.removeLocationUpdates(locationCallback)
                 if (!isLocationHandled && latestLocation != null) {
                     // A location from a mock provider only opens the dialog. It is not stored and
                     // not sent, so lastLocation keeps its previous value.
-                    if (latestLocation!!.isFromMockProvider) {
+                    if (latestLocation.isFromMockProvider) {
                         (requireActivity() as MainActivity).showMockLocationDialog()
                     } else {
                         val toHubId = mTrip.destinationHubId
@@ -151,7 +154,21 @@ class TripDetailFragment : BaseFragment() {
                         // sendTripLocation returns early while lastLocation is null.
                         lastLocation = latestLocation
                         tripViewModel.calculateDistance(toHubId, latestLocation)
-                            .observe(viewLifecycleOwner, Observer { distance -> sendTripLocation(distance) })
+                            .observe(viewLifecycleOwner, Observer { resource ->
+                                // Within 0.1 km of the hub the arrival is sent. Farther away, the
+                                // driver may still confirm it; without a distance only the
+                                // message shows.
+                                if (resource.status == Status.SUCCESS) {
+                                    resource.data?.let { sendTripLocation(it) }
+                                } else if (resource.status == Status.ERROR) {
+                                    val distance = resource.data
+                                    if (distance == null) {
+                                        Toast.makeText(requireContext(), resource.message, Toast.LENGTH_LONG).show()
+                                    } else if (isAdded && activity != null) {
+                                        showInaccurateLocationDialog(distance)
+                                    }
+                                }
+                            })
                     }
                 }
             }
@@ -168,11 +185,11 @@ class TripDetailFragment : BaseFragment() {
     /**
      * This stays true unless the drivers list has a primary entry.
      */
-    private var isMainDriver: Boolean = true
+    internal var isMainDriver: Boolean = true
 
     internal var scanAdapter: SingleButtonHolder? = null
 
-    override fun getScreenName(): String? = tag
+    override fun getScreenName(): String = tag
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -288,7 +305,7 @@ class TripDetailFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        fusedLocationClient?.b(locationCallback)
+        fusedLocationClient?.removeLocationUpdates(locationCallback)
         binding = null
     }
 
@@ -312,16 +329,39 @@ class TripDetailFragment : BaseFragment() {
             swiperefresh.setOnRefreshListener { loadShipments(mTrip.id, true) }
 
             tripViewModel.isPendingTrip = isOutbound
-            // The safety check card is shown only while a status response is present.
+            // The safety check card follows the status response; before one arrives it stays as laid out.
             tripViewModel.safetyCheckStatus.observe(viewLifecycleOwner, Observer { response ->
-                safetyCheckCv.visibility = if (response != null) View.VISIBLE else View.GONE
+                response?.let {
+                    // For a pending trip, approval hides the card; otherwise the card prompts for
+                    // the pre-departure check.
+                    if (mTrip.status == TripStatus.PENDING) {
+                        if (it.approval) {
+                            safetyCheckCv.visibility = View.GONE
+                        } else {
+                            safetyCheckTxt.text = getString(R.string.complete_predeparture_check)
+                            safetyCheckCv.visibility = View.VISIBLE
+                            safetyCheckCv.setOnClickSafe(TripInfoClickListener(this@TripDetailFragment))
+                        }
+                    } else {
+                        // For any other status, the card is hidden once a final odometer is
+                        // recorded or when not approved.
+                        if (it.finalOdometer != null || !it.approval) {
+                            safetyCheckCv.visibility = View.GONE
+                            scanAdapter?.button?.visibility = View.GONE
+                        } else {
+                            safetyCheckTxt.text = getString(R.string.record_final_odometer)
+                            safetyCheckCv.visibility = View.VISIBLE
+                            safetyCheckCv.setOnClickSafe(TripActionClickListener(this@TripDetailFragment))
+                        }
+                    }
+                }
             })
 
             tripViewModel.nextTripAnalytics.observe(viewLifecycleOwner, Observer { })
 
             val navController = findNavController()
             val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-            view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+            view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
                 .setupWithNavController(navController, appBarConfiguration)
 
             if (isTripLoaded) loadShipments(mTrip.id, false)
@@ -333,7 +373,54 @@ class TripDetailFragment : BaseFragment() {
         // Without a stored fix, no departure location is sent.
         val currentLoc = lastLocation ?: return
         tripViewModel.onDepartureTrip(mTrip.id, mTrip.destinationHubId, currentLoc, distance)
-            .observe(viewLifecycleOwner, Observer { })
+            .observe(viewLifecycleOwner, Observer { resource ->
+                // The arrived trip opens the arrive dialog and the trip is reloaded; a failure
+                // shows its message.
+                if (resource.status == Status.SUCCESS) {
+                    val trip = resource.data as Trip?
+                    if (trip != null) showArriveDialog(trip)
+                    loadShipments(trip?.id, true)
+                } else if (resource.status == Status.ERROR) {
+                    Toast.makeText(requireContext(), resource.message, Toast.LENGTH_LONG).show()
+                }
+            })
+    }
+
+    private fun showInaccurateLocationDialog(distance: Double) {
+        val dialogBinding = InaccurateLocationDialogBinding.inflate(layoutInflater)
+        val dialog = MaterialAlertDialogBuilder(requireContext()).setView(dialogBinding.root)
+            .setCancelable(false).create()
+        dialogBinding.btnCancelArrival.setOnClickListener { dialog.dismiss() }
+        dialogBinding.btnConfirmArrival.setOnClickListener {
+            dialog.dismiss()
+            sendTripLocation(distance)
+        }
+        dialogBinding.ivCloseInaccurateDialog.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    private fun showArriveDialog(trip: Trip) {
+        val dialogBinding = TripArriveDialogBinding.inflate(layoutInflater)
+        val odometerButton = dialogBinding.root.findViewById<Button>(R.id.odometer_btn)!!
+        // Kept so the safety check card can hide the dialog's odometer button.
+        scanAdapter = SingleButtonHolder(dialogBinding.root, dialogBinding.ivCloseTripDepart, odometerButton,
+            dialogBinding.textViewActualArrivalDate, dialogBinding.textViewActualArrivalTime,
+            dialogBinding.textViewArrivedMessage, dialogBinding.textViewExpectedArrivalTime, dialogBinding.textViewPunctuality)
+        val tripDialog = MaterialAlertDialogBuilder(requireContext()).setView(dialogBinding.root).create()
+        tripDialog.setCancelable(true)
+        dialogBinding.textViewArrivedMessage.text = getString(R.string.trip_x_has_reached_destination_hub, trip.id)
+        dialogBinding.ivCloseTripDepart.visibility = View.GONE
+        odometerButton.setOnClickSafe(DialogDismissListener(tripDialog, this))
+        // Arrival date, time and punctuality are filled only when the trip has an actual end time.
+        trip.actualEndTime?.let { actualEndTime ->
+            dialogBinding.textViewActualArrivalDate.text = dayMonthFormat.format(actualEndTime)
+            dialogBinding.textViewActualArrivalTime.text = timeFormat.format(actualEndTime)
+            val punctuality = PunctualityCalculator.calculatePunctuality(trip.expectedArrivalTime, actualEndTime)
+            dialogBinding.textViewPunctuality.text = getString(punctuality.textId)
+            dialogBinding.textViewPunctuality.setTextColor(ContextCompat.getColor(requireContext(), punctuality.textColorId))
+        }
+        dialogBinding.textViewExpectedArrivalTime.text = dateTimeFormat.format(trip.expectedArrivalTime)
+        tripDialog.show()
     }
 
     /**
@@ -342,20 +429,26 @@ class TripDetailFragment : BaseFragment() {
     private fun loadShipments(tripId: Long?, resetUi: Boolean) {
         if (tripId != null) {
             tripViewModel.getTripDetail(tripId, resetUi).observe(viewLifecycleOwner, Observer { state ->
-                when (state) {
-                    LoadingState.SUCCESS -> {
+                when (state.status) {
+                    Status.SUCCESS -> {
                         binding?.swiperefresh?.isRefreshing = false
+                        // The loaded trip is published to the scan view model before rebinding, so
+                        // add and remove scans use its current status.
+                        state.data?.let {
+                            mTrip = it
+                            shipmentViewModel.tripLiveData.setValueOnMainThread(it)
+                            bindTripDetails()
+                        }
                     }
-                    LoadingState.ERROR -> {
+                    Status.ERROR -> {
                         binding?.swiperefresh?.isRefreshing = false
+                        Toast.makeText(requireContext(), getString(R.string.failed_to_get_trip_details), Toast.LENGTH_LONG).show()
                         showErrorState()
                     }
-                    // LOADING shows the spinner, while SUCCESS and ERROR clear it. Any other state
-                    // leaves it as it is.
-                    LoadingState.LOADING -> {
+                    // LOADING shows the spinner, while SUCCESS and ERROR clear it.
+                    Status.LOADING -> {
                         binding?.swiperefresh?.isRefreshing = true
                     }
-                    else -> { }
                 }
             })
         }
@@ -382,6 +475,7 @@ class TripDetailFragment : BaseFragment() {
      */
     private fun setupActionObservers() {
         tripViewModel.missingScans.observe(viewLifecycleOwner, Observer { missingScans ->
+            shipmentViewModel.unloadedScans.setValueOnMainThread(missingScans)
             binding?.apply {
                 if (missingScans.isNullOrEmpty()) {
                     textViewToUnloadCounter.visibility = View.GONE
@@ -434,8 +528,7 @@ class TripDetailFragment : BaseFragment() {
                 putSerializable("TRIP_STATUS", tripStatus)
             }
             arguments = bundle
-            l0()
-            show(parentFragmentManager, "ShipmentScanFragment")
+            show(this@TripDetailFragment.parentFragmentManager, "ShipmentScanFragment")
         }
     }
 
@@ -456,10 +549,10 @@ class TripDetailFragment : BaseFragment() {
 
         // Every formatter uses the configured time zone rather than the device's zone. It is
         // reapplied on each bind so a changed preference takes effect.
-        dateFormat.timeZone = appConfig.timeZone
-        dayMonthFormat.timeZone = appConfig.timeZone
-        timeFormat.timeZone = appConfig.timeZone
-        dateTimeFormat.timeZone = appConfig.timeZone
+        dateFormat.timeZone = appConfig.getTimeZone()
+        dayMonthFormat.timeZone = appConfig.getTimeZone()
+        timeFormat.timeZone = appConfig.getTimeZone()
+        dateTimeFormat.timeZone = appConfig.getTimeZone()
 
         val binding = binding!!
 
@@ -526,13 +619,14 @@ class TripDetailFragment : BaseFragment() {
                 TripStatus.PENDING -> {
                     if (!isOutbound) {
                         button.text = getString(R.string.start_shipment_outbound)
-                        button.setOnClickSafe { }
+                        button.setOnClickSafe(StartShipmentClickListener(this@TripDetailFragment))
                     } else {
                         button.text = getString(R.string.depart)
                         button.setOnClickSafe { openSafetyCheck() }
                     }
 
                     tripViewModel.searchShipments.observe(viewLifecycleOwner, Observer { searchedScans ->
+                        shipmentViewModel.scannedShipments.setValueOnMainThread(searchedScans)
                         if (searchedScans.isNullOrEmpty()) {
                             textViewInTripCounter.visibility = View.GONE
                         } else {
@@ -552,13 +646,13 @@ class TripDetailFragment : BaseFragment() {
                     textViewActualDeparture.text = dateTimeFormat.format(mTrip.actualStartTime!!)
                     button.text = getString(R.string.arrive)
                     setupActionObservers()
-                    button.setOnClickSafe { }
+                    button.setOnClickSafe(LocationPermissionClickListener(this@TripDetailFragment))
                 }
 
                 TripStatus.ARRIVED -> {
                     button.text = getString(R.string.start_shipment_inbound)
                     setupActionObservers()
-                    button.setOnClickSafe { }
+                    button.setOnClickSafe(ShipmentScanNavigationListener(this@TripDetailFragment))
                 }
 
                 else -> {
@@ -575,8 +669,8 @@ class TripDetailFragment : BaseFragment() {
             // not completed. Completed trips only hide their shipment sections.
             if (mTrip.status != TripStatus.COMPLETED) {
                 tripViewModel.loadingState.observe(viewLifecycleOwner, Observer { loading ->
-                    if (loading && isTripLoaded) {
-                        swiperefresh.isRefreshing = loading
+                    if (loading == LoadingState.LOADING && isTripLoaded) {
+                        swiperefresh.isRefreshing = true
                     }
                 })
 
@@ -603,14 +697,14 @@ class TripDetailFragment : BaseFragment() {
             // true, and with several primaries the last one decides.
             mTrip.drivers?.forEach {
                 if (it.primary) {
-                    isMainDriver = it.driverId == appConfig.driverId
+                    isMainDriver = it.driverId == appConfig.getDriverId()
                     mutableDrivers.add("${it.driverName} (Main Driver)")
                 } else {
-                    mutableDrivers.add(it.driverName)
+                    mutableDrivers.add(it.driverName.orEmpty())
                 }
             }
             driverAdapter.names = mutableDrivers
-            driverAdapter.f()  // Notify the adapter that the data set has changed
+            driverAdapter.notifyDataSetChanged()
 
             loadingDriverView.visibility = View.GONE
             // Driver names are laid out in two columns.
@@ -626,7 +720,10 @@ class TripDetailFragment : BaseFragment() {
         }
 
         // Observe trip shipments lists and update UI
+        // The trip's lists are handed on to the shared scan view model, which the shipment lists
+        // dialog and the scan screens read.
         tripViewModel.shipmentScans.observe(viewLifecycleOwner, Observer { scans ->
+            shipmentViewModel.pendingScans.setValueOnMainThread(scans)
             binding.shipmentInTripViewLoading.visibility = View.GONE
             if (scans.isNullOrEmpty()) {
                 binding.textViewInTripCounter.visibility = View.GONE
@@ -639,6 +736,7 @@ class TripDetailFragment : BaseFragment() {
         // Several observers write the same add section and counter, so whichever source emits last
         // decides what is shown.
         tripViewModel.hubInboundScans.observe(viewLifecycleOwner, Observer { scans ->
+            shipmentViewModel.arrivedScans.setValueOnMainThread(scans)
             if (scans.isNullOrEmpty()) {
                 binding.shipmentToAddView.visibility = View.GONE
                 binding.textViewToAddCounter.visibility = View.GONE
@@ -649,7 +747,10 @@ class TripDetailFragment : BaseFragment() {
             }
         })
 
+        tripViewModel.vanInboundScans.observe(viewLifecycleOwner, Observer { scans -> shipmentViewModel.loadedScans.setValueOnMainThread(scans) })
+
         tripViewModel.stayOverScans.observe(viewLifecycleOwner, Observer { scans ->
+            shipmentViewModel.loadedScans.setValueOnMainThread(scans)
             if (scans.isNullOrEmpty()) {
                 binding.shipmentToAddView.visibility = View.GONE
                 binding.textViewToAddCounter.visibility = View.GONE
@@ -676,8 +777,6 @@ class TripDetailFragment : BaseFragment() {
         })
 
         binding.shipmentInTripView.setOnClickListener { showShipmentScan(0) }
-
-        tripViewModel.shipmentsToLoad.observe(viewLifecycleOwner, Observer { })
 
         shipmentViewModel.loadedScans.observe(viewLifecycleOwner, Observer { scans ->
             if (scans.isNullOrEmpty()) {
@@ -720,11 +819,11 @@ class TripDetailFragment : BaseFragment() {
         // The location client is created only for trips in TRANSIT.
         if (mTrip.status == TripStatus.TRANSIT) {
             val manager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            fusedLocationClient = FusedLocationProviderClient(requireActivity())
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         }
     }
 
-    private fun openSafetyCheck() {
+    internal fun openSafetyCheck() {
         // The tap does nothing until a safety check status has arrived. That same value drives the
         // card's visibility.
         tripViewModel.safetyCheckStatus.value?.let { response ->

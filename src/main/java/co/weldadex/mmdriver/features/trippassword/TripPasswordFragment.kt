@@ -17,24 +17,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
+import app.api.SessionState
 import app.base.BaseFragment
-import binding.TripPasswordBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.databinding.TripPasswordFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import co.weldadex.mmdriver.ui.custom.CenteredToolbar
 import com.google.android.material.appbar.AppBarLayout
-import dashboard.DispatchingObserver
-import network.NetworkState
 import app.tripdetail.ShipmentScanViewModel
-import utils.ToolbarUtils
 
 class TripPasswordFragment: BaseFragment() {
 
     private lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    lateinit var networkState: NetworkState
+    lateinit var networkState: SessionState
 
     private val viewModel: ShipmentScanViewModel by activityViewModels { mViewModelFactory }
 
@@ -53,13 +52,13 @@ class TripPasswordFragment: BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity?.application as MmDriverApp).appComponent.let { appComponent ->
-            mViewModelFactory = appComponent.multibindingMap()
-            networkState = appComponent.networkStateProvider()
-            appComponent.appConfigProvider()
+            mViewModelFactory = appComponent.multibindingMap.get()
+            networkState = appComponent.networkStateProvider.get()
+            appComponent.appConfigProvider.get()
         }
     }
 
-    private var binding: TripPasswordBinding? = null
+    private var binding: TripPasswordFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,10 +115,7 @@ class TripPasswordFragment: BaseFragment() {
                                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tv1)
                                                             != null
                                                         ) {
-                                                            val binding = TripPasswordBinding(
-                                                                root, description, pwdBox1, pwdBox2, pwdBox3,
-                                                                pwdBox4, pwdBox5, pwdBox6, pwdBox7, pwdBox8
-                                                            )
+                                                            val binding = TripPasswordFragmentBinding.bind(root)
                                                             this.binding = binding
                                                             return root
                                                         }
@@ -150,21 +146,26 @@ class TripPasswordFragment: BaseFragment() {
         val navController = findNavController()
         // The cast throws ClassCastException unless the host activity is MainActivity.
         val mainActivity = activity as MainActivity
-        val appBarConfiguration = mainActivity.getAppBarConfiguration()
+        val appBarConfiguration = mainActivity.appBarConfiguration
 
         val centeredToolbar =
-            view.findViewById<Toolbar>(R.id.trip_password_toolbar)
-        ToolbarUtils.setupToolbar(centeredToolbar, navController, appBarConfiguration)
+            view.findViewById<Toolbar>(R.id.trip_password_toolbar)!!
+        centeredToolbar.setupWithNavController(navController, appBarConfiguration)
 
         errorTextView =
-            view.findViewById(R.id.incorrect_password)
+            view.findViewById(R.id.incorrect_password)!!
 
         // The binding is non-null from onCreateView until onDestroyView, so these assertions hold
         // only inside that window.
         binding!!.pwdBox1.requestFocus()
         errorTextView.visibility = View.GONE
 
-        viewModel.tripLiveData.observe(viewLifecycleOwner, DispatchingObserver(17, this))
+        viewModel.tripLiveData.observe(viewLifecycleOwner) {
+            binding!!.description.text = getString(R.string.trip_password_description_v2, it.id)
+            // The password is stored after the description is set and is replaced by each new
+            // trip.
+            password = it.password
+        }
 
         // The array order defines both the order in which box texts are concatenated and the
         // forward and backward focus chains.

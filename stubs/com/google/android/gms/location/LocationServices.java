@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the fused location provider of Google Play services (play-services-location). The
+ * served library needs the Play services app, which a Robolectric run does not have, so it never
+ * delivers a fix there. These classes hand on to Android's LocationManager and its GPS provider,
+ * whose fixes a run can set.
+ */
+package com.google.android.gms.location;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+/** The clients an activity asks for. */
+public final class LocationServices {
+    private LocationServices() {
+    }
+
+    @NonNull
+    public static FusedLocationProviderClient getFusedLocationProviderClient(@NonNull Activity activity) {
+        return new FusedLocationProviderClient(activity);
+    }
+
+    @NonNull
+    public static SettingsClient getSettingsClient(@NonNull Activity activity) {
+        return new SettingsClient(activity);
+    }
+}
