@@ -19,6 +19,7 @@ internal object Endpoints {
         TripsEndpoints.register(router, server)
         DgEndpoints.register(router, server)
         ScanningEndpoints.register(router, server)
+        TripDetailEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

@@ -12,6 +12,7 @@ import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
 import app.api.PrefsStore;
+import app.api.ShipmentSearchApi;
 import app.api.TripSafetyApi;
 
 import prefs.AppPreferences;
@@ -42,7 +43,6 @@ import androidx.room.Room;
 import co.weldadex.mmdriver.commons.repository.NVSharedPreferencesRepository;
 import co.weldadex.mmdriver.commons.repository.ShipmentRepository;
 import co.weldadex.mmdriver.commons.repository.TripRepository;
-import co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl;
 import co.weldadex.mmdriver.config.AppConfig;
 import co.weldadex.mmdriver.database.AppDatabase;
 import co.weldadex.mmdriver.features.approval.ApprovalViewModel;
@@ -76,12 +76,14 @@ import app.privirio.PriviRioViewModel;
 import app.repository.SafetyCheckRepositoryImpl;
 import app.repository.TruckTypeLocalRepositoryImpl;
 import app.repository.VehicleRepositoryImpl;
+import app.repository.ShipmentRepositoryImpl;
 
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
 
 import app.tripdetail.SingletonSupplier;
+import app.tripdetail.TripDetailViewModel;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -215,6 +217,9 @@ public final class AppComponent {
     public Provider<ViewModel> geoFenceListener;
 
     public Provider<ViewModel> photoFactory;
+    public Provider<ShipmentSearchApi> clockFactory;
+
+    public Provider<ViewModel> cacheFactory;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
@@ -391,7 +396,7 @@ public final class AppComponent {
           () -> new co.weldadex.mmdriver.commons.repository.impl.TripRepositoryImpl(
               this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
       Provider<ShipmentRepository> shipmentRepositoryProvider =
-          () -> new ShipmentRepositoryImpl(
+          () -> new co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl(
               this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
       this.assetProvider =
           () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
@@ -424,6 +429,21 @@ public final class AppComponent {
               this.lookupProvider.get(),
               this.firebaseWrapperProvider.get(),
               this.networkStateProvider.get());
+      this.clockFactory =
+          () -> new ShipmentRepositoryImpl(
+              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+      // The eight providers fill the TripDetailViewModel arguments by position, ShipmentSearchApi
+      // first and DashboardConfig last.
+      this.cacheFactory =
+          () -> new TripDetailViewModel(
+              this.clockFactory.get(),
+              this.remoteSettingsFactory.get(),
+              this.headerOverrideFactory.get(),
+              this.cryptoFactory.get(),
+              this.networkStateProvider.get(),
+              this.loggerFactory.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
@@ -448,6 +468,7 @@ public final class AppComponent {
       viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
       viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
       viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
+      viewModelProviders.put(TripDetailViewModel.class, this.cacheFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

@@ -16,7 +16,7 @@ import prefs.AppPreferences;
 import app.dialog.OneButtonDialog;
 import app.listeners.CloseClickListener;
 import app.security.Resource;
-import app.tripdetail.TripDepartViewModel;
+import app.tripdetail.TripDetailViewModel;
 import app.ui.ViewUtilsKt;
 import app.ui.binding.ErrorDialogBinding;
 import app.ui.binding.ExitScanDialogBinding;
@@ -131,7 +131,7 @@ public final class PriviRioResultObserver implements a0_2 {
                     return;
                 } else if (tripDepartResult instanceof TripDepartResult.Error) {
                     TripDepartResult.Error error = (TripDepartResult.Error) tripDepartResult;
-                    List<TripDepartViewModel.ErrorWrapper> errorList = error.getErrorList();
+                    List<TripDetailViewModel.ErrorWrapper> errorList = error.getErrorList();
                     String message = error.getMessage();
                     // The server message is matched exactly. Any other wording skips this toast
                     // and goes on to the dialog.

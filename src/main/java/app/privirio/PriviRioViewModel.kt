@@ -10,7 +10,7 @@ import app.api.HubApi
 import app.api.SessionState
 import app.api.TripApi
 import app.monitoring.CrashReporter
-import app.tripdetail.TripDepartViewModel
+import app.tripdetail.TripDetailViewModel
 import app.ui.setValueOnMainThread
 import app.ui.takeFirst
 import co.weldadex.mmdriver.commons.utils.JsonUtil
@@ -128,7 +128,7 @@ class PriviRioViewModel(
                             } else {
                                 TripDepartResult.Error(
                                         dataEntries.map {
-                                            TripDepartViewModel.ErrorWrapper(it.driverIds.map { driverNames[it] }.joinToString(", "), it.trip)
+                                            TripDetailViewModel.ErrorWrapper(it.driverIds.map { driverNames[it] }.joinToString(", "), it.trip)
                                         },
                                         "STILL IN TRIP"
                                 )

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google Play services' fused location provider (play-services-location), which needs
- * the Play services app on the device and so gives no fix under Robolectric. These classes hand on
- * to Android's own LocationManager and its GPS provider, whose fixes a run can set.
+ * Stand-in for the fused location provider of Google Play services (play-services-location). The
+ * served library needs the Play services app, which a Robolectric run does not have, so it never
+ * delivers a fix there. These classes hand on to Android's LocationManager and its GPS provider,
+ * whose fixes a run can set.
  */
 package com.google.android.gms.location;
 
@@ -23,37 +24,44 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Location updates from the GPS provider of LocationManager. A fix the device already holds is
- * delivered first, as the fused provider does with a recent fix.
+ * Updates come from the GPS provider of LocationManager at the request's interval. A fix the
+ * device already holds is handed on first, as the fused provider does with a recent fix.
  */
 public class FusedLocationProviderClient {
     private final LocationManager locationManager;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    FusedLocationProviderClient(Context context) {
+    FusedLocationProviderClient(@NonNull Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @SuppressLint("MissingPermission")
+    @NonNull
     public Task<Void> requestLocationUpdates(@NonNull LocationRequest request,
-            @NonNull LocationCallback callback, @NonNull Looper looper) {
+            @NonNull final LocationCallback callback, @NonNull Looper looper) {
         removeLocationUpdates(callback);
-        LocationListener listener = location ->
-                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
+        LocationListener listener = new LocationListener() {
+            @Override
+            public void onLocationChanged(@NonNull Location location) {
+                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+            }
+        };
         listeners.put(callback, listener);
-        locationManager.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER, request.getFastestInterval(), 0f, listener, looper);
-        Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f,
+                listener, looper);
+        final Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (last != null) {
             new Handler(looper).post(() -> {
-                if (listeners.get(callback) == listener) {
-                    listener.onLocationChanged(last);
+                // Only while the callback is still registered.
+                if (listeners.containsKey(callback)) {
+                    callback.onLocationResult(LocationResult.create(Collections.singletonList(last)));
                 }
             });
         }
         return Tasks.forResult(null);
     }
 
+    @NonNull
     public Task<Void> removeLocationUpdates(@NonNull LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {

@@ -1,22 +1,27 @@
 /*
- * Stand-in for Google Play services' fused location provider (play-services-location), which needs
- * the Play services app on the device and so gives no fix under Robolectric. These classes hand on
- * to Android's own LocationManager and its GPS provider, whose fixes a run can set.
+ * Stand-in for the fused location provider of Google Play services (play-services-location). The
+ * served library needs the Play services app, which a Robolectric run does not have, so it never
+ * delivers a fix there. These classes hand on to Android's LocationManager and its GPS provider,
+ * whose fixes a run can set.
  */
 package com.google.android.gms.location;
 
 import android.app.Activity;
 
-/** The entry points the app calls: a location client and a settings client for an activity. */
+import androidx.annotation.NonNull;
+
+/** The clients an activity asks for. */
 public final class LocationServices {
     private LocationServices() {
     }
 
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+    @NonNull
+    public static FusedLocationProviderClient getFusedLocationProviderClient(@NonNull Activity activity) {
         return new FusedLocationProviderClient(activity);
     }
 
-    public static SettingsClient getSettingsClient(Activity activity) {
+    @NonNull
+    public static SettingsClient getSettingsClient(@NonNull Activity activity) {
         return new SettingsClient(activity);
     }
 }

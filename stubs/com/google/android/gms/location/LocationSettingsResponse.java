@@ -1,12 +1,13 @@
 /*
- * Stand-in for Google Play services' fused location provider (play-services-location), which needs
- * the Play services app on the device and so gives no fix under Robolectric. These classes hand on
- * to Android's own LocationManager and its GPS provider, whose fixes a run can set.
+ * Stand-in for the fused location provider of Google Play services (play-services-location). The
+ * served library needs the Play services app, which a Robolectric run does not have, so it never
+ * delivers a fix there. These classes hand on to Android's LocationManager and its GPS provider,
+ * whose fixes a run can set.
  */
 package com.google.android.gms.location;
 
-/** The answer of a settings check that found the device's location turned on. */
-public final class LocationSettingsResponse {
+/** A passed settings check. */
+public class LocationSettingsResponse {
     LocationSettingsResponse() {
     }
 }

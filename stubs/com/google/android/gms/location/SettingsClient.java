@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google Play services' fused location provider (play-services-location), which needs
- * the Play services app on the device and so gives no fix under Robolectric. These classes hand on
- * to Android's own LocationManager and its GPS provider, whose fixes a run can set.
+ * Stand-in for the fused location provider of Google Play services (play-services-location). The
+ * served library needs the Play services app, which a Robolectric run does not have, so it never
+ * delivers a fix there. These classes hand on to Android's LocationManager and its GPS provider,
+ * whose fixes a run can set.
  */
 package com.google.android.gms.location;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
@@ -18,17 +21,18 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Checks that the device's GPS provider is on. When it is off, the task fails with an exception
- * whose resolution opens the location settings.
+ * Checks that the device can give the requested fixes: its GPS provider must be on. When it is
+ * off, the task fails with an exception whose resolution opens the location settings.
  */
-public final class SettingsClient {
+public class SettingsClient {
     private final Context context;
 
-    SettingsClient(Context context) {
+    SettingsClient(@NonNull Context context) {
         this.context = context;
     }
 
-    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+    @NonNull
+    public Task<LocationSettingsResponse> checkLocationSettings(@NonNull LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return Tasks.forResult(new LocationSettingsResponse());

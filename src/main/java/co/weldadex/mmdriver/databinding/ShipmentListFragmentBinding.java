@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import co.weldadex.mmdriver.R;
 
 /**
- * Holds the views of R.layout.shipment_list_fragment: the list and the text shown when it is empty.
+ * Binds shipment_list_fragment: a LinearLayout root with the shipment list and the text shown
+ * when the list is empty.
  */
 public final class ShipmentListFragmentBinding implements ViewBinding {
   @NonNull
@@ -26,7 +27,8 @@ public final class ShipmentListFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView textViewNoShipment;
 
-  private ShipmentListFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listShipmentScan, @NonNull TextView textViewNoShipment) {
+  private ShipmentListFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView listShipmentScan, @NonNull TextView textViewNoShipment) {
     this.rootView = rootView;
     this.listShipmentScan = listShipmentScan;
     this.textViewNoShipment = textViewNoShipment;
@@ -69,7 +71,8 @@ public final class ShipmentListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShipmentListFragmentBinding((LinearLayout) rootView, listShipmentScan, textViewNoShipment);
+      return new ShipmentListFragmentBinding((LinearLayout) rootView, listShipmentScan,
+          textViewNoShipment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
