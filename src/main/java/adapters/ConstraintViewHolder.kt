@@ -1,16 +1,11 @@
 package adapters
 
-import androidx.appcompat.widget.w_2
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsApproveButtonItemBinding
 
 /**
- * Uses b as the item root when a is 2, otherwise c. Either one must be a ConstraintLayout, or the
- * cast throws.
+ * Holds the approve row of the review list; its root is the item view.
  */
-class ConstraintViewHolder(val binding: w_2) : RecyclerView.ViewHolder(
-    when (binding.a) {
-        2 -> binding.b as ConstraintLayout
-        else -> binding.c as ConstraintLayout
-    },
+class ConstraintViewHolder(val binding: ReviewErrorShipmentsApproveButtonItemBinding) : RecyclerView.ViewHolder(
+    binding.root,
 )

@@ -2,35 +2,28 @@ package adapters
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.w_2
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ErrorDialogBinding
+import androidx.viewbinding.ViewBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsErrorTitleHeaderItemBinding
 import co.weldadex.mmdriver.R
 
 /**
  * Either shows a path error message built from the binding, or uses a ready-made layout.
  */
 class ErrorPathHolder : RecyclerView.ViewHolder {
-    constructor(binding: ErrorDialogBinding) : super(binding.root) {
+    constructor(binding: ReviewErrorShipmentsErrorTitleHeaderItemBinding) : super(binding.root) {
         // The title is cleared and the close button hidden, so this view cannot be dismissed from
         // itself.
         val context = binding.root.context
-        (binding.toolbar as TextView).text = context.getString(R.string.path_error_title)
-        (binding.frame as TextView).text = context.getString(R.string.path_error_message)
-        binding.footer.text = context.getString(R.string.shipment_destination)
-        (binding.title as TextView).text = ""
-        (binding.closeButton as TextView).visibility = View.GONE
+        binding.titleTxt.text = context.getString(R.string.path_error_title)
+        binding.messageTxt.text = context.getString(R.string.path_error_message)
+        binding.column1TitleTxt.text = context.getString(R.string.shipment_destination)
+        binding.column2TitleTxt.text = ""
+        binding.sortTxt.visibility = View.GONE
     }
 
     /**
-     * When a is 2 the root is b, otherwise c. Either one must be a ConstraintLayout or the cast
-     * throws.
+     * Uses the binding's root as it is.
      */
-    constructor(layouts: w_2) : super(
-            when(layouts.a) {
-                2 -> layouts.b as ConstraintLayout
-                else -> layouts.c as ConstraintLayout
-            }
-        )
+    constructor(layouts: ViewBinding) : super(layouts.root)
 }

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.w_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ErrorDialogBinding
-import app.ui.binding.ParcelListBinding
-import app.ui.binding.PathListItemBinding
-import app.ui.binding.ReviewErrorShipmentsHeaderItemBinding
 import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.databinding.PathListItemBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsApproveButtonItemBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsErrorTitleHeaderItemBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsHeaderItemBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsStatusListItemBinding
 import co.weldadex.mmdriver.commons.enums.ShipmentStatus
 import co.weldadex.mmdriver.commons.model.ErrorShipmentDto
 import co.weldadex.mmdriver.commons.model.ErrorShipmentPathDto
@@ -109,7 +109,7 @@ class ErrorShipmentAdapter(
       VIEW_TYPE_ERROR_TITLE -> {
         // With VIEW_TYPE_ERROR_TITLE the holder shows the status error message and the SID and
         // status column labels.
-        val binding = ErrorDialogBinding.inflateHeader(LayoutInflater.from(context), parent)
+        val binding = ReviewErrorShipmentsErrorTitleHeaderItemBinding.inflate(LayoutInflater.from(context), parent, false)
         ErrorTitleViewHolder(binding, VIEW_TYPE_ERROR_TITLE)
       }
       VIEW_TYPE_SHIPMENT_STATUS -> {
@@ -123,7 +123,7 @@ class ErrorShipmentAdapter(
           missingId = R.id.status_txt
           val statusTxt = ViewBindings.findChildViewById<TextView>(view, R.id.status_txt)
           if (statusTxt != null) {
-            val binding = ParcelListBinding(view as ConstraintLayout, sidTxt, statusTxt)
+            val binding = ReviewErrorShipmentsStatusListItemBinding(view as ConstraintLayout, sidTxt, statusTxt)
             return ShipmentStatusViewHolder(binding)
           }
         }
@@ -133,8 +133,8 @@ class ErrorShipmentAdapter(
       VIEW_TYPE_ERROR_MANAGED_HUBS -> {
         // This holder is fully set up in its constructor, and onBindViewHolder has no branch for
         // it.
-        val binding = ErrorDialogBinding.inflateHeader(LayoutInflater.from(context), parent)
-        ErrorManagedHubsViewHolder(binding)
+        val binding = ReviewErrorShipmentsErrorTitleHeaderItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        ErrorPathHolder(binding)
       }
       VIEW_TYPE_DEST_HUB -> {
         val view =
@@ -173,8 +173,7 @@ class ErrorShipmentAdapter(
           val resourceName = view.resources.getResourceName(R.id.approve_btn)
           throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        // Bind reads the approve button back through binding.c.
-        val binding = w_2(2, view as ConstraintLayout, approveBtn)
+        val binding = ReviewErrorShipmentsApproveButtonItemBinding(view as ConstraintLayout, approveBtn)
         ConstraintViewHolder(binding)
       }
     }
@@ -198,7 +197,6 @@ class ErrorShipmentAdapter(
         // This is only updated when the approve row itself binds.
         selectedPosition = holder.absoluteAdapterPosition
         holder.binding.apply {
-          val approveBtn = c as MaterialButton
           // The button is disabled while no path is checked.
           approveBtn.isEnabled = !selectedPaths.isNullOrEmpty()
           // The same selectedPaths instance is passed, not a snapshot, so it holds the selection
@@ -212,9 +210,9 @@ class ErrorShipmentAdapter(
             val context = root.context
             val shipment = item.shipment
 
-            labelView.text = "${shipment.shipmentId}"
+            sidTxt.text = "${shipment.shipmentId}"
             // Any status other than PENDING, COMPLETED or CANCELLED shows an empty string.
-            contentView.text =
+            statusTxt.text =
                 when (shipment.shipmentStatus) {
                   ShipmentStatus.PENDING -> context.getString(R.string.pending)
                   ShipmentStatus.COMPLETED -> context.getString(R.string.completed)
@@ -229,18 +227,18 @@ class ErrorShipmentAdapter(
           with(holder.binding) {
             // The old listener is removed before isChecked is restored. Otherwise setting a
             // recycled checkbox would fire the previous row's listener and change selectedPaths.
-            messageText.setOnCheckedChangeListener(null)
-            messageText.apply {
+            pathCheckbox.setOnCheckedChangeListener(null)
+            pathCheckbox.apply {
               // The check state comes from the item, so it survives view recycling.
               isChecked = item.isChecked
               val shipmentList = item.shipmentList
               // Shows how many shipments go on this path.
-              titleText.text = "${shipmentList.size}"
-              messageText.text = item.destinationHubName
+              countTxt.text = "${shipmentList.size}"
+              pathCheckbox.text = item.destinationHubName
 
               // The click handler and the check listener are rebuilt on each bind so they refer to
               // this row's path.
-              closeIcon.setOnClickSafe(ErrorShipmentClickHandler(listener, item))
+              clicker.setOnClickSafe(ErrorShipmentClickHandler(listener, item))
               setOnCheckedChangeListener(PathCheckListener(item, selectedPaths, listener))
             }
           }

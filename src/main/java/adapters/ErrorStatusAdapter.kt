@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ErrorDialogBinding
-import app.ui.binding.SidItemBinding
 import app.ui.setMarginsDp
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsErrorTitleHeaderItemBinding
+import co.weldadex.mmdriver.databinding.SidItemBinding
 import co.weldadex.mmdriver.commons.model.ErrorShipmentDto
 import co.weldadex.mmdriver.commons.model.ErrorShipmentStatusDto
 
@@ -29,17 +29,17 @@ class ErrorStatusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
       VIEW_TYPE_ERROR_TITLE -> {
-        val binding = ErrorDialogBinding.inflateHeader(LayoutInflater.from(context), parent)
+        val binding = ReviewErrorShipmentsErrorTitleHeaderItemBinding.inflate(LayoutInflater.from(context), parent, false)
         // Because VIEW_TYPE_FROM is passed here, the holder shows the SID title and hides the
         // message and column labels.
         ErrorTitleViewHolder(binding, VIEW_TYPE_FROM)
       }
       VIEW_TYPE_ERROR_MANAGED_HUBS -> {
-        val binding = ErrorDialogBinding.inflateHeader(LayoutInflater.from(context), parent)
+        val binding = ReviewErrorShipmentsErrorTitleHeaderItemBinding.inflate(LayoutInflater.from(context), parent, false)
         PathErrorSidViewHolder(binding)
       }
       else -> {
-        val binding = SidItemBinding.inflate(LayoutInflater.from(context), parent)
+        val binding = SidItemBinding.inflate(LayoutInflater.from(context), parent, false)
         SidStatusViewHolder(binding)
       }
     }

@@ -1,14 +1,9 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ButtonBarBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsHeaderItemBinding
 
 /**
- * Both branches return buttonBar, so the item view is buttonBar for every variant.
+ * Holds the trip row of the review list; its root is the item view.
  */
-class GenericViewHolder(val binding: ButtonBarBinding) : RecyclerView.ViewHolder(binding.run {
-    return@run when (binding.variant) {
-        1 -> binding.buttonBar
-        else -> binding.buttonBar
-    }
-})
+class GenericViewHolder(val binding: ReviewErrorShipmentsHeaderItemBinding) : RecyclerView.ViewHolder(binding.root)

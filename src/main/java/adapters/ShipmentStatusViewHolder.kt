@@ -1,9 +1,9 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ParcelListBinding
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsStatusListItemBinding
 
 /**
- * Holds a ParcelListBinding whose root view is the item view.
+ * Holds a status error row binding whose root view is the item view.
  */
-class ShipmentStatusViewHolder(val binding: ParcelListBinding) : RecyclerView.ViewHolder(binding.root)
+class ShipmentStatusViewHolder(val binding: ReviewErrorShipmentsStatusListItemBinding) : RecyclerView.ViewHolder(binding.root)

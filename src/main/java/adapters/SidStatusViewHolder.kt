@@ -1,7 +1,7 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SidItemBinding
+import co.weldadex.mmdriver.databinding.SidItemBinding
 
 /**
  * Holds one SID row. ErrorStatusAdapter fills its text and hides its arrow on bind.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import co.weldadex.mmdriver.app.ui.setMarginsDp
-import co.weldadex.mmdriver.views.SidItemBinding
+import app.ui.setMarginsDp
+import co.weldadex.mmdriver.databinding.SidItemBinding
 
 /**
  * showDelete and the padding values are copied into each holder when it is created. Changing them
@@ -24,6 +24,7 @@ class TextItemAdapter() : RecyclerView.Adapter<TextItemAdapter.TextItemViewHolde
         val binding = SidItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
+            false,
         )
         return TextItemViewHolder(binding, showDelete, paddingHorizontal, paddingVertical)
     }

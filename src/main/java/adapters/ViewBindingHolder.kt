@@ -1,9 +1,9 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.NetworkErrorDialogBinding
+import co.weldadex.mmdriver.databinding.PathListItemBinding
 
 /**
  * Holds the binding so its views can be reached from the holder.
  */
-class ViewBindingHolder(val binding: NetworkErrorDialogBinding) : RecyclerView.ViewHolder(binding.root)
+class ViewBindingHolder(val binding: PathListItemBinding) : RecyclerView.ViewHolder(binding.root)

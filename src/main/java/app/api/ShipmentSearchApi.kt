@@ -1,12 +1,15 @@
 package app.api
 
+import api.call.ApiResult
 import co.weldadex.mmdriver.commons.model.request.ShipmentSearchRequest
-import co.weldadex.mmdriver.commons.model.shared.Shipment
+import co.weldadex.mmdriver.commons.model.response.DataBooleanResponse
+import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
+import co.weldadex.mmdriver.commons.model.response.ShipmentSearch
 
 interface ShipmentSearchApi {
-    suspend fun searchShipments(request: ShipmentSearchRequest)
+    suspend fun searchShipments(request: ShipmentSearchRequest): ApiResult<ShipmentSearch.ShipmentSearchResponse, DepartErrorResponse>
     /**
-     * Returns nothing, so the outcome of the assignment is not visible to the caller.
+     * Assigns (approves) the given shipments to the trip for the logged-in driver.
      */
-    suspend fun assignShipments(tripId: Long, shipments: List<Shipment>)
+    suspend fun assignShipments(tripId: Long, shipmentIds: List<Long>): ApiResult<DataBooleanResponse, DepartErrorResponse>
 }

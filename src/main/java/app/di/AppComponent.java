@@ -7,6 +7,7 @@ import app.api.DgApi;
 import app.api.DgShipmentApi;
 import app.api.TripApi;
 import app.api.TripQueryApi;
+import app.api.ShipmentSearchApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
@@ -18,6 +19,11 @@ import app.monitoring.CrashReporter;
 import app.monitoring.RemoteConfigFeatureFlags;
 
 import app.login.LoginViewModel;
+
+import app.brarelor.navigation.ReviewErrorShipmentsViewModel;
+import app.brarelor.navigation.ScanRemoveViewModel;
+
+import app.tripdetail.ShipmentScanViewModel;
 
 import app.module.AppModule;
 
@@ -50,6 +56,7 @@ import app.repository.LogoutRepositoryImpl;
 import app.repository.DeviceRepositoryImpl;
 import app.repository.LoginRepositoryImpl;
 import app.repository.SortRepositoryImpl;
+import app.repository.ShipmentRepositoryImpl;
 
 import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
@@ -153,6 +160,12 @@ public final class AppComponent {
     public Provider<TruckTypeDao> driverDaoProvider;
 
     public Provider<MapViewModelFactory> multibindingMap;
+
+    public Provider<ShipmentSearchApi> clockFactory;
+
+    public Provider<ViewModel> dataStoreFactory;
+
+    public Provider<ViewModel> analyticsFactory;
 
     public Provider<Context> contextInstance;
 
@@ -291,12 +304,24 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.driverDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
+      this.clockFactory =
+          () -> new ShipmentRepositoryImpl(
+              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+      this.dataStoreFactory =
+          () -> new ScanRemoveViewModel(this.remoteSettingsFactory.get(), this.trackerProvider.get());
+      this.analyticsFactory =
+          () -> new ReviewErrorShipmentsViewModel(this.networkStateProvider.get(), this.clockFactory.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
       viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
+      // Activity-scoped: the trip and its scans shared by trip detail, the scan screens and the
+      // error review.
+      viewModelProviders.put(ShipmentScanViewModel.class, ShipmentScanViewModel::new);
+      viewModelProviders.put(ScanRemoveViewModel.class, this.dataStoreFactory);
+      viewModelProviders.put(ReviewErrorShipmentsViewModel.class, this.analyticsFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));

@@ -21,11 +21,11 @@ class ShipmentRepositoryImpl(
      * The driver id is read from preferences on each call, so the approval goes under whichever
      * driver is stored at that moment.
      */
-    override suspend fun approveShipments(hubId: Long, shipmentIds: List<Long>) = withContext(dispatcher) {
-        apiService.approveShipments(appConfig.getDriverId(), hubId, ShipmentIdsRequest(shipmentIds))
+    override suspend fun assignShipments(tripId: Long, shipmentIds: List<Long>) = withContext(dispatcher) {
+        apiService.approveShipments(appConfig.getDriverId(), tripId, ShipmentIdsRequest(shipmentIds))
     }
 
-    override suspend fun searchShipment(request: ShipmentSearchRequest) = withContext(dispatcher) {
+    override suspend fun searchShipments(request: ShipmentSearchRequest) = withContext(dispatcher) {
         apiService.searchShipments(request)
     }
 }

@@ -6,10 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
+import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
+import co.weldadex.mmdriver.commons.enums.ScanApprovalStatus
 import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
 import app.ui.setValueOnMainThread
-import livedata.LiveDataTransforms
 import java.util.TreeSet
 
 /**
@@ -40,11 +41,12 @@ class ShipmentScanViewModel : ViewModel() {
     val combinedScans: MediatorLiveData<List<ShipmentScan>> = MediatorLiveData()
     val scannedCountLive: LiveData<Int> = scannedShipments.map { it.size }
     val unloadedCountLive: LiveData<Int> = unloadedScans.map { it.size }
-    val pendingScanCountLive: LiveData<Int> = LiveDataTransforms.map(pendingScans) { it.count() }
-    val arrivedScanCountLive: LiveData<Int> = LiveDataTransforms.map(pendingScans) { it.count() }
-    val pendingShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(pendingScans) { it.map { s -> s.shipmentId } }
-    val arrivedShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(arrivedScans) { it.map { s -> s.shipmentId } }
-    val removedShipmentIdsLive: LiveData<List<Long>> = LiveDataTransforms.map(pendingScans) { it.map { s -> s.shipmentId } }
+    // The outbound scans still in review: path errors not yet approved, and status errors.
+    val pendingScanCountLive: LiveData<List<ShipmentScan>> = pendingScans.map { it.filter { s -> isPathError(s) } }
+    val arrivedScanCountLive: LiveData<List<ShipmentScan>> = pendingScans.map { it.filter { s -> s.scanResult is ShipmentScanResult.StatusError } }
+    val pendingShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.filter { s -> isPathError(s) || s.scanResult is ShipmentScanResult.StatusError }.map { s -> s.shipmentId } }
+    val arrivedShipmentIdsLive: LiveData<List<Long>> = arrivedScans.map { it.map { s -> s.shipmentId } }
+    val removedShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.map { s -> s.shipmentId } }
 
     init {
         // Starts empty so observers get an empty list before any source emits.
@@ -126,6 +128,12 @@ class ShipmentScanViewModel : ViewModel() {
     }
 
     companion object {
+        /** A path error whose destination has not been approved yet. */
+        private fun isPathError(scan: ShipmentScan): Boolean {
+            val result = scan.scanResult
+            return result is ShipmentScanResult.PathError && result.tripShipmentScan.approvalStatus != ScanApprovalStatus.APPROVED
+        }
+
         /**
          * Combines [loadedList] and [arrivedList] into a sorted list without the
          * shipments found in [pendingList].

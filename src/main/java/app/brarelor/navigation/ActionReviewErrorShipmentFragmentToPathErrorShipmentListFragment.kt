@@ -10,9 +10,8 @@ import co.weldadex.mmdriver.R
  */
 class ActionReviewErrorShipmentFragmentToPathErrorShipmentListFragment(val destinationHubName:
         String, val destinationHubId: Long) : NavDirections {
-    override val actionId: Int = R.id.action_reviewErrorShipmentFragment_to_pathErrorShipmentListFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_reviewErrorShipmentFragment_to_pathErrorShipmentListFragment
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every access, so callers never share or mutate one
             // instance.
             val result = Bundle()

@@ -14,9 +14,8 @@ import java.io.Serializable
 class ActionReviewErrorShipmentFragmentToTripDetailFragment(val trip: Trip) : NavDirections {
     val isDeparting: Boolean = true
     val forceReload: Boolean = true
-    override val actionId: Int = R.id.action_reviewErrorShipmentFragment_to_tripDetailFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_reviewErrorShipmentFragment_to_tripDetailFragment
+    override fun getArguments(): Bundle {
             @Suppress("UNCHECKED_CAST")
             val result = Bundle()
             // The check runs at runtime. Parcelable wins when Trip implements both interfaces. If

@@ -10,9 +10,8 @@ import co.weldadex.mmdriver.R
  */
 class ActionScanRemoveV2FragmentToRemovedErrorShipmentListFragment(val ids: Array<String>) :
     NavDirections {
-    override val actionId: Int = R.id.action_scanRemoveV2Fragment_to_removedErrorShipmentListFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_scanRemoveV2Fragment_to_removedErrorShipmentListFragment
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every access, holding a reference to ids.
             val result = Bundle()
             result.putStringArray("ids", this.ids)

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import api.call.ApiResult
 import app.api.SessionState
 import app.api.ShipmentSearchApi
-import app.security.Resource
+import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 
 /**
@@ -19,10 +19,10 @@ class ReviewErrorShipmentsViewModel(
 
     fun approveShipments(shipmentIds: List<Long>, tripId: Long): LiveData<Resource<Any?>> = liveData {
         // Loading state before the first request
-        emit(Resource(3, null, null))
+        emit(Resource.loading(null))
         // chunked needs a size of at least 1. For example, 250 ids with size 100 give chunks of
         // 100, 100 and 50.
-        val chunks = shipmentIds.chunked(remoteConfigRepository.getShipmentChunkSize().toInt())
+        val chunks = shipmentIds.chunked(remoteConfigRepository.getVehicleId().toInt())
         emit(loopApproveShipments(tripId, chunks, 0))
     }
 
@@ -34,19 +34,19 @@ class ReviewErrorShipmentsViewModel(
         when (response) {
             is ApiResult.ApiError -> {
                 // Error state with the server's message
-                return Resource(2, null, (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error")
+                return Resource.error(null, (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error")
             }
             is ApiResult.Success -> {
                 // i reaches the last index only after every earlier chunk has succeeded.
                 if (i == shipmentIds.size - 1) {
                     // Success state once the last chunk is approved
-                    return Resource(1, null, null)
+                    return Resource.success(null)
                 }
                 return loopApproveShipments(tripId, shipmentIds, i + 1)
             }
             is ApiResult.UnknownError -> {
                 // Falls back to a fixed text when the error or its message is null.
-                return Resource(2, null, (response.error)?.message
+                return Resource.error(null, (response.error)?.message
                     ?: "Unknown Error")
             }
         }

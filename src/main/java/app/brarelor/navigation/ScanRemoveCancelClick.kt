@@ -9,6 +9,6 @@ import co.weldadex.mmdriver.features.brarelor.ScanRemoveV2Fragment
 internal class ScanRemoveCancelClick(private val fragment : ScanRemoveV2Fragment) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
-        fragment.exitScanRemove()
+        fragment.completeRemoval()
     }
 }

@@ -11,14 +11,13 @@ class ScanRemoveToReviewAction (
     val ids: Array<String>
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_scanRemoveV2Fragment_to_scanRemoveInReviewFragment
+    override fun getActionId(): Int = R.id.action_scanRemoveV2Fragment_to_scanRemoveInReviewFragment
 
     /**
      * Builds a new Bundle on each read; the "ids" key has to match the argument name the
      * destination declares.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putStringArray("ids", this.ids)
             return result

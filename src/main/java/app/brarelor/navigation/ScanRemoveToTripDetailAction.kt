@@ -15,10 +15,9 @@ class ScanRemoveToTripDetailAction (val trip: Trip) : NavDirections {
     val isDeparting: Boolean = true
     val forceReload: Boolean = true
 
-    override val actionId: Int = R.id.action_scanRemoveV2Fragment_to_tripDetailFragment
+    override fun getActionId(): Int = R.id.action_scanRemoveV2Fragment_to_tripDetailFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a Trip implementing both is stored as Parcelable. If
             // it implements neither, reading arguments throws, not construction.

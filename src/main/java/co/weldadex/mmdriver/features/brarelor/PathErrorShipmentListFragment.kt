@@ -6,27 +6,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
-import databinding.PathErrorShipmentListFragmentBinding
-import di.DaggerAppComponent
+import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.databinding.PathErrorShipmentListFragmentBinding
+import co.weldadex.mmdriver.features.main.MainActivity
 import app.brarelor.navigation.PathErrorShipmentListFragmentArgs
 import app.tripdetail.ShipmentScanViewModel
 
 /**
- * Lists the entries of the activity-scoped pendingScanCountLive.
+ * Lists the shipment ids of the activity-scoped path errors bound for one destination hub.
  */
 class PathErrorShipmentListFragment : BaseFragment() {
 
-    override val screenName: String = "PathErrorShipmentList"
+    override fun getScreenName(): String = "PathErrorShipmentList"
 
     private lateinit var binding: PathErrorShipmentListFragmentBinding
 
-    private val sharedViewModel by navArgs<PathErrorShipmentListFragmentArgs>()
+    private val args by navArgs<PathErrorShipmentListFragmentArgs>()
     /**
      * The view model is shared with other fragments of the activity; it is created lazily, so
      * viewModelFactory must be set before its first use.
@@ -41,7 +45,7 @@ class PathErrorShipmentListFragment : BaseFragment() {
         val app = activity?.application as MmDriverApp
         val appComponent = app.appComponent
         // onAttach runs before onViewCreated, where the view model is first read.
-        viewModelFactory = (appComponent as DaggerAppComponent.AppComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = appComponent.multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -67,11 +71,36 @@ class PathErrorShipmentListFragment : BaseFragment() {
 
         // viewLifecycleOwner stops updates once the view is destroyed, so binding.rv is never
         // touched without a view.
-        viewModel.pendingScanCountLive.observe(viewLifecycleOwner) { list ->
-            adapter.values = list
-            // On each update this replaces the initial 16 with the list's top padding, e.g. 24.
-            adapter.paddingVertical = binding.rv.paddingTop
-            adapter.refresh()
+        viewModel.pendingScanCountLive.observe(viewLifecycleOwner) {
+            // Scans without a shipment detail are dropped, as are those bound for another hub
+            // than the one in the arguments.
+            val filtered = it.filter { sc ->
+                val shipmentDetail = sc.scanResult.shipmentDetail
+                shipmentDetail != null && shipmentDetail.destinationHubId == args.destinationHubId
+            }
+            adapter.values = filtered.map { sc ->
+                sc.scanResult.shipmentDetail?.shipmentId.toString()
+            }
+            adapter.showDelete = false
+            adapter.notifyDataSetChanged()
+            val title = "${getString(R.string.shipment_destination)}: ${args.destinationHubName}"
+            binding.shipmentDestination.setText(title)
+            val view = view
+            // The view can be null when a value arrives after the view was destroyed; the
+            // toolbar is then left untouched.
+            if (view != null) {
+                val filterSize = filtered.size
+                val navController = findNavController()
+                // The cast assumes the host is MainActivity and throws under any other
+                // activity.
+                val appBarConfiguration = (activity as MainActivity).appBarConfiguration
+                val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
+                // The toolbar is set up again on each emission, and its title is set
+                // afterwards so the count replaces any title applied during setup, e.g. "4
+                // shipments".
+                toolbar.setupWithNavController(navController, appBarConfiguration)
+                toolbar.setTitle("$filterSize ${getString(R.string.shipments)}")
+            }
         }
     }
 }

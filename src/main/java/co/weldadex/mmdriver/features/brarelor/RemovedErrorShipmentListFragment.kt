@@ -11,13 +11,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.features.main.MainActivity
-import app.ui.binding.ErrorDialogBinding
-import helpers.ShipmentListHelper
+import co.weldadex.mmdriver.databinding.RemovedErrorShipmentListFragmentBinding
 import app.brarelor.navigation.RemovedErrorShipmentListFragmentArgs
 
 /**
@@ -25,13 +23,13 @@ import app.brarelor.navigation.RemovedErrorShipmentListFragmentArgs
  */
 class RemovedErrorShipmentListFragment : BaseFragment() {
 
-    override val screenName: String = "RemovedErrorShipment"
+    override fun getScreenName(): String = "RemovedErrorShipment"
 
     /**
      * navArgs reads the arguments lazily on first access.
      */
     private val viewModel: RemovedErrorShipmentListFragmentArgs by navArgs<RemovedErrorShipmentListFragmentArgs>()
-    private lateinit var binding: ErrorDialogBinding
+    private lateinit var binding: RemovedErrorShipmentListFragmentBinding
     private lateinit var adapter: TextItemAdapter
 
 
@@ -46,7 +44,7 @@ class RemovedErrorShipmentListFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ErrorDialogBinding.inflateFragment(inflater, container)
+        binding = RemovedErrorShipmentListFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -57,19 +55,17 @@ class RemovedErrorShipmentListFragment : BaseFragment() {
             paddingHorizontal = 0
         }
 
-        (binding.closeButton as RecyclerView).apply {
+        binding.rv.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // The qualifier is needed because inside apply a plain adapter means the
             // RecyclerView's own property.
             adapter = this@RemovedErrorShipmentListFragment.adapter
         }
 
-        // toList makes one list that is shared by the helper and the adapter.
         val c = viewModel.ids.toList()
-        ShipmentListHelper.attachShipments(this, c)
         adapter.values = c
         adapter.showDelete = false
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
 
         // getView() is non-null inside onViewCreated, so this block always runs.
         getView()?.run {

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ErrorShipmentAdapter
 import app.base.BaseFragment
-import bindings.ChildViewFinder
-import clicks.ClickObserver
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
@@ -29,15 +27,13 @@ import co.weldadex.mmdriver.commons.model.ErrorShipmentStatusDto
 import co.weldadex.mmdriver.commons.model.ErrorShipmentTripDto
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.model.shared.Shipment
+import co.weldadex.mmdriver.databinding.ReviewErrorShipmentsBinding
+import co.weldadex.mmdriver.databinding.StandardAppBarBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.button.MaterialButton
-import dashboard.DispatchingObserver
-import databinding.DashboardToolbarBinding
-import databinding.ReviewErrorShipmentsBinding
-import di.DaggerAppComponent
-import extensions.setOnClickSafe
-import app.monitoring.ListenerCallback
-import reviewerror.ActionReviewErrorShipmentFragmentToErrorPathDetail
+import androidx.viewbinding.ViewBindings
+import app.ui.setOnClickSafe
+import app.brarelor.navigation.ActionReviewErrorShipmentFragmentToPathErrorShipmentListFragment
 import app.brarelor.navigation.ActionReviewErrorShipmentFragmentToTripDetailFragment
 import app.brarelor.navigation.ApproveShipmentsCallback
 import app.brarelor.navigation.ReviewErrorNavigateClick
@@ -51,8 +47,8 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
 
     lateinit var tracker: TripTracker
 
-    private lateinit var binding: ReviewErrorShipmentsBinding
-    private lateinit var adapter: ErrorShipmentAdapter
+    lateinit var binding: ReviewErrorShipmentsBinding
+    lateinit var adapter: ErrorShipmentAdapter
     private val tag: String = "ReviewErrorShipmentsFragment"
     lateinit var trip: Trip
     lateinit var statusErrors: List<ShipmentScan>
@@ -65,8 +61,8 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
      * Activity-scoped, so other fragments of the same activity share this instance. The factory
      * must be set in onAttach before first access.
      */
-    private val errorViewModel: ShipmentScanViewModel by activityViewModels { mViewModelFactory }
-    private val scanViewModel: ReviewErrorShipmentsViewModel by viewModels(
+    val errorViewModel: ShipmentScanViewModel by activityViewModels { mViewModelFactory }
+    val scanViewModel: ReviewErrorShipmentsViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { mViewModelFactory }
     )
@@ -81,9 +77,8 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (requireActivity().application as MmDriverApp).appComponent as DaggerAppComponent.AppComponentImpl
-        component.sessionProvider.get()
-        mViewModelFactory = component.viewModelFactoryProvider.get()
+        val component = (requireActivity().application as MmDriverApp).appComponent
+        mViewModelFactory = component.multibindingMap.get()
         tracker = component.trackerProvider.get()
         isInjected = true
     }
@@ -96,24 +91,24 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
         val view = inflater.inflate(R.layout.review_error_shipments_fragment, container, false)
         // Binds the layout's views, failing on the first one that is missing
         var missingId = R.id.button_divider
-        if (ChildViewFinder.findChildViewById(view, R.id.button_divider) != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.button_divider) != null) {
             missingId = R.id.loading_group
-            val loadingGroup = ChildViewFinder.findChildViewById(view, R.id.loading_group) as Group?
+            val loadingGroup = ViewBindings.findChildViewById<View>(view, R.id.loading_group) as Group?
             if (loadingGroup != null) {
                 missingId = R.id.loading_overlay
-                if (ChildViewFinder.findChildViewById(view, R.id.loading_overlay) != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.loading_overlay) != null) {
                     missingId = R.id.progress_bar
-                    if ((ChildViewFinder.findChildViewById(view, R.id.progress_bar) as ProgressBar?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?) != null) {
                         missingId = R.id.remove_btn
-                        val removeBtn = ChildViewFinder.findChildViewById(view, R.id.remove_btn) as MaterialButton?
+                        val removeBtn = ViewBindings.findChildViewById<View>(view, R.id.remove_btn) as MaterialButton?
                         if (removeBtn != null) {
                             missingId = R.id.rv
-                            val rv = ChildViewFinder.findChildViewById(view, R.id.rv) as RecyclerView?
+                            val rv = ViewBindings.findChildViewById<View>(view, R.id.rv) as RecyclerView?
                             if (rv != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ChildViewFinder.findChildViewById(view, R.id.toolbar)
+                                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbar != null) {
-                                    val toolbarBinding = DashboardToolbarBinding.bind(toolbar)
+                                    val toolbarBinding = StandardAppBarBinding.bind(toolbar)
                                     // This cast requires the layout's root to be a
                                     // ConstraintLayout; any other root type throws
                                     // ClassCastException.
@@ -147,23 +142,27 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
         binding.removeBtn.setIconResource(R.drawable.ic_barcode)
         binding.removeBtn.setOnClickSafe(ReviewErrorNavigateClick(this))
 
-        errorViewModel.tripLiveData.observe(viewLifecycleOwner, DispatchingObserver(11, this))
+        errorViewModel.tripLiveData.observe(viewLifecycleOwner) {
+            trip = it
+            // The trip is assigned first because the error lists are refreshed from it.
+            refreshErrorLists()
+        }
 
-        errorViewModel.arrivedScanCountLive.observe(
-            viewLifecycleOwner,
-            ClickObserver(12, this)
-        )
+        errorViewModel.arrivedScanCountLive.observe(viewLifecycleOwner) {
+            statusErrors = it
+            refreshErrorLists()
+        }
 
-        errorViewModel.pendingScanCountLive.observe(
-            viewLifecycleOwner,
-            ListenerCallback(5, this)
-        )
+        errorViewModel.pendingScanCountLive.observe(viewLifecycleOwner) {
+            pathErrors = it
+            refreshErrorLists()
+        }
         val navController = findNavController()
         // The toolbar setup requires the host activity to be MainActivity; any other host throws
         // ClassCastException.
         val activity = this.activity as MainActivity
         val appBarConfiguration = activity.appBarConfiguration
-        view.findViewById<Toolbar>(R.id.dashboard_toolbar).setupWithNavController(navController, appBarConfiguration)
+        view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!.setupWithNavController(navController, appBarConfiguration)
     }
 
     override fun onPathClicked(errorShipmentDto: ErrorShipmentPathDto) {
@@ -173,7 +172,7 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
             errorShipmentDto.destinationHubName,
             trip
         )
-        navigate(ActionReviewErrorShipmentFragmentToErrorPathDetail(errorShipmentDto.destinationHubName, errorShipmentDto.destinationHubId))
+        navigate(ActionReviewErrorShipmentFragmentToPathErrorShipmentListFragment(errorShipmentDto.destinationHubName, errorShipmentDto.destinationHubId))
     }
 
     override fun onPathChecked(isChecked: Boolean, dto: ErrorShipmentPathDto) {
@@ -241,7 +240,7 @@ class ReviewErrorShipmentsFragment : BaseFragment(), ErrorShipmentAdapter.PathLi
                     // lists cleared, and returns before the page view is tracked.
                     navigate(
                         ActionReviewErrorShipmentFragmentToTripDetailFragment(
-                            remoteTrip.copy(shipments = null, scannedShipments = null, errorShipments = null)
+                            remoteTrip.copy(tripShipmentScans = null, missingTripShipments = null, stayOverTripShipments = null)
                         )
                     )
                     return

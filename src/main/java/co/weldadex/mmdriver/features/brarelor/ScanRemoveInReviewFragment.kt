@@ -15,14 +15,13 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ErrorStatusAdapter
 import app.base.BaseFragment
-import app.ui.binding.ErrorDialogBinding
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.entity.ShipmentScan
 import co.weldadex.mmdriver.commons.model.ErrorShipmentDto
 import co.weldadex.mmdriver.commons.model.ErrorShipmentStatusDto
+import co.weldadex.mmdriver.databinding.RemovedErrorShipmentListFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
-import app.di.AppComponent
 import app.brarelor.navigation.ScanRemoveInReviewFragmentArgs
 import app.security.TripTracker
 import app.tripdetail.ShipmentScanViewModel
@@ -46,7 +45,7 @@ class ScanRemoveInReviewFragment : BaseFragment() {
   lateinit var dispatcher: TripTracker
   private lateinit var adapter: ErrorStatusAdapter
 
-  private lateinit var binding: ErrorDialogBinding
+  private lateinit var binding: RemovedErrorShipmentListFragmentBinding
   lateinit var statusErrors: List<ShipmentScan>
   lateinit var pathErrors: List<ShipmentScan>
 
@@ -56,7 +55,7 @@ class ScanRemoveInReviewFragment : BaseFragment() {
     // Appends to itemList in place, keeping the order of scans.
     fun convertToStatusDtos(
       scans: List<ShipmentScan>,
-      itemList: ArrayList<Any>
+      itemList: ArrayList<ErrorShipmentDto>
     ) {
       // Scans without a shipmentDetail add no row, so a section can show its header with fewer
       // rows than scans.
@@ -69,17 +68,16 @@ class ScanRemoveInReviewFragment : BaseFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Throws ClassCastException if the application or its component is of any other type.
-    val appComponent = (requireActivity().application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
-    val appConfigProvider = appComponent.getDataConfigProvider.get()
-    this.mViewModelFactory = appComponent.getMultibindingMap.get()
-    this.dispatcher = appComponent.getTrackerProvider.get()
+    val appComponent = (requireActivity().application as MmDriverApp).appComponent
+    this.mViewModelFactory = appComponent.multibindingMap.get()
+    this.dispatcher = appComponent.trackerProvider.get()
   }
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = ErrorDialogBinding.inflateFragment(inflater, container)
+  ): View = RemovedErrorShipmentListFragmentBinding.inflate(inflater, container, false)
     .also { binding = it }
     .root
 
@@ -88,11 +86,11 @@ class ScanRemoveInReviewFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ) {
     adapter = ErrorStatusAdapter(requireContext())
-    binding.closeButton.layoutManager = LinearLayoutManager(context)
-    binding.closeButton.adapter = adapter
+    binding.rv.layoutManager = LinearLayoutManager(context)
+    binding.rv.adapter = adapter
 
-    binding.footer.visibility = View.GONE
-    binding.title.visibility = View.GONE
+    binding.sidTxt.visibility = View.GONE
+    binding.sortTxt.visibility = View.GONE
 
     viewModel.arrivedScanCountLive.observe(
         viewLifecycleOwner,
@@ -121,7 +119,7 @@ class ScanRemoveInReviewFragment : BaseFragment() {
     // other; after that, every emission from either rebuilds the whole list.
     if (this::pathErrors.isInitialized && this::statusErrors.isInitialized) {
       // A new list replaces the adapter items each time, so the whole list is redrawn.
-      val itemList = ArrayList<Any>()
+      val itemList = ArrayList<ErrorShipmentDto>()
       if (statusErrors.isNotEmpty()) {
         // Section header, then the shipments with status errors
         itemList.add(ErrorShipmentDto(1))
@@ -139,8 +137,8 @@ class ScanRemoveInReviewFragment : BaseFragment() {
       // one exists.
       val fragmentView = view ?: return
       val navController = findNavController()
-      val appBarConfiguration = (activity as MainActivity).getAppBarConfiguration()
-      val toolbar: Toolbar = fragmentView.findViewById(R.id.dashboard_toolbar)
+      val appBarConfiguration = (activity as MainActivity).appBarConfiguration
+      val toolbar: Toolbar = fragmentView.findViewById(R.id.dashboard_toolbar)!!
       toolbar.setupWithNavController(navController, appBarConfiguration)
       // The count uses the raw list sizes, so scans without a shipmentDetail are still counted
       // here.

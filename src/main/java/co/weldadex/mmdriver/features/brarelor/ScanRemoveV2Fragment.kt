@@ -16,40 +16,38 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import app.approval.MultiClickListener
 import base.BaseFragment
-import base.FocusModeCheckedChange
-import base.FocusModeDismissClick
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
+import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
+import co.weldadex.mmdriver.commons.enums.ShipmentScanType
+import co.weldadex.mmdriver.commons.enums.SoundType
+import co.weldadex.mmdriver.commons.enums.TripStatus
 import co.weldadex.mmdriver.commons.model.response.Trip
+import co.weldadex.mmdriver.commons.utils.BeepManager
+import co.weldadex.mmdriver.databinding.FocusModeDialogBinding
+import co.weldadex.mmdriver.databinding.ScanRemoveV2FragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BarcodeFormat
-import dashboard.DispatchingObserver
-import app.ui.binding.FocusModeBinding
-import app.ui.binding.ScanFragmentBinding
 import javax.inject.Inject
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import app.monitoring.ListenerCallback
 import navigation.getNavigationResult
 import app.brarelor.navigation.ScanRemoveBackPressedCallback
 import app.brarelor.navigation.ScanRemoveCancelClick
 import app.brarelor.navigation.ScanRemoveConfirmClick
 import app.brarelor.navigation.ScanRemoveDoneClick
 import scanremove.ScanRemoveEditorActionListener
-import scanremove.ScanRemoveObserver
 import app.brarelor.navigation.ScanRemoveSubmitClick
 import app.brarelor.navigation.ScanRemoveTextWatcher
 import app.brarelor.navigation.ScanRemoveToTripDetailAction
 import app.brarelor.navigation.ScanRemoveViewModel
-import app.brarelor.navigation.ScanV2Coroutine
-import app.security.BeepManager
+import app.brarelor.navigation.scanV2Coroutine
 import app.security.RootDetector
 import app.security.TripTracker
 import app.tripdetail.ShipmentScanViewModel
-import ui.invokeSafely
-import ui.setOnClickSafe
+import app.ui.invokeSafely
+import app.ui.setOnClickSafe
 
 class ScanRemoveV2Fragment : BaseFragment()
 {
@@ -57,7 +55,7 @@ class ScanRemoveV2Fragment : BaseFragment()
     /**
      * Scoped to this fragment, so scan-remove state is discarded when the fragment is destroyed.
      */
-    private val scanRemoveViewModel: ScanRemoveViewModel by viewModels {
+    internal val scanRemoveViewModel: ScanRemoveViewModel by viewModels {
         mViewModelFactory
     }
 
@@ -75,18 +73,24 @@ class ScanRemoveV2Fragment : BaseFragment()
     @Inject
     lateinit var tracker: TripTracker
 
-    lateinit var binding: ScanFragmentBinding
+    lateinit var binding: ScanRemoveV2FragmentBinding
+
+    private lateinit var beepManager: BeepManager
+
+    var scanText: String = ""
 
     private var scanId: String? = null
 
-    private var trip: Trip? = null
+    var trip: Trip? = null
 
     private var counter = DEFAULT_COUNT
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (activity?.application as MmDriverApp).appComponent.inject(this)
+        val appComponent = (activity?.application as MmDriverApp).appComponent
+        mViewModelFactory = appComponent.multibindingMap.get()
+        tracker = appComponent.trackerProvider.get()
     }
 
     override fun onCreateView(
@@ -94,22 +98,21 @@ class ScanRemoveV2Fragment : BaseFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ScanFragmentBinding.inflate(inflater, container)
+        binding = ScanRemoveV2FragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val beepManager = BeepManager(requireActivity())
+        beepManager = BeepManager(requireActivity())
 
         val navController = findNavController()
         // This fragment must be hosted by MainActivity, or this cast throws.
         val appBarConfiguration = (activity as MainActivity).appBarConfiguration
-        val toolBar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)
+        val toolBar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
         NavigationUI.setupWithNavController(toolBar, navController, appBarConfiguration)
         toolBar.setNavigationIcon(R.drawable.ic_close)
-        val multiClickListener = MultiClickListener(5, this)
-        toolBar.setNavigationOnClickListener(multiClickListener)
+        toolBar.setNavigationOnClickListener { completeRemoval() }
 
         val backPressedCallback = ScanRemoveBackPressedCallback(this)
 
@@ -119,10 +122,41 @@ class ScanRemoveV2Fragment : BaseFragment()
             it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
 
-        shipmentScanViewModel.tripLiveData.observe(viewLifecycleOwner, ListenerCallback(7, this))
-        shipmentScanViewModel.pendingShipmentIdsLive.observe(viewLifecycleOwner, DispatchingObserver(13, this))
+        shipmentScanViewModel.tripLiveData.observe(viewLifecycleOwner) { t ->
+            trip = t
+            // copy that clears the 16th to 18th constructor properties
+            val currentTrip = t.copy(
+                t.component1(), t.component2(), t.component3(), t.component4(), t.component5(),
+                t.component6(), t.component7(), t.component8(), t.component9(), t.component10(),
+                t.component11(), t.component12(), t.component13(), t.component14(), t.component15(),
+                null, null, null,
+                t.component19(), t.component20()
+            )
+            // The fragment keeps the full trip, while the view model gets the copy with those
+            // three properties set to null.
+            scanRemoveViewModel.trip = currentTrip
+            // A PENDING trip is scanned at its origin hub as SHIPMENT_VAN_INBOUND. Any other
+            // status uses the destination hub and SHIPMENT_HUB_INBOUND.
+            scanRemoveViewModel.scanParam = if (currentTrip.status == TripStatus.PENDING) {
+                Triple(currentTrip.originHubSystemId, currentTrip.originHubId,
+                    ShipmentScanType.SHIPMENT_VAN_INBOUND)
+            } else {
+                Triple(currentTrip.destinationHubSystemId, currentTrip.destinationHubId,
+                    ShipmentScanType.SHIPMENT_HUB_INBOUND)
+            }
+        }
+        shipmentScanViewModel.pendingShipmentIdsLive.observe(viewLifecycleOwner) { ids ->
+            // The error shipments still in review are the ones a scan may remove.
+            scanRemoveViewModel.shipments = shipmentScanViewModel.pendingScans.value.orEmpty()
+                .filter { it.shipmentId in ids }
+            // The in-review count follows the list size, including zero.
+            binding.rightItemTxt.setText(getString(R.string.in_review, ids.size))
+        }
 
-        getNavigationResult()?.observe(viewLifecycleOwner, ScanRemoveObserver(this, 1))
+        // A shipment id handed back by the screen opened from here is scanned like a typed one.
+        getNavigationResult()?.observe(viewLifecycleOwner) { value ->
+            if (!value.isNullOrEmpty()) onBarcodeScanned(value)
+        }
 
         // The counter is reset each time the view is created, so the label always starts at "0
         // removed".
@@ -154,7 +188,7 @@ class ScanRemoveV2Fragment : BaseFragment()
         // Otherwise the camera is configured and the field accepts digits only.
         if (!RootDetector.isKnownDeviceModel()) {
             binding.edtParcelValue.inputType = InputType.TYPE_CLASS_NUMBER
-            val aspect = getScannerSettings().getAspectTolerance()
+            val aspect = getScannerSettings().getFocusMode()
             getScannerView().setAspectTolerance(aspect)
 
             val barcodeFormats = listOf(
@@ -168,18 +202,21 @@ class ScanRemoveV2Fragment : BaseFragment()
             // The focus-mode dialog is shown once. The flag is written right after the dialog is
             // shown, but if the editor is null nothing is written and the dialog appears again
             // next time.
-            if (!getScannerSettings().prefs.getBoolean("FOCUS_MODE_TRIGGERED", false)) {
-                val focusModeBinding = FocusModeBinding.inflate(layoutInflater)
+            if (!getScannerSettings().sharedPref.getBoolean("FOCUS_MODE_TRIGGERED", false)) {
+                val focusModeBinding = FocusModeDialogBinding.inflate(layoutInflater)
                 val builder = MaterialAlertDialogBuilder(requireContext())
                     .setView(focusModeBinding.root)
                 val dialog = builder.setCancelable(true).create()
-                focusModeBinding.cancelled.setOnClickListener(
-                    FocusModeDismissClick(dialog, 0)
-                )
+                focusModeBinding.ivLeave2.setOnClickListener { dialog.dismiss() }
 
-                focusModeBinding.shipmentId.setOnCheckedChangeListener(FocusModeCheckedChange(0, this))
+                focusModeBinding.switch1.setOnCheckedChangeListener { _, isChecked ->
+                    // Focus mode loosens the aspect tolerance so that codes are read more easily.
+                    val focusMode = if (isChecked) 0.5f else 0.1f
+                    getScannerSettings().setFocusMode(focusMode)
+                    getScannerView().setAspectTolerance(focusMode)
+                }
                 dialog.show()
-                getScannerSettings().prefs.editor?.putBoolean("FOCUS_MODE_TRIGGERED", true)?.commit()
+                getScannerSettings().sharedPref.editor?.putBoolean("FOCUS_MODE_TRIGGERED", true)?.commit()
             }
         } else {
             binding.scannerView.isVisible = false
@@ -225,12 +262,34 @@ class ScanRemoveV2Fragment : BaseFragment()
             return
         }
 
-        val order = ScanV2Coroutine(scanRemoveViewModel, text)
         val lifecycleOwner = viewLifecycleOwner
-        val observer = ScanRemoveObserver(this, 0)
         // Each scan starts its own liveData block. It is bound to the view lifecycle, so its
         // result is not delivered after the view is destroyed.
-        liveData(block = order).observe(lifecycleOwner, observer)
+        liveData<ShipmentScanResult> { scanRemoveViewModel.scanV2Coroutine(text, this) }.observe(lifecycleOwner) { result ->
+            when (result) {
+                // The scan button stays disabled until this scan is handled.
+                is ShipmentScanResult.Loading -> binding.btnScan.isEnabled = false
+                is ShipmentScanResult.Success -> {
+                    beepManager.playBeepSound(SoundType.SUCCESS)
+                    counter++
+                    binding.leftItemTxt.text = getString(R.string.x_removed, counter)
+                    // The shipment is off the trip, so it leaves the shared outbound scans too.
+                    shipmentScanViewModel.removeShipmentById(result.scanValue)
+                    resumeScanning()
+                }
+                is ShipmentScanResult.NonErrorShipment -> {
+                    beepManager.playBeepSound(SoundType.ERROR)
+                    showToast(getString(R.string.not_error_shipment, result.scanValue))
+                    resumeScanning()
+                }
+                is ShipmentScanResult.Error -> {
+                    beepManager.playBeepSound(SoundType.ERROR)
+                    showToast(result.errorMessage)
+                    resumeScanning()
+                }
+                else -> resumeScanning()
+            }
+        }
     }
 
     fun completeRemoval() {

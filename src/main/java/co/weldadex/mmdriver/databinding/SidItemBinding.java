@@ -1,0 +1,86 @@
+package co.weldadex.mmdriver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import co.weldadex.mmdriver.R;
+
+/**
+ * Binds R.layout.sid_item, one shipment id of a list, with its delete button and arrow.
+ */
+public final class SidItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView arrow;
+
+  @NonNull
+  public final ImageView deleteButton;
+
+  @NonNull
+  public final TextView textView;
+
+  private SidItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView arrow,
+      @NonNull ImageView deleteButton,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.arrow = arrow;
+    this.deleteButton = deleteButton;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SidItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sid_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SidItemBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its ID so the exception below can name it.
+    int id;
+    missingId: {
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteButton;
+      ImageView deleteButton = rootView.findViewById(id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = rootView.findViewById(id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new SidItemBinding((ConstraintLayout) rootView, arrow, deleteButton, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
