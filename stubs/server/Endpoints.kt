@@ -15,6 +15,7 @@ internal object Endpoints {
         devices(router, server)
         hubs(router, server)
         TripsEndpoints.register(router, server)
+        ErrorReviewEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */
