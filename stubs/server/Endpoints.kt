@@ -20,6 +20,7 @@ internal object Endpoints {
         DgEndpoints.register(router, server)
         ScanningEndpoints.register(router, server)
         TripDetailEndpoints.register(router, server)
+        ErrorReviewEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

@@ -8,11 +8,11 @@ import app.api.DgApi;
 import app.api.DgShipmentApi;
 import app.api.TripApi;
 import app.api.TripQueryApi;
+import app.api.ShipmentSearchApi;
 import app.api.DeviceDetailsProvider;
 import app.api.LoginApi;
 import app.api.ApiCall;
 import app.api.PrefsStore;
-import app.api.ShipmentSearchApi;
 import app.api.TripSafetyApi;
 
 import prefs.AppPreferences;
@@ -30,6 +30,9 @@ import app.mawb.ui.MawbDashboardViewModel;
 import app.selrobex.SelroBexViewModel;
 import app.callbacks.DgSignOffViewModel;
 import app.dgui.DgDashboardViewModel;
+import app.brarelor.navigation.ReviewErrorShipmentsViewModel;
+import app.brarelor.navigation.ScanRemoveViewModel;
+
 
 import app.module.AppModule;
 
@@ -222,6 +225,10 @@ public final class AppComponent {
     public Provider<ViewModel> cacheFactory;
 
     public Provider<MapViewModelFactory> multibindingMap;
+
+    public Provider<ViewModel> dataStoreFactory;
+
+    public Provider<ViewModel> analyticsFactory;
 
     public Provider<Context> contextInstance;
 
@@ -444,6 +451,10 @@ public final class AppComponent {
               this.loggerFactory.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get());
+      this.dataStoreFactory =
+          () -> new ScanRemoveViewModel(this.remoteSettingsFactory.get(), this.trackerProvider.get());
+      this.analyticsFactory =
+          () -> new ReviewErrorShipmentsViewModel(this.networkStateProvider.get(), this.clockFactory.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
@@ -469,6 +480,10 @@ public final class AppComponent {
       viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
       viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
       viewModelProviders.put(TripDetailViewModel.class, this.cacheFactory);
+      // Activity-scoped: the trip and its scans shared by trip detail, the scan screens and the
+      // error review.
+      viewModelProviders.put(ScanRemoveViewModel.class, this.dataStoreFactory);
+      viewModelProviders.put(ReviewErrorShipmentsViewModel.class, this.analyticsFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));
