@@ -1,5 +1,6 @@
 package co.weldadex.mmdriver.features
 
+import android.Manifest
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
@@ -25,7 +26,12 @@ import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.utils.GsonUTCDateAdapter
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.GsonBuilder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +57,8 @@ import java.util.Date
 /**
  * Shipment scan, discrepancy review and approval, reached as trip detail reaches them: the trip in
  * the activity's scan view model, the shipments it lists to unload, then the scan screen. The
- * device is a handheld scanner (model C72), so shipment ids are typed or read into the text field.
+ * device is mostly a handheld scanner (model C72): shipment ids are typed or read into the text
+ * field.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShipmentScanningTest {
@@ -62,7 +69,6 @@ class ShipmentScanningTest {
     fun setUp() {
         server = StubServer(Paths.get("stubs/server/sample-data.json")).start()
         System.setProperty("mmdriver.api_url", server.baseUrl())
-        ShadowBuild.setModel("C72")
         // The beeps play as a device would play them.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(100, 0) }
         val app = RuntimeEnvironment.getApplication()
@@ -101,7 +107,8 @@ class ShipmentScanningTest {
         .fromJson(TripsEndpoints.resolve(server.data.byId("trips", id.toString())!!, "sg"), Trip::class.java)
 
     /** Opens the scan screen for the trip, with the shipments trip detail lists to unload. */
-    private fun openScan(tripId: Long, toUnload: List<Long> = emptyList()) {
+    private fun openScan(tripId: Long, toUnload: List<Long> = emptyList(), handheld: Boolean = true) {
+        if (handheld) ShadowBuild.setModel("C72")
         val trip = trip(tripId)
         val factory = (activity.application as MmDriverApp).appComponent.multibindingMap.get()
         ViewModelProvider(activity, factory).get(ShipmentScanViewModel::class.java).apply {
@@ -162,6 +169,38 @@ class ShipmentScanningTest {
         // A shipment the trip doesn't carry is flagged: it counts, but as a scan to review.
         scan("7007") { toast() == "Shipment 7007 is not listed on this trip" }
         assertEquals("2 scanned", text(R.id.textViewScanned))
+
+        // The counters open the lists; back returns to the scanner.
+        tap(activity.findViewById(R.id.textViewToScan)!!)
+        waitFor("the lists") { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertEquals(listOf("2 scanned", "1 to scan"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tabs.selectedTabPosition)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the scanner again") { activity.findViewById<View>(R.id.btnScan) != null }
+
+        // Leaving the scanner asks first.
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeave)!!)
+        waitFor("the dashboard") { navController.currentDestination?.id == R.id.dashboardFragment }
+    }
+
+    @Test
+    fun theCameraReadsAShipmentOnceTheFocusModeIsChosen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        openScan(5007, toUnload = listOf(7004), handheld = false)
+        // The focus mode is asked once, and the choice kept.
+        ShadowDialog.getLatestDialog().findViewById<SwitchMaterial>(R.id.switch1)!!.isChecked = true
+        val prefs = app.getSharedPreferences("MM_DRIVER", Context.MODE_PRIVATE)
+        assertEquals(0.5f, prefs.getFloat("FOCUS_MODE", 0f))
+        assertTrue(prefs.getBoolean("FOCUS_MODE_TRIGGERED", false))
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val scanner = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .findFragmentByTag("ScannerFragment") as ZXingScannerView.ResultHandler
+        scanner.handleResult(Result("7004", null, null, BarcodeFormat.QR_CODE))
+        waitFor("the decoded shipment") { text(R.id.textViewScanned) == "1 scanned" }
     }
 
     @Test
