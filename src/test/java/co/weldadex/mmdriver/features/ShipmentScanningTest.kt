@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -81,8 +82,7 @@ class ShipmentScanningTest {
             .putString("DRIVER_NAME", "Ana Lim").commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Trip detail and trip password are other screens'; plain fragments stand in for them.
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
                 if (name.endsWith(".TripDetailFragment") || name.endsWith(".TripPasswordFragment")) Fragment()
                 else super.instantiate(loader, name)
@@ -125,23 +125,40 @@ class ShipmentScanningTest {
         view.performClick()
     }
 
-    private fun toolbarTitle(): String {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        // The centred toolbar shows its title in a text view of its own.
-        val toolbar = screen.findViewById<ViewGroup>(R.id.dashboard_toolbar)!!
-        return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
-    }
+    private val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
+
+    /** The centred toolbar shows its title in a text view of its own. */
+    private fun toolbarTitle() = screen.requireView().findViewById<ViewGroup>(R.id.dashboard_toolbar)!!
+        .let { bar -> (0 until bar.childCount).map(bar::getChildAt) }.filterIsInstance<TextView>().first().text.toString()
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text.toString()
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_shipment_result_toast)?.text.toString()
 
-    private fun scan(value: String, until: () -> Boolean) {
+    /** Types the id and taps Scan, or, as a handheld's scanner does, enters it into the field. */
+    private fun scan(value: String, entered: Boolean = false, until: () -> Boolean) {
         waitFor("the scan button") { activity.findViewById<View>(R.id.btnScan)!!.isEnabled }
-        activity.findViewById<EditText>(R.id.editTextShipmentId)!!.setText(value)
-        tap(activity.findViewById(R.id.btnScan)!!)
+        val field = activity.findViewById<EditText>(R.id.editTextShipmentId)!!
+        field.setText(value)
+        if (entered) field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) else tap(activity.findViewById(R.id.btnScan)!!)
         waitFor("the result of scanning $value", until)
+    }
+
+    /** Waits for the approval to load its trip, then names and signs it and submits. */
+    private fun approve(unloaded: String) {
+        val submit = { activity.findViewById<View>(R.id.submitButton)!! }
+        // The trip loads with its shipments while the submit button spins.
+        waitFor("the trip to load") { text(R.id.subtitleText) == unloaded && (submit() as MaterialButton).icon == null }
+        activity.findViewById<EditText>(R.id.nameInput)!!.setText("Hub Lead")
+        assertFalse(submit().isEnabled)
+        val pad = activity.findViewById<View>(R.id.signaturePad)!!
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + x.toLong(), action, x, x, 0))
+        }
+        waitFor("the signed form") { submit().isEnabled }
+        tap(submit())
     }
 
     private fun end(destination: Int) {
@@ -196,18 +213,23 @@ class ShipmentScanningTest {
         assertEquals(0.5f, prefs.getFloat("FOCUS_MODE", 0f))
         assertTrue(prefs.getBoolean("FOCUS_MODE_TRIGGERED", false))
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val scanner = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
-            .findFragmentByTag("ScannerFragment") as ZXingScannerView.ResultHandler
+        val scanner = screen.childFragmentManager.findFragmentByTag("ScannerFragment") as ZXingScannerView.ResultHandler
         scanner.handleResult(Result("7004", null, null, BarcodeFormat.QR_CODE))
         waitFor("the decoded shipment") { text(R.id.textViewScanned) == "1 scanned" }
     }
 
     @Test
-    fun endingAnInboundWithAllShipmentsScannedGoesToApproval() {
+    fun endingAnInboundWithAllShipmentsScannedGoesToApprovalWhichCantCompleteWithoutItsTrip() {
         openScan(5007, toUnload = listOf(7004))
-        scan("7004") { text(R.id.textViewScanned) == "1 scanned" }
+        scan("7004", entered = true) { text(R.id.textViewScanned) == "1 scanned" }
+        // The trip is gone from the server by the time the approval loads it.
+        server.data.byId("trips", "5007")!!.addProperty("id", -5007)
         end(R.id.approvalFragment)
+        approve(unloaded = "1")
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Unable to complete the inbound: the trip could not be loaded.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.approvalFragment, navController.currentDestination?.id)
     }
 
     @Test
@@ -254,19 +276,7 @@ class ShipmentScanningTest {
         tap(activity.findViewById(R.id.btnConfirm)!!)
         waitFor("the approval") { navController.currentDestination?.id == R.id.approvalFragment }
 
-        // Submit waits for a name and a signature.
-        val submit = { activity.findViewById<View>(R.id.submitButton)!! }
-        // The trip loads with its shipments while the submit button spins.
-        waitFor("the trip to load") { text(R.id.subtitleText) == "1" && (submit() as MaterialButton).icon == null }
-        activity.findViewById<EditText>(R.id.nameInput)!!.setText("Hub Lead")
-        assertFalse(submit().isEnabled)
-        val pad = activity.findViewById<View>(R.id.signaturePad)!!
-        val time = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f)) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + x.toLong(), action, x, x, 0))
-        }
-        waitFor("the signed form") { submit().isEnabled }
-        tap(submit())
+        approve(unloaded = "1")
 
         waitFor("the dashboard") { navController.currentDestination?.id == R.id.dashboardFragment }
         waitFor("the completed toast") { toast() == "1 shipments unloaded. Trip to East Crossdock completed" }
