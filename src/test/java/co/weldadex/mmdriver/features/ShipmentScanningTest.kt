@@ -1,5 +1,6 @@
 package co.weldadex.mmdriver.features
 
+import android.Manifest
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
@@ -7,6 +8,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -25,7 +27,12 @@ import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.utils.GsonUTCDateAdapter
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.GsonBuilder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +58,8 @@ import java.util.Date
 /**
  * Shipment scan, discrepancy review and approval, reached as trip detail reaches them: the trip in
  * the activity's scan view model, the shipments it lists to unload, then the scan screen. The
- * device is a handheld scanner (model C72), so shipment ids are typed or read into the text field.
+ * device is mostly a handheld scanner (model C72): shipment ids are typed or read into the text
+ * field.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShipmentScanningTest {
@@ -62,7 +70,6 @@ class ShipmentScanningTest {
     fun setUp() {
         server = StubServer(Paths.get("stubs/server/sample-data.json")).start()
         System.setProperty("mmdriver.api_url", server.baseUrl())
-        ShadowBuild.setModel("C72")
         // The beeps play as a device would play them.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(100, 0) }
         val app = RuntimeEnvironment.getApplication()
@@ -75,8 +82,7 @@ class ShipmentScanningTest {
             .putString("DRIVER_NAME", "Ana Lim").commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Trip detail and trip password are other screens'; plain fragments stand in for them.
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
                 if (name.endsWith(".TripDetailFragment") || name.endsWith(".TripPasswordFragment")) Fragment()
                 else super.instantiate(loader, name)
@@ -101,7 +107,8 @@ class ShipmentScanningTest {
         .fromJson(TripsEndpoints.resolve(server.data.byId("trips", id.toString())!!, "sg"), Trip::class.java)
 
     /** Opens the scan screen for the trip, with the shipments trip detail lists to unload. */
-    private fun openScan(tripId: Long, toUnload: List<Long> = emptyList()) {
+    private fun openScan(tripId: Long, toUnload: List<Long> = emptyList(), handheld: Boolean = true) {
+        if (handheld) ShadowBuild.setModel("C72")
         val trip = trip(tripId)
         val factory = (activity.application as MmDriverApp).appComponent.multibindingMap.get()
         ViewModelProvider(activity, factory).get(ShipmentScanViewModel::class.java).apply {
@@ -118,23 +125,40 @@ class ShipmentScanningTest {
         view.performClick()
     }
 
-    private fun toolbarTitle(): String {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        // The centred toolbar shows its title in a text view of its own.
-        val toolbar = screen.findViewById<ViewGroup>(R.id.dashboard_toolbar)!!
-        return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
-    }
+    private val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
+
+    /** The centred toolbar shows its title in a text view of its own. */
+    private fun toolbarTitle() = screen.requireView().findViewById<ViewGroup>(R.id.dashboard_toolbar)!!
+        .let { bar -> (0 until bar.childCount).map(bar::getChildAt) }.filterIsInstance<TextView>().first().text.toString()
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text.toString()
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_shipment_result_toast)?.text.toString()
 
-    private fun scan(value: String, until: () -> Boolean) {
+    /** Types the id and taps Scan, or, as a handheld's scanner does, enters it into the field. */
+    private fun scan(value: String, entered: Boolean = false, until: () -> Boolean) {
         waitFor("the scan button") { activity.findViewById<View>(R.id.btnScan)!!.isEnabled }
-        activity.findViewById<EditText>(R.id.editTextShipmentId)!!.setText(value)
-        tap(activity.findViewById(R.id.btnScan)!!)
+        val field = activity.findViewById<EditText>(R.id.editTextShipmentId)!!
+        field.setText(value)
+        if (entered) field.onEditorAction(EditorInfo.IME_ACTION_SEARCH) else tap(activity.findViewById(R.id.btnScan)!!)
         waitFor("the result of scanning $value", until)
+    }
+
+    /** Waits for the approval to load its trip, then names and signs it and submits. */
+    private fun approve(unloaded: String) {
+        val submit = { activity.findViewById<View>(R.id.submitButton)!! }
+        // The trip loads with its shipments while the submit button spins.
+        waitFor("the trip to load") { text(R.id.subtitleText) == unloaded && (submit() as MaterialButton).icon == null }
+        activity.findViewById<EditText>(R.id.nameInput)!!.setText("Hub Lead")
+        assertFalse(submit().isEnabled)
+        val pad = activity.findViewById<View>(R.id.signaturePad)!!
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + x.toLong(), action, x, x, 0))
+        }
+        waitFor("the signed form") { submit().isEnabled }
+        tap(submit())
     }
 
     private fun end(destination: Int) {
@@ -162,13 +186,50 @@ class ShipmentScanningTest {
         // A shipment the trip doesn't carry is flagged: it counts, but as a scan to review.
         scan("7007") { toast() == "Shipment 7007 is not listed on this trip" }
         assertEquals("2 scanned", text(R.id.textViewScanned))
+
+        // The counters open the lists; back returns to the scanner.
+        tap(activity.findViewById(R.id.textViewToScan)!!)
+        waitFor("the lists") { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertEquals(listOf("2 scanned", "1 to scan"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tabs.selectedTabPosition)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the scanner again") { activity.findViewById<View>(R.id.btnScan) != null }
+
+        // Leaving the scanner asks first.
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnLeave)!!)
+        waitFor("the dashboard") { navController.currentDestination?.id == R.id.dashboardFragment }
     }
 
     @Test
-    fun endingAnInboundWithAllShipmentsScannedGoesToApproval() {
+    fun theCameraReadsAShipmentOnceTheFocusModeIsChosen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        openScan(5007, toUnload = listOf(7004), handheld = false)
+        // The focus mode is asked once, and the choice kept.
+        ShadowDialog.getLatestDialog().findViewById<SwitchMaterial>(R.id.switch1)!!.isChecked = true
+        val prefs = app.getSharedPreferences("MM_DRIVER", Context.MODE_PRIVATE)
+        assertEquals(0.5f, prefs.getFloat("FOCUS_MODE", 0f))
+        assertTrue(prefs.getBoolean("FOCUS_MODE_TRIGGERED", false))
+
+        val scanner = screen.childFragmentManager.findFragmentByTag("ScannerFragment") as ZXingScannerView.ResultHandler
+        scanner.handleResult(Result("7004", null, null, BarcodeFormat.QR_CODE))
+        waitFor("the decoded shipment") { text(R.id.textViewScanned) == "1 scanned" }
+    }
+
+    @Test
+    fun endingAnInboundWithAllShipmentsScannedGoesToApprovalWhichCantCompleteWithoutItsTrip() {
         openScan(5007, toUnload = listOf(7004))
-        scan("7004") { text(R.id.textViewScanned) == "1 scanned" }
+        scan("7004", entered = true) { text(R.id.textViewScanned) == "1 scanned" }
+        // The trip is gone from the server by the time the approval loads it.
+        server.data.byId("trips", "5007")!!.addProperty("id", -5007)
         end(R.id.approvalFragment)
+        approve(unloaded = "1")
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Unable to complete the inbound: the trip could not be loaded.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.approvalFragment, navController.currentDestination?.id)
     }
 
     @Test
@@ -215,19 +276,7 @@ class ShipmentScanningTest {
         tap(activity.findViewById(R.id.btnConfirm)!!)
         waitFor("the approval") { navController.currentDestination?.id == R.id.approvalFragment }
 
-        // Submit waits for a name and a signature.
-        val submit = { activity.findViewById<View>(R.id.submitButton)!! }
-        // The trip loads with its shipments while the submit button spins.
-        waitFor("the trip to load") { text(R.id.subtitleText) == "1" && (submit() as MaterialButton).icon == null }
-        activity.findViewById<EditText>(R.id.nameInput)!!.setText("Hub Lead")
-        assertFalse(submit().isEnabled)
-        val pad = activity.findViewById<View>(R.id.signaturePad)!!
-        val time = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f)) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + x.toLong(), action, x, x, 0))
-        }
-        waitFor("the signed form") { submit().isEnabled }
-        tap(submit())
+        approve(unloaded = "1")
 
         waitFor("the dashboard") { navController.currentDestination?.id == R.id.dashboardFragment }
         waitFor("the completed toast") { toast() == "1 shipments unloaded. Trip to East Crossdock completed" }
