@@ -15,6 +15,7 @@ internal object Endpoints {
         devices(router, server)
         hubs(router, server)
         SafetyCheckEndpoints.register(router, server)
+        MawbEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
     }
 

@@ -179,6 +179,7 @@ class SafetyCheckFlowTest {
         start()
         fromTripDetail(trip(5002, TripStatus.PENDING), R.id.action_tripDetailFragment_to_safetyCheck1Fragment,
             "isPrimaryDriver" to true, "isDeparting" to true)
+        waitFor("the truck types") { view<Spinner>(R.id.truck_type_spinner).adapter?.count == 3 }
         type(R.id.vehicle_number_et, "gba 1234 x")
         click(R.id.search_btn)
         waitFor("the vehicle's truck type") { spinnerText() == "14ft Truck" }
