@@ -14,9 +14,11 @@ internal object Endpoints {
         auth(router, server)
         devices(router, server)
         hubs(router, server)
-        SafetyCheckEndpoints.register(router, server)
         MawbEndpoints.register(router, server)
+        SafetyCheckEndpoints.register(router, server)
         TripsEndpoints.register(router, server)
+        DgEndpoints.register(router, server)
+        ScanningEndpoints.register(router, server)
     }
 
     /** Login (LoginRequest in, Login.LoginResponse out) and logout (DataResponse<SuccessData>). */

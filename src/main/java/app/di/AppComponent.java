@@ -27,6 +27,8 @@ import app.mawb.summary.MawbScanSummaryViewModel;
 import app.mawb.ui.MawbDashboardViewModel;
 
 import app.selrobex.SelroBexViewModel;
+import app.callbacks.DgSignOffViewModel;
+import app.dgui.DgDashboardViewModel;
 
 import app.module.AppModule;
 
@@ -37,7 +39,16 @@ import app.dao.TruckTypeDao;
 
 import androidx.room.Room;
 
+import co.weldadex.mmdriver.commons.repository.NVSharedPreferencesRepository;
+import co.weldadex.mmdriver.commons.repository.ShipmentRepository;
+import co.weldadex.mmdriver.commons.repository.TripRepository;
+import co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl;
+import co.weldadex.mmdriver.config.AppConfig;
 import co.weldadex.mmdriver.database.AppDatabase;
+import co.weldadex.mmdriver.features.approval.ApprovalViewModel;
+import co.weldadex.mmdriver.features.discrepancy.DiscrepancyScanViewModel;
+import co.weldadex.mmdriver.features.shipmentscan.ShipmentScanViewModel;
+import co.weldadex.mmdriver.features.tripdetails.ShipmentTripSharedViewModel;
 
 import startup.StartupViewModel;
 
@@ -70,7 +81,7 @@ import app.security.InstanceProvider;
 import app.security.MixpanelTripTracker;
 import app.security.TripTracker;
 
-import app.tripdetail.ShipmentScanViewModel;
+import app.tripdetail.SingletonSupplier;
 
 import app.viewmodel.factory.MapViewModelFactory;
 
@@ -164,6 +175,9 @@ public final class AppComponent {
 
     public Provider<ShipmentDao> routeDaoProvider;
 
+    public Provider<ViewModel> syncFactory;
+
+    public Provider<ViewModel> eventFactory;
     public Provider<ViewModel> mainComponentFactory;
 
     public Provider<ViewModel> sessionStore;
@@ -183,6 +197,13 @@ public final class AppComponent {
     public Provider<ViewModel> syncScheduler;
 
     public Provider<ViewModel> upgradeHandler;
+    public Provider<ViewModel> assetProvider;
+
+    public Provider<ViewModel> jobFactory;
+
+    public Provider<ViewModel> ttlPolicy;
+
+    public Provider<AppConfig> appConfigStore;
     public Provider<TripSafetyApi> loggerFactory;
 
     public Provider<ViewModel> rateLimiter;
@@ -192,8 +213,6 @@ public final class AppComponent {
     public Provider<ViewModel> safetyCheckProvider;
 
     public Provider<ViewModel> geoFenceListener;
-
-    public Provider<ViewModel> assetProvider;
 
     public Provider<ViewModel> photoFactory;
 
@@ -310,8 +329,22 @@ public final class AppComponent {
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
       this.routeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
+      // One local DG shipment store over the DG shipment DAO, for both DG view models.
       Provider<DgShipmentApi> routeDaoSource =
           () -> new DgShipmentLocalRepositoryImpl(this.routeDaoProvider.get());
+      this.syncFactory =
+          () -> new DgSignOffViewModel(
+              this.sessionFactory.get(),
+              this.firebaseWrapperProvider.get(),
+              this.appConfigProvider.get(),
+              this.lookupProvider.get(),
+              routeDaoSource.get());
+      this.eventFactory =
+          () -> new DgDashboardViewModel(
+              this.sessionFactory.get(),
+              routeDaoSource.get(),
+              this.appConfigProvider.get(),
+              this.networkStateProvider.get());
       // The seven providers fill the DashboardViewModel arguments by position, TripApi first and
       // DgShipmentApi last.
       this.mainComponentFactory =
@@ -350,6 +383,22 @@ public final class AppComponent {
           () -> new MawbScanSummaryViewModel(mawbSource.get());
       this.upgradeHandler =
           () -> new SelroBexViewModel(mawbSource.get());
+      // The shipment scan, discrepancy and approval screens: their settings, the trip calls that
+      // throw on failure, and their view models.
+      this.appConfigStore =
+          DoubleCheck.provider(() -> new AppConfig(new NVSharedPreferencesRepository(this.contextInstance.get())));
+      Provider<TripRepository> tripRepositoryProvider =
+          () -> new co.weldadex.mmdriver.commons.repository.impl.TripRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      Provider<ShipmentRepository> shipmentRepositoryProvider =
+          () -> new ShipmentRepositoryImpl(
+              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+      this.assetProvider =
+          () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
+      this.jobFactory =
+          () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfigStore.get());
+      this.ttlPolicy =
+          () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
       this.loggerFactory =
           () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
       this.rateLimiter =
@@ -367,8 +416,6 @@ public final class AppComponent {
           () -> new SafetyCheckViewModel(this.loggerFactory.get());
       this.geoFenceListener =
           () -> new OdometerViewModel(this.loggerFactory.get());
-      this.assetProvider =
-          ShipmentScanViewModel::new;
       this.photoFactory =
           () -> new PriviRioViewModel(
               this.remoteSettingsFactory.get(),
@@ -386,13 +433,20 @@ public final class AppComponent {
       viewModelProviders.put(MawbScannedListViewModel.class, this.pushListener);
       viewModelProviders.put(MawbScanSummaryViewModel.class, this.syncScheduler);
       viewModelProviders.put(SelroBexViewModel.class, this.upgradeHandler);
+      viewModelProviders.put(DgSignOffViewModel.class, this.syncFactory);
+      viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
       viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
+      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
+      viewModelProviders.put(app.tripdetail.ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
+      viewModelProviders.put(
+          ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
+      viewModelProviders.put(ApprovalViewModel.class, this.jobFactory);
+      viewModelProviders.put(DiscrepancyScanViewModel.class, this.ttlPolicy);
       viewModelProviders.put(VehicleNumberViewModel.class, this.rateLimiter);
       viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.trackingFactory);
       viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
       viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
-      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
       viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =

@@ -59,10 +59,10 @@ class DGRepositoryImpl(
     }
 
     /**
-     * The shipment id goes in separately from the request body.
+     * The system id goes in separately from the request body.
      */
-    override suspend fun handoverDgShipment(dgShipmentId: String, request: HandoverDgShipmentRequest) = withContext(dispatcher) {
-        apiServiceWrapper.handoverDgShipment(dgShipmentId, request)
+    override suspend fun handoverDgShipment(systemId: String, request: HandoverDgShipmentRequest) = withContext(dispatcher) {
+        apiServiceWrapper.handoverDgShipment(systemId, request)
     }
 
 }
