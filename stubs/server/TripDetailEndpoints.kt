@@ -30,16 +30,8 @@ internal object TripDetailEndpoints {
             }
             scans(trip, "trip_shipment_scans", request)
         }
-        // The same scans of a trip that has not departed.
-        router.add("GET", "/{sys}/hub/1.0/movement-trips/{tripId}/shipments") { request ->
-            scans(trip(server, request) ?: return@add notFound(request), "trip_shipment_scans", request)
-        }
-        router.add("GET", "/{sys}/hub/1.0/movement-trips/{tripId}/missing-shipments") { request ->
-            scans(trip(server, request) ?: return@add notFound(request), "missing_shipments", request)
-        }
-        router.add("GET", "/{sys}/hub/1.0/movement-trips/{tripId}/stayover-shipments") { request ->
-            scans(trip(server, request) ?: return@add notFound(request), "stayover_shipments", request)
-        }
+        // The trip's own scan lists (movement-trips/{id}/shipments, missing-, stayover-) are
+        // ScanningEndpoints'.
 
         // What is in the driver's van (ListResponse<Shipment>): the shipments loaded on the
         // driver's trips in transit or arrived that no hub has taken in yet.
@@ -92,19 +84,7 @@ internal object TripDetailEndpoints {
             })
         }
 
-        // DepartTripRequest in, the Trip out. With is_verify=true the departure is only checked
-        // and the trip stays as it is; otherwise a pending trip goes into transit.
-        router.add("PUT", "/{sys}/hub/1.0/movement-trips/{tripId}/departure") { request ->
-            val trip = trip(server, request) ?: return@add notFound(request)
-            val body = request.json() ?: return@add Reply.error(400, "Bad Request", "the departure is required")
-            refusal(trip, request, "PENDING", "origin_hub_id", body)?.let { return@add it }
-            if (request.query["is_verify"] != "true") {
-                trip.addProperty("status", "TRANSIT")
-                trip.addProperty("actual_start_time", TripsEndpoints.UTC.format(Instant.now()))
-                trip.add("departure_location", body.get("trip_location") ?: JsonNull.INSTANCE)
-            }
-            Reply.ok(TripsEndpoints.resolve(trip, request.param("sys")))
-        }
+        // The departure is SafetyCheckEndpoints'.
 
         // ArriveTripRequest in, the Trip out: a trip in transit arrives at its destination hub,
         // where the driver says it is.
