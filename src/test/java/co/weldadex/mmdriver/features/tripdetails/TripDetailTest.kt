@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
@@ -44,6 +45,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class TripDetailTest {
     private val server = StubServer(Paths.get("stubs/server/sample-data.json")).start()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private fun start(driverId: Long, name: String) {
@@ -56,7 +58,8 @@ class TripDetailTest {
             .putLong("EXPIRATION_DATE", session.expiresAt).putLong("LAST_LOGIN", System.currentTimeMillis())
             .putString("SYSTEM_ID", "sg").putLong("DRIVER_ID", driverId).putString("DRIVER_NAME", name)
             .commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         // The screens that trip detail opens belong to other parts of the app; a plain fragment
         // stands in for those not built here.
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -69,8 +72,13 @@ class TripDetailTest {
         }
     }
 
+    /** The screen goes away first, so that no work of this test runs on into the next one. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private fun waitFor(what: String, test: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
