@@ -164,7 +164,8 @@ class TripDetailTest {
         tap(button)
         waitFor("the odometer") { navController.currentDestination?.id == R.id.odometerFragment }
 
-        navController.popBackStack()
+        // Back to the dashboard, which opens the next trip.
+        navController.popBackStack(R.id.tripDetailFragment, true)
         // Trip 5104 has no approved safety check: depart stays off and the card opens the check.
         val trip = Trip(id = 5104, status = TripStatus.PENDING, expectedDepartureTime = Date(), expectedArrivalTime = Date())
         navController.navigate(R.id.tripDetailFragment, TripDetailFragmentArgs(trip, true, true).toBundle())
