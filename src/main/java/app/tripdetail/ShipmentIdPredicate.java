@@ -18,7 +18,7 @@ public final class ShipmentIdPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         ShipmentScan scan = (ShipmentScan) obj;
-        cb.h.f("$scan", this.targetScan);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.targetScan, "$scan");
         // Matches on shipment id alone; the scan result is ignored.
         return scan.getShipmentId() == this.targetScan.getShipmentId();
     }
