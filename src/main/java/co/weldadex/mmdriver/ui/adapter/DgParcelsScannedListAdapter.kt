@@ -52,8 +52,8 @@ class DgParcelsScannedListAdapter(
         val onClick: (id: String) -> Unit,
         val context: Context
     ) : RecyclerView.ViewHolder(view) {
-        private val tvParcelId: TextView = view.findViewById(R.id.tvParcelId)
-        private val ivDeleteScan: ImageView = view.findViewById(R.id.ivDeleteScan)
+        private val tvParcelId: TextView = view.findViewById(R.id.tvParcelId)!!
+        private val ivDeleteScan: ImageView = view.findViewById(R.id.ivDeleteScan)!!
         /**
          * Holders are recycled, so the click reads the value from the last bind instead of one
          * captured at creation. It is null before the first bind, and a tap then does nothing.

@@ -18,8 +18,8 @@ class DgShipmentListViewHolder(
      * first bind, when taps are ignored.
      */
     private var selectedDgShipment: ShipmentDetail? = null
-    private val tvDgShipment: TextView = view.findViewById(R.id.tvDgShipment)
-    private val btnAction: TextView = view.findViewById(R.id.btnAction)
+    private val tvDgShipment: TextView = view.findViewById(R.id.tvDgShipment)!!
+    private val btnAction: TextView = view.findViewById(R.id.btnAction)!!
 
     init {
         btnAction.setSafeOnClickListener {

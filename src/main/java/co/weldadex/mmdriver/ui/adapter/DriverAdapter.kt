@@ -15,7 +15,7 @@ class DriverAdapter : RecyclerView.Adapter<DriverAdapter.DriverViewHolder>() {
     private var drivers: List<String> = emptyList()
 
     class DriverViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textViewDriverName: TextView = view.findViewById(R.id.textViewDriverName)
+        val textViewDriverName: TextView = view.findViewById(R.id.textViewDriverName)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DriverViewHolder {

@@ -113,9 +113,9 @@ class ShipmentScanListAdapter(private val context: Context) :
     }
 
     class ShipmentListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)
-        val textViewResult: TextView = view.findViewById(R.id.textViewResult)
-        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)
+        val textViewShipmentId: TextView = view.findViewById(R.id.textViewShipmentId)!!
+        val textViewResult: TextView = view.findViewById(R.id.textViewResult)!!
+        val textViewDescription: TextView = view.findViewById(R.id.textViewDescription)!!
     }
 
     /**

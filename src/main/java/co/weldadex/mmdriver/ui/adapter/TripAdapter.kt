@@ -126,13 +126,13 @@ class TripAdapter(
         RecyclerView.ViewHolder(itemView) {
         private var currentTrip: Trip? = null
 
-        private val textViewOriginHub: TextView = itemView.findViewById(R.id.txtOriginHub)
-        private val textViewDestinationHub: TextView = itemView.findViewById(R.id.txtDestinationHub)
-        private val textViewDepartureTime: TextView = itemView.findViewById(R.id.txtDepartureTime)
-        private val textViewDepartureDate: TextView = itemView.findViewById(R.id.txtDepartureDate)
-        private val textViewArrivalTime: TextView = itemView.findViewById(R.id.txtArrivalTime)
-        private val textViewArrivalDate: TextView = itemView.findViewById(R.id.txtArrivalDate)
-        private val cardAccent: ImageView = itemView.findViewById(R.id.card_accent)
+        private val textViewOriginHub: TextView = itemView.findViewById(R.id.txtOriginHub)!!
+        private val textViewDestinationHub: TextView = itemView.findViewById(R.id.txtDestinationHub)!!
+        private val textViewDepartureTime: TextView = itemView.findViewById(R.id.txtDepartureTime)!!
+        private val textViewDepartureDate: TextView = itemView.findViewById(R.id.txtDepartureDate)!!
+        private val textViewArrivalTime: TextView = itemView.findViewById(R.id.txtArrivalTime)!!
+        private val textViewArrivalDate: TextView = itemView.findViewById(R.id.txtArrivalDate)!!
+        private val cardAccent: ImageView = itemView.findViewById(R.id.card_accent)!!
 
         /**
          * Both formats use the device's default locale for month names but take their zone from

@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
 class DGRepositoryImpl @Inject constructor(val apiService: ApiService, val dispatcher: CoroutineDispatcher) :
     DGRepository {
     override suspend fun checkParcelValue(value: String): DGTIDResponse =
-        withContext(dispatcher) { apiService.checkParcelValue(parcelValue = value) }
+        withContext(dispatcher) { apiService.checkParcelValue(value = value) }
 
     override suspend fun fetchDgHubs(): DgHubsResponse =
         withContext(dispatcher) { apiService.fetchDgHubs() }
 
     override suspend fun createDgShipment(createDgShipmentRequest: CreateDgShipmentRequest): DgShipmentResponse =
-        withContext(dispatcher) { apiService.createDgShipment(createDgShipmentRequest = createDgShipmentRequest) }
+        withContext(dispatcher) { apiService.createDgShipment(request = createDgShipmentRequest) }
 
     override suspend fun fetchDgShipments(dgShipmentsRequest: DgShipmentsRequest): ListResponse<DgShipmentResponse> =
         withContext(dispatcher) {
