@@ -162,6 +162,10 @@ internal object ScanningEndpoints {
             addProperty("scan_type", scanType)
             add("shipment_detail", shipment.deepCopy())
             addProperty("scan_status", if (message == null) "SUCCESS" else statusOf(message))
+            // A van scan with a problem waits for the hub's approval of its path (error review).
+            if (scanType == "SHIPMENT_VAN_INBOUND") {
+                addProperty("approval_status", if (message == null) "NO_APPROVAL_NEEDED" else "NEED_APPROVAL")
+            }
         }
         if (!trip.has("trip_shipment_scans") || !trip.get("trip_shipment_scans").isJsonArray) {
             trip.add("trip_shipment_scans", JsonArray())

@@ -26,7 +26,9 @@ class TripEndClickHandler(private val fragment: ShipmentScanFragment) : (View) -
                     fragment.navigate(directions)
                 }
             } else {
-                // Problematic outbound scans send the driver to the trip password screen.
+                // Problematic outbound scans send the driver to the trip password screen, and on to
+                // the review of the trip's error scans.
+                fragment.loadPendingScans()
                 val bundle = Bundle()
                 fragment.findNavController()
                     .navigate(R.id.action_shipmentScanFragment_to_tripPassword, bundle)

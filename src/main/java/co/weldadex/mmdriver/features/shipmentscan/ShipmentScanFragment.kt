@@ -15,9 +15,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import api.call.ApiResult
 import app.base.BaseFragment
+import app.tripdetail.TripDetailViewModel
+import app.ui.setValueOnMainThread
 import app.ui.setOnClickSafe
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
@@ -30,6 +34,7 @@ import co.weldadex.mmdriver.databinding.ShipmentScanFragmentBinding
 import co.weldadex.mmdriver.features.tripdetails.ShipmentTripSharedViewModel
 import app.tripdetail.ShipmentScanViewModel
 import scanner2.ToolbarBackStackListener
+import kotlinx.coroutines.launch
 import scanner2.TripEndClickHandler
 
 class ShipmentScanFragment: BaseFragment() {
@@ -223,6 +228,23 @@ class ShipmentScanFragment: BaseFragment() {
                     Log.v("problematic shipment", list.size.toString())
                     pendingShipments = list
                 }
+            }
+        }
+    }
+
+    /**
+     * Hands the trip's scans, as the server holds them after this outbound, to the error review
+     * that follows the trip password.
+     */
+    fun loadPendingScans() {
+        val trip = viewModel.tripLiveData.value ?: return
+        val tripDetailViewModel = ViewModelProvider(this, mViewModelFactory).get(TripDetailViewModel::class.java)
+        tripDetailViewModel.viewModelScope.launch {
+            val scans = tripDetailViewModel.tripRepository.getAllTripScans(trip.id)
+            if (scans is ApiResult.Success) {
+                viewModel.pendingScans.setValueOnMainThread(
+                    tripDetailViewModel.buildScanItems(trip.copy(tripShipmentScans = scans.body.data))
+                )
             }
         }
     }

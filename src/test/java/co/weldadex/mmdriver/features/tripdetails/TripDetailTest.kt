@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StubServer
 import stubs.server.str
 import java.nio.file.Paths
@@ -224,13 +227,35 @@ class TripDetailTest {
         waitFor("the arrival") { trip(5102).str("status") == "ARRIVED" }
     }
 
+    /** Types the id into the scan field, as a handheld's scan key does, and taps Scan. */
+    private fun scanIn(field: Int, id: String) {
+        waitFor("the scan field") { activity.findViewById<EditText>(field) != null }
+        activity.findViewById<EditText>(field)!!.setText(id)
+        tap(activity.findViewById(R.id.btnScan)!!)
+    }
+
+    private fun scansOnServer(id: Long) = trip(id).getAsJsonArray("trip_shipment_scans").map { it.asJsonObject }
+        .associate { it.getAsJsonObject("shipment_detail").str("shipment_id") to it.str("approval_status") }
+
     @Test
-    fun theTripPasswordOpensErrorReviewOnlyWhenItMatches() {
+    fun anOutboundWithProblemScansTakesTheTripPasswordAndTheErrorReviewBackToTripDetail() {
+        // A handheld (model C72) whose scan key types the id into the scanner's field.
+        ShadowBuild.setModel("C72")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         start(1003, "Chen Wei")
         open(5101, TripStatus.PENDING)
         tap(button)
-        waitFor("the shipment scan") { navController.currentDestination?.id == R.id.shipmentScanFragment }
-        navController.navigate(R.id.action_shipmentScanFragment_to_tripPassword)
+        // Two shipments of other trips: one bound for East Crossdock, one for North Depot.
+        for (id in listOf("7007", "7005")) {
+            // The scanner takes the next shipment a second after the last result.
+            waitFor("the scan button") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                activity.findViewById<View>(R.id.btnScan)?.isEnabled == true
+            }
+            scanIn(R.id.editTextShipmentId, id)
+            waitFor("the scan of $id") { scansOnServer(5101)[id] == "NEED_APPROVAL" }
+        }
+        tap(activity.findViewById(R.id.endButton)!!)
         waitFor("the password screen") { activity.findViewById<View>(R.id.pwdBox1) != null }
         assertEquals(activity.getString(R.string.trip_password_description_v2, 5101L), text(R.id.description))
         val boxes = listOf(R.id.pwdBox1, R.id.pwdBox2, R.id.pwdBox3, R.id.pwdBox4, R.id.pwdBox5, R.id.pwdBox6, R.id.pwdBox7, R.id.pwdBox8)
@@ -244,5 +269,23 @@ class TripDetailTest {
 
         type("35817264")
         waitFor("error review") { navController.currentDestination?.id == R.id.reviewErrorShipmentFragment }
+        val rows = { activity.findViewById<RecyclerView>(R.id.rv)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }.orEmpty() }
+        val path = { hub: String -> rows().mapNotNull { it.findViewById<CheckBox>(R.id.path_checkbox) }.firstOrNull { it.text == hub } }
+        waitFor("the two paths") { path("East Crossdock") != null && path("North Depot") != null }
+        tap(path("East Crossdock")!!)
+        val approve = { rows().last().findViewById<View>(R.id.approve_btn)!! }
+        waitFor("the approve button") { approve().isEnabled }
+        tap(approve())
+        waitFor("the approval") { scansOnServer(5101)["7007"] == "APPROVED" && path("East Crossdock") == null }
+
+        tap(activity.findViewById(R.id.remove_btn)!!)
+        scanIn(R.id.edtParcelValue, "7005")
+        waitFor("the removal") { text(R.id.left_item_txt) == "1 removed" }
+        assertEquals(setOf("7101", "7102", "7007"), scansOnServer(5101).keys)
+        tap(activity.findViewById(R.id.btnComplete)!!)
+        waitFor("trip detail") { navController.currentDestination?.id == R.id.tripDetailFragment }
+        val args = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(5101L, (args.getSerializable("trip") as Trip).id)
+        assertTrue(args.getBoolean("isDeparting") && args.getBoolean("forceReload"))
     }
 }
