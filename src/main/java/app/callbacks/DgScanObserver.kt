@@ -4,9 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.security.Resource
-import app.ui.binding.ExitScanDialogBinding
-import app.ui.notifyObservers
+import app.ui.setValueOnMainThread
 import app.ui.startLoadingAnimation
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
@@ -14,6 +12,9 @@ import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.enums.ScanApprovalStatus
 import co.weldadex.mmdriver.commons.enums.ScanStatus
 import co.weldadex.mmdriver.commons.model.ErrorShipmentPathDto
+import co.weldadex.mmdriver.commons.utils.Resource
+import co.weldadex.mmdriver.commons.utils.Status
+import co.weldadex.mmdriver.databinding.CustomDialogExitScanBinding
 import co.weldadex.mmdriver.features.dgscan.DgSummaryFragment
 import co.weldadex.mmdriver.features.brarelor.ReviewErrorShipmentsFragment
 import com.google.android.material.button.MaterialButton
@@ -22,18 +23,18 @@ import com.google.android.material.button.MaterialButton
  * Drives the confirm button and dialog while a DG shipment is being created.
  */
 fun DgSummaryFragment.scanObserver(
-    confirmationDialog: ExitScanDialogBinding,
+    confirmationDialog: CustomDialogExitScanBinding,
     alertDialog: AlertDialog
 ): Observer<Resource<Any?>> =
     Observer {
-        val button = confirmationDialog.confirmButton as MaterialButton
-        when (it.state) {
+        val button = confirmationDialog.btnLeave as MaterialButton
+        when (it.status) {
             // Disabling the button stops a second submit while the request runs.
-            Resource.State.LOADING -> {
+            Status.LOADING -> {
                 button.isEnabled = false
                 button.startLoadingAnimation()
             }
-            Resource.State.SUCCESS -> {
+            Status.SUCCESS -> {
                 button.isEnabled = true
                 button.icon = null
                 alertDialog.dismiss()
@@ -49,7 +50,7 @@ fun DgSummaryFragment.scanObserver(
                     )
                 )
             }
-            Resource.State.ERROR -> {
+            Status.ERROR -> {
                 button.isEnabled = true
                 button.icon = null
                 alertDialog.dismiss()
@@ -62,19 +63,19 @@ fun DgSummaryFragment.scanObserver(
 
 fun ReviewErrorShipmentsFragment.shipmentApprovalObserver(
     dtoList: List<ErrorShipmentPathDto>,
-    list: ArrayList<*>
-): Observer<Resource<Unit>> =
+    list: List<*>
+): Observer<Resource<Any?>> =
     Observer {
-        when (it.state) {
-            Resource.State.LOADING -> {
-                binding.group.isGone = false
+        when (it.status) {
+            Status.LOADING -> {
+                binding.loadingGroup.isGone = false
             }
 
-            Resource.State.SUCCESS -> {
-                binding.group.isGone = true
+            Status.SUCCESS -> {
+                binding.loadingGroup.isGone = true
                 val approvedHubMessage = StringBuilder()
-                val approvedHubIds = mutableListOf<Long>()
-                val approvedNames = mutableListOf<String>()
+                val approvedHubIds = arrayListOf<Long>()
+                val approvedNames = arrayListOf<String>()
                 dtoList.forEach { path ->
                     approvedNames.add(path.destinationHubName)
                     approvedHubMessage.append("${path.destinationHubName}, ")
@@ -82,19 +83,19 @@ fun ReviewErrorShipmentsFragment.shipmentApprovalObserver(
                 }
                 // drop the trailing ", "
                 approvedHubMessage.delete(approvedHubMessage.length - 2, approvedHubMessage.length)
-                showApprovedMessage(
+                showToast(
                     getString(
                         R.string.approved_destinations_formatted,
                         approvedHubMessage.toString()
                     )
                 )
-                val shipmentScans = errorViewModel.shipmentScans
+                val shipmentScans = errorViewModel.pendingScans
                 val scans = shipmentScans.value
                 if (scans != null) {
                     // approve every path error whose destination hub was approved
                     for (scan in scans) {
                         // Scans are matched on the destination hub id and changed in place. That
-                        // leaves the same list instance, so notifyObservers has to re-emit it.
+                        // leaves the same list instance, so it is set again for the observers.
                         if (scan.scanResult is ShipmentScanResult.PathError &&
                             approvedHubIds.contains(
                                 (scan.scanResult as ShipmentScanResult.PathError)
@@ -105,12 +106,12 @@ fun ReviewErrorShipmentsFragment.shipmentApprovalObserver(
                                 .approvalStatus = ScanApprovalStatus.APPROVED
                         }
                     }
-                    shipmentScans.notifyObservers(scans)
+                    shipmentScans.setValueOnMainThread(scans)
                 }
                 // Selections are dropped so approved rows cannot be submitted again.
                 adapter.selectedPaths.clear()
                 adapter.selectedErrors.clear()
-                adapter.notifyItemsChanged()
+                adapter.notifyDataSetChanged()
                 // Passes the number of approved hubs and the size of the full list.
                 tracker.trackApprovedError(
                     approvedHubIds,
@@ -121,9 +122,9 @@ fun ReviewErrorShipmentsFragment.shipmentApprovalObserver(
                 )
             }
 
-            Resource.State.ERROR -> {
-                binding.group.isGone = true
-                showApprovedMessage(it.message)
+            Status.ERROR -> {
+                binding.loadingGroup.isGone = true
+                showToast(it.message)
             }
         }
     }

@@ -10,29 +10,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.NavigationUI
 import adapters.ShipmentAdapter
 import adapters.ScannedParcelAdapter
-import app.callbacks.ActionDgParcelSummaryToDashboard
 import app.callbacks.CancelCollectionDialog
 import app.callbacks.DgSignOffViewModel
 import app.callbacks.DgSummaryFragmentArgs
 import app.callbacks.RemoveParcelDialog
+import app.callbacks.scanObserver
 import app.ui.setOnClickSafe
-import app.ui.startLoadingAnimation
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.enums.ScanStatus
-import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.databinding.CustomDialogExitScanBinding
 import co.weldadex.mmdriver.databinding.DgSummaryFragmentBinding
 import co.weldadex.mmdriver.features.main.MainActivity
-import com.google.android.material.button.MaterialButton
 import toast.StatusToast
 
 class DgSummaryFragment : Fragment() {
@@ -127,32 +123,7 @@ class DgSummaryFragment : Fragment() {
                 }
 
                 popDialog.btnLeave.setOnClickListener {
-                    viewModel.createDgShipment().observe(viewLifecycleOwner, Observer {
-                        val button = popDialog.btnLeave as MaterialButton
-                        when (it.status) {
-                            // Disabling the button stops a second submit while the request runs.
-                            Status.LOADING -> {
-                                button.isEnabled = false
-                                button.startLoadingAnimation()
-                            }
-                            Status.SUCCESS -> {
-                                button.isEnabled = true
-                                button.icon = null
-                                dialog.dismiss()
-                                // The shared lists are cleared before leaving the screen.
-                                viewModel.clearLists()
-                                showToast(ScanStatus.SUCCESS, getString(R.string.success_create_dg_shipment))
-                                findNavController().navigate(ActionDgParcelSummaryToDashboard(DgScanType.SHIPMENT))
-                            }
-                            Status.ERROR -> {
-                                button.isEnabled = true
-                                button.icon = null
-                                dialog.dismiss()
-                                // The view model's error paths fall back to "Unknown Error".
-                                showToast(ScanStatus.ERROR, it.message!!)
-                            }
-                        }
-                    })
+                    viewModel.createDgShipment().observe(viewLifecycleOwner, scanObserver(popDialog, dialog))
                 }
                 dialog.show()
             }
