@@ -9,7 +9,6 @@ package stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.Instant
 
@@ -72,19 +71,7 @@ internal object TripDetailEndpoints {
             })
         }
 
-        // The trip's safety check: approved or not, and the final odometer once recorded.
-        router.add("GET", "/{sys}/hub/1.1/safety/checks/approval/{tripId}") { request ->
-            val check = server.data.first("safety_checks") { it.str("trip_id") == request.param("tripId") }
-            Reply.ok(JsonObject().apply {
-                add("data", JsonObject().apply {
-                    addProperty("approval", check?.get("approval")?.asBoolean ?: false)
-                    add("final_odometer", check?.get("final_odometer") ?: JsonNull.INSTANCE)
-                    add("vehicle_number", check?.get("vehicle_number") ?: JsonNull.INSTANCE)
-                })
-            })
-        }
-
-        // The departure is SafetyCheckEndpoints'.
+        // The safety-check approval and the departure are SafetyCheckEndpoints'.
 
         // ArriveTripRequest in, the Trip out: a trip in transit arrives at its destination hub,
         // where the driver says it is.
