@@ -169,6 +169,9 @@ class TripDetailTest {
 
         // Back to the dashboard, which opens the next trip.
         navController.popBackStack(R.id.tripDetailFragment, true)
+        // The fragment transactions run before the next trip opens, as they do between a driver's
+        // taps; otherwise the new trip detail's view comes up while the old one's is still there.
+        shadowOf(Looper.getMainLooper()).idle()
         // Trip 5104 has no approved safety check: depart stays off and the card opens the check.
         val trip = Trip(id = 5104, status = TripStatus.PENDING, expectedDepartureTime = Date(), expectedArrivalTime = Date())
         navController.navigate(R.id.tripDetailFragment, TripDetailFragmentArgs(trip, true, true).toBundle())
