@@ -42,6 +42,7 @@ import app.security.TripTracker
 import app.tripdetail.ShipmentScanViewModel
 import app.tripdetail.DialogDismissListener
 import app.tripdetail.LocationPermissionClickListener
+import app.tripdetail.PriviRioClickListener
 import app.tripdetail.ShipmentScanNavigationListener
 import app.tripdetail.ShipmentScansFragment
 import app.tripdetail.StartShipmentClickListener
@@ -622,7 +623,7 @@ class TripDetailFragment : BaseFragment() {
                         button.setOnClickSafe(StartShipmentClickListener(this@TripDetailFragment))
                     } else {
                         button.text = getString(R.string.depart)
-                        button.setOnClickSafe { openSafetyCheck() }
+                        button.setOnClickSafe(PriviRioClickListener(this@TripDetailFragment))
                     }
 
                     tripViewModel.searchShipments.observe(viewLifecycleOwner, Observer { searchedScans ->

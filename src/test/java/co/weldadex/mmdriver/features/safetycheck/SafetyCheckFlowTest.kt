@@ -1,9 +1,6 @@
 package co.weldadex.mmdriver.features.safetycheck
 
-import android.Manifest
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,11 +12,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.tripdetail.ShipmentScanViewModel
 import co.weldadex.mmdriver.MmDriverApp
 import co.weldadex.mmdriver.R
 import co.weldadex.mmdriver.commons.enums.TripStatus
@@ -49,8 +44,8 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The departure path from trip detail: the safety check's three pages, the final odometer and the
- * truck-utilisation screen, against the stand-in server's sample trips.
+ * The checks from trip detail: the safety check's three pages and the final odometer, against the
+ * stand-in server's sample trips.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyCheckFlowTest {
@@ -255,45 +250,6 @@ class SafetyCheckFlowTest {
         click(R.id.submit_btn)
         waitFor("trip detail") { navController.currentDestination?.id == R.id.tripDetailFragment }
         assertEquals(1650L, server.data.first("safety_checks") { it["trip_id"].asLong == 5006L }!!["final_odometer"].asLong)
-    }
-
-    @Test
-    fun departureChecksTheDistanceToTheOriginHubThenDepartsToTheDashboardsDialog() {
-        start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        fun standAt(latitude: Double, longitude: Double) = locations.simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                this.latitude = latitude
-                this.longitude = longitude
-                time = System.currentTimeMillis()
-            })
-        // Trip detail hands the trip to the screens it opens through the activity's view model.
-        val trip = trip(5002, TripStatus.PENDING)
-        ViewModelProvider(activity, graph().multibindingMap.get()).get(ShipmentScanViewModel::class.java).tripLiveData.value = trip
-        fromTripDetail(trip, R.id.action_tripDetailFragment_to_priviRioFragment)
-        assertFalse(view<Button>(R.id.submit_btn).isEnabled)
-        view<Spinner>(R.id.capacity_spinner).setSelection(3)
-        idle()
-        assertTrue(view<Button>(R.id.submit_btn).isEnabled)
-
-        // About 2 km from the origin hub: the driver is warned and stays.
-        standAt(1.3511, 103.7422)
-        click(R.id.submit_btn)
-        waitFor("the warning") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnCancelArrival) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancelArrival)!!.performClick()
-        assertEquals("PENDING", server.data.byId("trips", "5002")!!["status"].asString)
-
-        // At the hub: the capacity is sent, the trip departs and the dashboard shows it.
-        standAt(1.3332, 103.7423)
-        click(R.id.submit_btn)
-        waitFor("the dashboard") { navController.currentDestination?.id == R.id.dashboardFragment }
-        idle()
-        assertEquals("TRANSIT", server.data.byId("trips", "5002")!!["status"].asString)
-        assertEquals(50, server.data.byId("trips", "5002")!!["truck_utilization"].asInt)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewDepartedMessage) != null)
     }
 
     private fun graph() = (activity.application as MmDriverApp).appComponent

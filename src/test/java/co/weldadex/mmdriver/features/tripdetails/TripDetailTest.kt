@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -158,21 +159,54 @@ class TripDetailTest {
         assertEquals("PENDING", trip(5101).str("status"))
     }
 
+    /** Gives the GPS provider a fix at the place, as the driver's phone would. */
+    private fun standAt(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+    }
+
     @Test
-    fun departOpensTheOdometerOnceTheSafetyCheckIsApprovedAndTheCheckFirstOtherwise() {
+    fun departOpensTheTruckUtilisationAndDepartsOnlyAtTheOriginHub() {
         start(1003, "Chen Wei")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Back from the outbound scan: the safety check is approved, so its card is gone.
         open(5101, TripStatus.PENDING, isDeparting = true)
         assertEquals(activity.getString(R.string.depart), button.text)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.safety_check_cv)!!.visibility)
         tap(button)
-        waitFor("the odometer") { navController.currentDestination?.id == R.id.odometerFragment }
-
-        // Back to the dashboard, which opens the next trip.
-        navController.popBackStack(R.id.tripDetailFragment, true)
-        // The fragment transactions run before the next trip opens, as they do between a driver's
-        // taps; otherwise the new trip detail's view comes up while the old one's is still there.
+        waitFor("the truck utilisation") { activity.findViewById<Spinner>(R.id.capacity_spinner) != null }
+        activity.findViewById<Spinner>(R.id.capacity_spinner)!!.setSelection(3)
         shadowOf(Looper.getMainLooper()).idle()
-        // Trip 5104 has no approved safety check: depart stays off and the card opens the check.
+        val submit = activity.findViewById<Button>(R.id.submit_btn)!!
+        assertTrue(submit.isEnabled)
+
+        // About 2 km from the origin hub: the driver is warned and stays.
+        standAt(1.3511, 103.7422)
+        tap(submit)
+        waitFor("the warning") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnCancelArrival) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancelArrival)!!.performClick()
+        assertEquals("PENDING", trip(5101).str("status"))
+
+        // At the hub: the utilisation is sent, the trip departs and the dashboard shows it.
+        standAt(1.3332, 103.7423)
+        tap(submit)
+        waitFor("the depart dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textViewDepartedMessage)?.text ==
+            activity.getString(R.string.trip_x_has_departed_message, 5101L) }
+        assertEquals("TRANSIT", trip(5101).str("status"))
+        assertEquals(50, trip(5101)["truck_utilization"].asInt)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCloseTripDepart)!!.performClick()
+        waitFor("the trip in transit") { activity.findViewById<RecyclerView>(R.id.listViewInProgress)?.childCount == 1 }
+        tap(activity.findViewById<RecyclerView>(R.id.listViewInProgress)!!.getChildAt(0))
+        waitFor("arrive") { text(R.id.textViewOriginHub) == "Central Sort Hub" && button.text == activity.getString(R.string.arrive) }
+    }
+
+    @Test
+    fun withoutAnApprovedSafetyCheckDepartStaysOffAndTheCardOpensTheCheck() {
+        start(1003, "Chen Wei")
         val trip = Trip(id = 5104, status = TripStatus.PENDING, expectedDepartureTime = Date(), expectedArrivalTime = Date())
         navController.navigate(R.id.tripDetailFragment, TripDetailFragmentArgs(trip, true, true).toBundle())
         waitFor("the safety check card") { text(R.id.safety_check_txt) == activity.getString(R.string.complete_predeparture_check) }
@@ -199,12 +233,7 @@ class TripDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         open(5102, TripStatus.TRANSIT)
         tap(button)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        standAt(latitude, longitude)
     }
 
     @Test
