@@ -30,6 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
@@ -240,9 +241,15 @@ class ShipmentScanningTest {
     }
 
     @Test
-    fun endingACleanOutboundReturnsToTripDetailDeparting() {
+    fun aStayOverScannedAgainIsRefusedAndACleanOutboundReturnsToTripDetailDeparting() {
+        // Shipment 7003, loaded on trip 5006, stays in the van over this trip.
+        server.data.byId("trips", "5001")!!.add("stayover_shipments", JsonArray().apply {
+            add(server.data.byId("trips", "5006")!!.getAsJsonArray("trip_shipment_scans")[0].deepCopy())
+        })
         openScan(5001)
         assertEquals("Shipment outbound", toolbarTitle())
+        scan("7003") { toast() == activity.getString(R.string.duplicate_shipment) }
+        assertEquals("0 scanned", text(R.id.textViewScanned))
         end(R.id.tripDetailFragment)
         val args = navController.currentBackStackEntry!!.arguments!!
         assertEquals(5001L, (args.getSerializable("trip") as Trip).id)
@@ -273,6 +280,7 @@ class ShipmentScanningTest {
         dialog.findViewById<View>(R.id.btnRemove)!!.performClick()
         waitFor("the removal") { "SHIPMENT_HUB_INBOUND 7007" !in scansOnServer(5007) }
         waitFor("the review to empty") { inReview()?.adapter?.itemCount == 0 }
+        assertTrue(text(R.id.textViewDiscrepancyMessage).contains("1 removed"))
         tap(activity.findViewById(R.id.btnConfirm)!!)
         waitFor("the approval") { navController.currentDestination?.id == R.id.approvalFragment }
 

@@ -261,9 +261,11 @@ class DiscrepancyScanFragment : BaseFragment(), ScanListFragment.ScanClickListen
                                     )
 
                                     // The scan is taken back on the server first; once that
-                                    // succeeds it leaves the trip's scan lists.
+                                    // succeeds it is counted as removed and leaves the trip's scan
+                                    // lists.
                                     discrepancyViewModel.removeScan(shipmentId).observe(viewLifecycleOwner) {
                                         if (it is ShipmentScanResult.Success) {
+                                            missingViewModel.removedScans.value = missingViewModel.removedScans.value.orEmpty() + shipmentScan
                                             missingViewModel.removeShipmentById(shipmentId)
                                             sharedViewModel.processRemoveScan(shipmentId)
                                         }

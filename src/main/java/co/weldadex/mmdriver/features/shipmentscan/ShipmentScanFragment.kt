@@ -173,13 +173,15 @@ class ShipmentScanFragment: BaseFragment() {
         // second observer when the view is recreated.
         viewModel.tripLiveData.observe(viewLifecycleOwner) { updatedTrip ->
             // The scanner records its scans in the shared view model, for the trip it scans for
-            // and against the shipments that trip detail lists to unload and to add.
+            // and against the shipments that trip detail lists to unload and to add, and the
+            // trip's stay-overs.
             if (sharedViewModel.trip.value?.id != updatedTrip.id) {
                 sharedViewModel.reset(updatedTrip)
             }
             sharedViewModel.setTrip(updatedTrip)
             sharedViewModel.setShipmentsToUnload(viewModel.unloadedScans.value.orEmpty())
-            sharedViewModel.setShipmentsToAdd(viewModel.loadedScans.value.orEmpty())
+            sharedViewModel.setShipmentsToAdd(viewModel.scannedShipments.value.orEmpty())
+            sharedViewModel.setStayOverShipments(TripDetailViewModel.stayOverShipments(updatedTrip))
 
             // A trip update drives three things from its status: the toolbar title, the
             // scanner's scan type, and which observers are registered.

@@ -724,7 +724,7 @@ class TripDetailFragment : BaseFragment() {
         // The trip's lists are handed on to the shared scan view model, which the shipment lists
         // dialog and the scan screens read.
         tripViewModel.shipmentScans.observe(viewLifecycleOwner, Observer { scans ->
-            shipmentViewModel.pendingScans.setValueOnMainThread(scans)
+            shipmentViewModel.loadedScans.setValueOnMainThread(scans)
             binding.shipmentInTripViewLoading.visibility = View.GONE
             if (scans.isNullOrEmpty()) {
                 binding.textViewInTripCounter.visibility = View.GONE
@@ -748,10 +748,7 @@ class TripDetailFragment : BaseFragment() {
             }
         })
 
-        tripViewModel.vanInboundScans.observe(viewLifecycleOwner, Observer { scans -> shipmentViewModel.loadedScans.setValueOnMainThread(scans) })
-
         tripViewModel.stayOverScans.observe(viewLifecycleOwner, Observer { scans ->
-            shipmentViewModel.loadedScans.setValueOnMainThread(scans)
             if (scans.isNullOrEmpty()) {
                 binding.shipmentToAddView.visibility = View.GONE
                 binding.textViewToAddCounter.visibility = View.GONE

@@ -145,18 +145,32 @@ class TripDetailTest {
         tap(activity.findViewById<View>(R.id.shipmentToUnloadView)!!)
         waitFor("the shipment lists") { shipmentRows() == listOf("SID 7103", "SID 7104", "SID 7105") }
         assertEquals(2, ShadowDialog.getLatestDialog().findViewById<ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
+        // Shipments in trip opens the first tab, with the trip's own scans.
+        tap(activity.findViewById<View>(R.id.shipmentInTripView)!!)
+        waitFor("the shipments in trip") {
+            ShadowDialog.getLatestDialog().findViewById<ViewPager2>(R.id.pager)?.currentItem == 0 &&
+                shipmentRows() == listOf("SID 7103", "SID 7104", "SID 7105")
+        }
     }
 
     @Test
-    fun startOutboundChecksTheDepartureAndOpensTheShipmentScan() {
+    fun startOutboundScansTheHubsShipmentsForTheTripDownToTheOneLeft() {
+        ShadowBuild.setModel("C72")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         start(1003, "Chen Wei")
         open(5101, TripStatus.PENDING)
         assertEquals(activity.getString(R.string.start_shipment_outbound), button.text)
         assertEquals("Chen Wei (Main Driver)", text(R.id.textViewDriverName))
         tap(button)
-        waitFor("the shipment scan") { navController.currentDestination?.id == R.id.shipmentScanFragment }
+        // 7110 and 7111 wait at the hub for this trip.
+        waitFor("the shipments to scan") { text(R.id.textViewToScan) == "2 to scan" }
         // Only checked: the trip has not departed.
         assertEquals("PENDING", trip(5101).str("status"))
+        scanIn(R.id.editTextShipmentId, "7110")
+        waitFor("the scan of 7110") { text(R.id.textViewToScan) == "1 to scan" }
+        // 7111 is left at the hub; with no scan in review the outbound returns to trip detail.
+        tap(activity.findViewById(R.id.endButton)!!)
+        waitFor("trip detail") { navController.currentDestination?.id == R.id.tripDetailFragment }
     }
 
     /** Gives the GPS provider a fix at the place, as the driver's phone would. */
@@ -199,8 +213,11 @@ class TripDetailTest {
         assertEquals("TRANSIT", trip(5101).str("status"))
         assertEquals(50, trip(5101)["truck_utilization"].asInt)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCloseTripDepart)!!.performClick()
-        waitFor("the trip in transit") { activity.findViewById<RecyclerView>(R.id.listViewInProgress)?.childCount == 1 }
-        tap(activity.findViewById<RecyclerView>(R.id.listViewInProgress)!!.getChildAt(0))
+        // The dashboard reloads its lists, so the row is tapped until it opens.
+        waitFor("the trip in transit to open") {
+            activity.findViewById<RecyclerView>(R.id.listViewInProgress)?.getChildAt(0)?.performClick()
+            navController.currentDestination?.id == R.id.tripDetailFragment
+        }
         waitFor("arrive") { text(R.id.textViewOriginHub) == "Central Sort Hub" && button.text == activity.getString(R.string.arrive) }
     }
 
