@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private lateinit var mBinding: ActivityMainBinding
     private lateinit var navHostFragment: NavHostFragment
     lateinit var appBarConfiguration: AppBarConfiguration
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     private val viewModel: StartupViewModel by viewModels {
         mViewModelFactory
     }
