@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -141,8 +142,12 @@ class TripScreensTest {
         openDashboard("completedTrip" to trip(Date()), "unloadCount" to 3)
         assertEquals("3 shipments unloaded. Trip to East Crossdock completed", toastText())
         val feedback = ShadowDialog.getLatestDialog()
-        assertTrue(feedback.findViewById<View>(R.id.btnFeedback) != null && feedback.isShowing)
-        feedback.dismiss()
+        assertTrue(feedback.isShowing)
+        // Its button opens the form for prompted feedback.
+        feedback.findViewById<View>(R.id.btnFeedback)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(feedback.isShowing)
+        assertEquals("https://form.jotform.com/211182338356454", shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
 
         openDashboard("completedTrip" to trip(Date()), "unloadCount" to 1)
         assertEquals("1 shipments unloaded. Trip to East Crossdock completed", toastText())

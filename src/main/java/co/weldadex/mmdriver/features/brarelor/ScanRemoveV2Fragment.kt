@@ -158,9 +158,9 @@ class ScanRemoveV2Fragment : BaseFragment()
             if (!value.isNullOrEmpty()) onBarcodeScanned(value)
         }
 
-        // The counter is reset each time the view is created, so the label always starts at "0
-        // removed".
-        counter = DEFAULT_COUNT
+        // The counter starts from the scans this screen's view model has removed, which outlive
+        // the view, so coming back from the lists keeps the count.
+        counter = scanRemoveViewModel.scannedIds.size
         val messageRecover = getString(R.string.x_removed, counter)
         binding.leftItemTxt.text = messageRecover
         binding.rightItemTxt.isVisible = true

@@ -338,8 +338,10 @@ class DashboardFragment : BaseFragment() {
                                     dialog.dismiss()
                                 }
 
+                                // The prompt opens the second form, the one for prompted feedback.
                                 dialogBinding.btnFeedback.setOnClickListener {
                                     dialog.dismiss()
+                                    findNavController().navigate(DashboardFragmentDirections.actionDashboardFragmentToFeedbackFragment(1))
                                 }
                                 dialog.show()
                             }

@@ -670,9 +670,7 @@ class TripDetailFragment : BaseFragment() {
             // not completed. Completed trips only hide their shipment sections.
             if (mTrip.status != TripStatus.COMPLETED) {
                 tripViewModel.loadingState.observe(viewLifecycleOwner, Observer { loading ->
-                    if (loading == LoadingState.LOADING && isTripLoaded) {
-                        swiperefresh.isRefreshing = true
-                    }
+                    swiperefresh.isRefreshing = loading == LoadingState.LOADING && isTripLoaded
                 })
 
                 tripViewModel.isDeparting.observe(viewLifecycleOwner, Observer { departing ->

@@ -218,7 +218,8 @@ class ErrorReviewTest {
         waitFor("its ids") { rows() == listOf("7102") }
         assertEquals("1 removed", title())
         navController.popBackStack()
-        waitFor("scan-remove") { navController.currentDestination?.id == R.id.scanRemoveV2Fragment }
+        // Back on scan-remove, the label still counts the removed scan.
+        waitFor("scan-remove") { activity.findViewById<TextView>(R.id.left_item_txt)?.text?.toString() == "1 removed" }
         tap(view<View>(R.id.right_item_txt))
         waitFor("the in-review list") { navController.currentDestination?.id == R.id.scanRemoveInReviewFragment }
         waitFor("its ids") { rows() == listOf(activity.getString(R.string.path_error_sid_title), "7103", "7104", "7105") }
