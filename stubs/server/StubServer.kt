@@ -47,8 +47,9 @@ class StubServer @JvmOverloads constructor(
         check(http == null) { "already started" }
         val server = HttpServer.create(InetSocketAddress(HOST, requestedPort), 0)
         server.createContext("/") { exchange ->
+            // One request at a time, under the data's lock: a reader that holds it sees no change half made.
             try {
-                respond(exchange, handle(exchange))
+                synchronized(data) { respond(exchange, handle(exchange)) }
             } finally {
                 exchange.close()
             }

@@ -167,8 +167,8 @@ class ShipmentScanningTest {
         waitFor("the next screen") { navController.currentDestination?.id == destination }
     }
 
-    private fun scansOnServer(tripId: Long) = server.data.byId("trips", tripId.toString())!!
-        .getAsJsonArray("trip_shipment_scans").map { it.asJsonObject.get("scan_type").asString + " " + it.asJsonObject.getAsJsonObject("shipment_detail").get("shipment_id").asLong }
+    private fun scansOnServer(tripId: Long) = synchronized(server.data) { server.data.byId("trips", tripId.toString())!!
+        .getAsJsonArray("trip_shipment_scans").map { it.asJsonObject.get("scan_type").asString + " " + it.asJsonObject.getAsJsonObject("shipment_detail").get("shipment_id").asLong } }
 
     @Test
     fun aTypedScanOfTheTripsShipmentIsRecordedAndCountedAndAnUnknownOneIsRefused() {

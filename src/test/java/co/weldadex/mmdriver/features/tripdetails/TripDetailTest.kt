@@ -283,8 +283,8 @@ class TripDetailTest {
         tap(activity.findViewById(R.id.btnScan)!!)
     }
 
-    private fun scansOnServer(id: Long) = trip(id).getAsJsonArray("trip_shipment_scans").map { it.asJsonObject }
-        .associate { it.getAsJsonObject("shipment_detail").str("shipment_id") to it.str("approval_status") }
+    private fun scansOnServer(id: Long) = synchronized(server.data) { trip(id).getAsJsonArray("trip_shipment_scans").map { it.asJsonObject }
+        .associate { it.getAsJsonObject("shipment_detail").str("shipment_id") to it.str("approval_status") } }
 
     @Test
     fun anOutboundWithProblemScansTakesTheTripPasswordAndTheErrorReviewBackToTripDetail() {
