@@ -19,15 +19,13 @@ internal object ErrorReviewEndpoints {
             val trip = driversTrip(server, request) ?: return@add notYours(request)
             val ids = request.json()?.get("shipment_ids")?.takeIf { it.isJsonArray }?.asJsonArray
                 ?.map { it.asLong } ?: return@add Reply.error(400, "Bad Request", "shipment_ids are required")
-            synchronized(trip) {
-                val scans = ids.map { id ->
-                    scanOf(trip, id) ?: return@add Reply.error(400, "Bad Request", "Shipment $id is not on trip ${trip.str("id")}")
-                }
-                scans.firstOrNull { it.str("approval_status") != "NEED_APPROVAL" }?.let {
-                    return@add Reply.error(400, "Bad Request", "Shipment ${shipmentId(it)} does not need approval")
-                }
-                scans.forEach { it.addProperty("approval_status", "APPROVED") }
+            val scans = ids.map { id ->
+                scanOf(trip, id) ?: return@add Reply.error(400, "Bad Request", "Shipment $id is not on trip ${trip.str("id")}")
             }
+            scans.firstOrNull { it.str("approval_status") != "NEED_APPROVAL" }?.let {
+                return@add Reply.error(400, "Bad Request", "Shipment ${shipmentId(it)} does not need approval")
+            }
+            scans.forEach { it.addProperty("approval_status", "APPROVED") }
             Reply.ok(JsonObject().apply { addProperty("data", true) })
         }
 
@@ -42,12 +40,10 @@ internal object ErrorReviewEndpoints {
             }
             val shipmentId = body.str("scan_value")?.toLongOrNull()
                 ?: return@add Reply.error(400, "Bad Request", "Invalid shipment id ${body.str("scan_value")}")
-            val removed = synchronized(trip) {
-                val scans = trip.getAsJsonArray("trip_shipment_scans") ?: JsonArray()
-                val scan = scans.map { it.asJsonObject }
-                    .firstOrNull { shipmentId(it) == shipmentId && it.str("scan_type") == body.str("scan_type") }
-                scan?.also { scans.remove(it) }
-            } ?: return@add Reply.error(404, "Not Found", "Shipment $shipmentId has not been scanned on this trip")
+            val scans = trip.getAsJsonArray("trip_shipment_scans") ?: JsonArray()
+            val removed = scans.map { it.asJsonObject }
+                .firstOrNull { shipmentId(it) == shipmentId && it.str("scan_type") == body.str("scan_type") }
+                ?.also { scans.remove(it) } ?: return@add Reply.error(404, "Not Found", "Shipment $shipmentId has not been scanned on this trip")
             Reply.ok(JsonObject().apply { add("data", removed) })
         }
     }
