@@ -44,6 +44,7 @@ class MawbAdapter(val onClick: (Mawb) -> Unit) :
                     manifestedTxt.setTextColor(ContextCompat.getColor(this, if (mawb.totalScannedShipments ==
                         mawb.totalShipments) { R.color.success_color } else { R.color.text_red }))
                     mawbTxt.text = mawb.mawbRef
+                    lastUpdatedTxt.text = ""
                     mawb.lastScannedAt?.let { lastScanned ->
                         lastUpdatedTxt.text = getString(R.string.last_updated,
                             dateFormat.format(lastScanned))
