@@ -73,6 +73,8 @@ class ShipmentScanAdapter2(val context: Context) :
 
         // This runs after the status block, so DestinationReached hides the description even when
         // the status block showed it.
+        holder.resultText.text = ""
+        holder.descriptionText.text = ""
         when (scan.scanResult) {
 
             is ShipmentScanResult.DestinationReached -> {
