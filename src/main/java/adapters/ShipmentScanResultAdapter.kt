@@ -3,6 +3,7 @@ package adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FocusModeBinding
@@ -121,7 +122,7 @@ class ShipmentScanResultAdapter(private val context: Context) : RecyclerView.Ada
         } else if (shipmentScan.scanResult is ShipmentScanResult.Missing) {
             color = ContextCompat.getColor(context, R.color.white)
             scanViewHolder.resultText.text = context.getString(R.string.to_add_to_trip)
-            scanViewHolder.descriptionText.text = context.getString(R.string.shipment_destination) + ": " + shipmentScan.scanResult.shipmentDetail?.destinationHubName
+            scanViewHolder.descriptionText.text = context.getString(R.string.shipment_destination) + ": " + (shipmentScan.scanResult.shipmentDetail?.destinationHubName ?: "-")
         } else if (shipmentScan.scanResult is ShipmentScanResult.PathError) {
             color = ContextCompat.getColor(context, R.color.error_scan)
             val errorMessage = context.getString(
@@ -152,9 +153,9 @@ class ShipmentScanResultAdapter(private val context: Context) : RecyclerView.Ada
         scanViewHolder.cardView.setCardBackgroundColor(color)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
-        val binding = FocusModeBinding.inflate(inflater, parent)
+        val binding = FocusModeBinding.inflateShipmentListItem(inflater, parent as RecyclerView)
 
         return ScanResultViewHolder(binding)
     }
