@@ -32,6 +32,7 @@ import java.util.List;
 public final class ApprovalStateObserver implements Observer {
     public final int type;
     public final ApprovalFragment fragment;
+    private ApprovalTextWatcher textWatcher;
 
     public ApprovalStateObserver(ApprovalFragment approvalFragment, int i) {
         this.type = i;
@@ -85,7 +86,11 @@ public final class ApprovalStateObserver implements Observer {
                 ViewUtilsKt.setOnClickSafe(button, new SubmitApprovalLambda(approvalFragment));
                 SignatureFormHolder binding10 = approvalFragment.binding;
                 Intrinsics.checkNotNull(binding10);
-                binding10.nameInput.addTextChangedListener(new ApprovalTextWatcher(approvalFragment));
+                if (textWatcher != null) {
+                    binding10.nameInput.removeTextChangedListener(textWatcher);
+                }
+                textWatcher = new ApprovalTextWatcher(approvalFragment);
+                binding10.nameInput.addTextChangedListener(textWatcher);
                 return;
             default:
                 Resource resource = (Resource) obj;
