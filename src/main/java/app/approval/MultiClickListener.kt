@@ -65,8 +65,8 @@ class MultiClickListener(private val kind: Int, private val target: Any) : View.
                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(v.windowToken, 0)
             }
-            // The keyboard is hidden before the reading is parsed, so it closes even if parsing
-            // throws.
+            // The keyboard is hidden before the reading is parsed, so it closes even if the
+            // reading is invalid.
             3 -> {
                 val f = target as OdometerFragment
                 (f.b0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -74,9 +74,14 @@ class MultiClickListener(private val kind: Int, private val target: Any) : View.
 
                 val value = f.viewModel
                 val tripId = f.trip.id
-                // toLong throws NumberFormatException on empty or non-numeric input, and nothing
-                // is submitted then.
-                val reading = f.binding.inputEndingOdometerReading.text.toString().toLong()
+                // Empty or non-numeric input shows the odometer error, and nothing is submitted
+                // then.
+                val reading = f.binding.inputEndingOdometerReading.text.toString().toLongOrNull()
+                if (reading == null) {
+                    f.isSubmitted = true
+                    f.binding.errorTxt.visibility = View.VISIBLE
+                    return
+                }
                 b1.a_2.C(SubmitFinalOdometerContinuation(value, tripId, reading, null))
                     .e(f.z(), ClickObserver(9, f))
             }
