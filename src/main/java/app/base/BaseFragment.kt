@@ -34,8 +34,8 @@ abstract class BaseFragment : Fragment() {
             FirebaseAnalytics.Event.SCREEN_VIEW,
             ParametersBuilder().apply {
                 param(FirebaseAnalytics.Param.SCREEN_NAME, getScreenName())
-                // The class value is the builder's name, the same for every screen.
-                param(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.name)
+                // The class value is the fragment's own class name.
+                param(FirebaseAnalytics.Param.SCREEN_CLASS, this@BaseFragment::class.java.name)
             }.bundle
         )
     }
