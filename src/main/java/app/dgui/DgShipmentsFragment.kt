@@ -158,6 +158,9 @@ class DgShipmentsFragment : Fragment() {
                     if (adapter.itemCount == 0) {
                         binding!!.tvEmpty.setText(getString(R.string.failed_to_get_pending_trip))
                         binding!!.tvEmpty.setVisibility(View.VISIBLE)
+                    } else {
+                        binding!!.rvDgShipments.setVisibility(View.VISIBLE)
+                        binding!!.layoutFooterInfo.setVisibility(View.VISIBLE)
                     }
                     Toast.makeText(context, R.string.failed_to_load_dg_shipments, Toast.LENGTH_LONG)
                         .show()
