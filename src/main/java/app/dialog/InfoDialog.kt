@@ -57,8 +57,8 @@ class InfoDialog(
     super.onCreate(savedInstanceState)
     this.setCancelable(this.cancelable)
     this.setContentView(binding.rootLayout)
-    binding.message.text = title
-    binding.title.text = message
+    binding.message.text = message
+    binding.title.text = title
     // The close icon dismisses the dialog directly, without going through cancel.
     binding.icon.setOnClickListener { dismiss() }
   }
