@@ -6,6 +6,7 @@ import co.weldadex.mmdriver.commons.model.FeatureFlag
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
 
 class RemoteConfigFeatureFlags : SessionState {
 
@@ -13,20 +14,20 @@ class RemoteConfigFeatureFlags : SessionState {
 
     init {
         // The minimum fetch interval comes from this config's own sync_interval_in_seconds,
-        // default 1800. The fetch timeout is fixed at 5000.
+        // default 1800. The fetch timeout is fixed at 5000 milliseconds.
         val config = FirebaseRemoteConfig.getInstance()
+
+        // Integer defaults are stored as strings, so 1800 becomes "1800".
+        config.setDefaultsAsync(defaults)
 
         // fetch settings: minimum interval from the config itself, fixed timeout
         val configureSettings = { builder: FirebaseRemoteConfigSettings.Builder ->
             builder.setMinimumFetchIntervalInSeconds(config.getLong("sync_interval_in_seconds"))
-            builder.setFetchTimeoutInSeconds(5000L)
+            builder.setFetchTimeoutInSeconds(TimeUnit.MILLISECONDS.toSeconds(5000L))
         }
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         configureSettings(settingsBuilder)
         config.setConfigSettingsAsync(settingsBuilder.build())
-
-        // Integer defaults are stored as strings, so 1800 becomes "1800".
-        config.setDefaultsAsync(defaults)
 
         config.fetchAndActivate().addOnCompleteListener { task ->
             Log.d("RemoteConfigUtils", "addOnCompleteListener")
