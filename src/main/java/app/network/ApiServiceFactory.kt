@@ -21,7 +21,7 @@ class ApiServiceFactory(appPreferences: AppPreferences, private val prefs: Sessi
             readTimeout(60L, TimeUnit.SECONDS)
             writeTimeout(15L, TimeUnit.SECONDS)
             addInterceptor(VersionHeaderInterceptor())
-            addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
         }
         val okHttpClient = combinedInterceptor.build()
         val retrofit = Retrofit.Builder().apply {
