@@ -56,7 +56,6 @@ class TokenRefreshInterceptor(
         val expirationDate = session.sharedPref.getLong("EXPIRATION_DATE") ?: 0L
         val tokenValid = (expirationDate - now >= TOKEN_REFRESH_MARGIN_MS)
         if (tokenValid) {
-            loginInProgress.set(false)
             return chain.proceed(originalRequest)
         }
         if (loginInProgress.compareAndSet(false, true)) {
@@ -68,19 +67,27 @@ class TokenRefreshInterceptor(
                 val latch = CountDownLatch(1)
                 try {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val loginResponse = loginApi.login(username, password)
-                        if (loginResponse !is ApiResult.Success) {
-                            Timber.d("cannot re-login")
+                        try {
+                            val loginResponse = loginApi.login(username, password)
+                            if (loginResponse !is ApiResult.Success) {
+                                Timber.d("cannot re-login")
+                                withContext(Dispatchers.Main) {
+                                    redirectToLogin()
+                                }
+                            } else {
+                                loginResponse.body.let {
+                                    sendDeviceDetails(it)
+                                    sessionManager.identifyUser(session.getDriverId().toString())
+                                }
+                            }
+                        } catch (e: Exception) {
+                            Timber.e(e)
                             withContext(Dispatchers.Main) {
                                 redirectToLogin()
                             }
-                        } else {
-                            loginResponse.body.let {
-                                sendDeviceDetails(it)
-                                sessionManager.identifyUser(session.getDriverId().toString())
-                            }
+                        } finally {
+                            latch.countDown()
                         }
-                        latch.countDown()
                     }
                     latch.await()
                 } catch (e: Exception) {
@@ -94,11 +101,10 @@ class TokenRefreshInterceptor(
             }
             loginGate.open()
             loginInProgress.set(false)
-        } else if (loginGate.block(LOGIN_WAIT_MILLIS)) {
-            loginInProgress.set(false)
+        } else {
+            loginGate.block(LOGIN_WAIT_MILLIS)
         }
         val newRequest = originalRequest.newBuilder().header("Authorization", "Bearer " + session.sharedPref.getString("ACCESS_TOKEN", null)).build()
-        loginInProgress.set(false)
         return chain.proceed(newRequest)
     }
 
