@@ -42,7 +42,7 @@ class WrappedApiServiceFactory(
             addInterceptor(VersionHeaderInterceptor())
             addInterceptor(ErrorBodyInterceptor(crashReporter))
             addInterceptor(HttpLoggingInterceptor().apply {
-                setLevel(HttpLoggingInterceptor.Level.BODY)
+                setLevel(HttpLoggingInterceptor.Level.HEADERS)
                 // Keeps the bearer token out of the logs
                 redactHeader("Authorization")
             })
