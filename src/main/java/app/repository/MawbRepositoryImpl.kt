@@ -51,8 +51,8 @@ class MawbRepositoryImpl(
 
     override suspend fun getMawbList(fromDate: Date, toDate: Date): ApiResult<MawbListResponse, DepartErrorResponse> =
         withContext(dispatcher) {
-            val from = dateFormat.format(fromDate)
-            val to = dateFormat.format(toDate)
+            val from = synchronized(dateFormat) { dateFormat.format(fromDate) }
+            val to = synchronized(dateFormat) { dateFormat.format(toDate) }
             apiService.getManifests(from, to)
         }
 
