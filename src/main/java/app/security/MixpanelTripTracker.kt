@@ -127,7 +127,7 @@ class MixpanelTripTracker(
                 TripShipmentScanStatus.EXPECTED_TO_STAY -> "Expected to Stay"
                 TripShipmentScanStatus.NOT_LISTED -> "Shipment Not Listed"
                 TripShipmentScanStatus.NO_SLA -> "No SLA"
-                TripShipmentScanStatus.NO_PATH -> "No SLA"
+                TripShipmentScanStatus.NO_PATH -> "No Path Found"
                 else -> "Other Error"
             }
 
