@@ -46,7 +46,7 @@ class ShipmentScanViewModel : ViewModel() {
     val arrivedScanCountLive: LiveData<List<ShipmentScan>> = pendingScans.map { it.filter { s -> s.scanResult is ShipmentScanResult.StatusError } }
     val pendingShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.filter { s -> isPathError(s) || s.scanResult is ShipmentScanResult.StatusError }.map { s -> s.shipmentId } }
     val arrivedShipmentIdsLive: LiveData<List<Long>> = arrivedScans.map { it.map { s -> s.shipmentId } }
-    val removedShipmentIdsLive: LiveData<List<Long>> = pendingScans.map { it.map { s -> s.shipmentId } }
+    val removedShipmentIdsLive: LiveData<List<Long>> = removedScans.map { it.map { s -> s.shipmentId } }
 
     init {
         // Starts empty so observers get an empty list before any source emits.
