@@ -45,6 +45,8 @@ class ShipmentScansFragment : DialogFragment() {
 
   private lateinit var binding: FragmentShipmentScansBinding
 
+  private var tabMediator: TabLayoutMediator? = null
+
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injection has to finish here, before onCreateView and onViewCreated read any injected field.
@@ -143,14 +145,16 @@ class ShipmentScansFragment : DialogFragment() {
       ShipmentScanListFragment.newInstance(shipmentScanType, listToAddOrUnload, true)
     adapter.addFragment(shipmentsToAdd)
     adapter.addFragment(shipmentsToUnload)
+    tabMediator?.detach()
     binding.pager.adapter = adapter
-    TabLayoutMediator(binding.tabLayout, binding.pager)
+    tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager)
     { tab, position ->
       when (position) {
         0 -> tab.text = getString(R.string.to_add)
         else -> tab.text = getString(R.string.to_be_unloaded)
       }
-    }.attach()
+    }
+    tabMediator?.attach()
     // Each rebuild returns to the tab from the arguments, so a new emission resets the user's tab
     // choice.
     binding.pager.currentItem = tabPosition
