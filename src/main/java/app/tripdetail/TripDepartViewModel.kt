@@ -260,6 +260,7 @@ class TripDetailViewModel(
             // null. Assigning value requires the main thread.
             val response = result.body as? DataResponse<SafetyCheckStatusResponse>
             safetyCheckStatus.value = response?.data
+            updateDepartEnabled()
         }
         return result
     }
@@ -270,7 +271,7 @@ class TripDetailViewModel(
                 && (loadingState.value == LoadingState.SUCCESS)
                 && hasLoadedTrip
                 && hasLoadedScans
-                && ((trip?.status != TripStatus.PENDING) || (!isPendingTrip || !(safetyCheckStatus.value?.approval == false || !isPendingTrip))))
+                && ((trip?.status != TripStatus.PENDING) || (!isPendingTrip || (safetyCheckStatus.value?.approval == true && isPendingTrip))))
     }
 
     fun setDeparting(value: Boolean) {
