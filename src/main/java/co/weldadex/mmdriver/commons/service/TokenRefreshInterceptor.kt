@@ -76,9 +76,7 @@ constructor(
             } else {
                 // block() returns false on timeout; the request still goes out with the current
                 // token.
-                if (LOCK.block(TOKEN_REFRESH_WAIT)) {
-                    mIsRefreshing.set(false)
-                }
+                LOCK.block(TOKEN_REFRESH_WAIT)
             }
             // The token is read again here so the header carries the one stored by the refresh, if
             // any.
@@ -87,11 +85,9 @@ constructor(
                     .newBuilder()
                     .header("Authorization", "Bearer " + mAppConfig.getAccessToken())
                     .build()
-            mIsRefreshing.set(false)
             return chain.proceed(request)
         }
         // token is valid
-        mIsRefreshing.set(false)
         return chain.proceed(request)
     }
 
