@@ -35,7 +35,7 @@ class GsonUTCDateAdapter: JsonSerializer<Date?>, JsonDeserializer<Date?> {
         // A fresh SimpleDateFormat per call, because instances are not thread-safe and the adapter
         // may be shared across threads.
         val dateFormatAsString: DateFormat = SimpleDateFormat(
-            primaryFormat, Locale.getDefault()
+            primaryFormat, Locale.US
         )
         dateFormatAsString.timeZone = TimeZone.getTimeZone("UTC")
         return JsonPrimitive(dateFormatAsString.format(src))
@@ -51,7 +51,7 @@ class GsonUTCDateAdapter: JsonSerializer<Date?>, JsonDeserializer<Date?> {
         return try {
             // try with primary format
             val dateFormatAsString: DateFormat = SimpleDateFormat(
-                primaryFormat, Locale.getDefault()
+                primaryFormat, Locale.US
             )
             dateFormatAsString.timeZone = TimeZone.getTimeZone("UTC")
             dateFormatAsString.parse(json!!.asString)
@@ -59,7 +59,7 @@ class GsonUTCDateAdapter: JsonSerializer<Date?>, JsonDeserializer<Date?> {
             try {
                 // try with fallback format
                 val dateFormatAsString: DateFormat = SimpleDateFormat(
-                    fallbackFormat, Locale.getDefault()
+                    fallbackFormat, Locale.US
                 )
                 dateFormatAsString.timeZone = TimeZone.getTimeZone("UTC")
                 dateFormatAsString.parse(json!!.asString)
@@ -69,7 +69,7 @@ class GsonUTCDateAdapter: JsonSerializer<Date?>, JsonDeserializer<Date?> {
         } catch (e: Exception) {
             // Records the raw input for failures other than a ParseException from the first
             // attempt, such as a null or non-string element, before rethrowing them wrapped.
-            FirebaseCrashlytics.getInstance().log("GsonUTCDateAdapter error. original string: ${json!!.asString}")
+            FirebaseCrashlytics.getInstance().log("GsonUTCDateAdapter error. original string: ${json}")
             throw Exception(e)
         }
     }
