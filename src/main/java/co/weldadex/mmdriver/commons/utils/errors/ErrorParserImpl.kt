@@ -125,7 +125,11 @@ object ErrorParserImpl : ErrorParser {
 
     override fun parseError(context: Context, err: HttpException): String {
         val errorBody = err.response()?.errorBody()?.string()
-        val errorResponse = JsonUtil.fromJson<HttpErrorResponse>(errorBody, HttpErrorResponse::class.java)
+        val errorResponse = try {
+            JsonUtil.fromJson<HttpErrorResponse>(errorBody, HttpErrorResponse::class.java)
+        } catch (ex: Exception) {
+            null
+        }
 
         return if (errorResponse != null) {
             if (errorResponse.error != null) {
