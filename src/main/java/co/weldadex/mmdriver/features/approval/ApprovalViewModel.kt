@@ -103,7 +103,7 @@ class ApprovalViewModel @Inject constructor(
                 return@mapNotNull it.scanResult.shipmentDetail
             }
         val missingTripShipments =
-            trip.missingTripShipments!!.filter {
+            trip.missingTripShipments.orEmpty().filter {
                 return@filter !scannedShipmentId.contains(it.shipmentDetail.shipmentId)
             }.map {
                 return@map it.shipmentDetail
@@ -123,7 +123,7 @@ class ApprovalViewModel @Inject constructor(
         scannedShipmentIds: List<Long>,
         trip: Trip
     ): List<Shipment> {
-        val onHandShipments = trip.tripShipmentScans!!
+        val onHandShipments = trip.tripShipmentScans.orEmpty()
             .filter { return@filter it.scanType == ShipmentScanType.SHIPMENT_VAN_INBOUND }
             .map { return@map it.shipmentDetail }
             .filter {
@@ -135,7 +135,7 @@ class ApprovalViewModel @Inject constructor(
                         !scannedShipmentIds.contains(it.shipmentId)
             }
 
-        val stayOverShipments = trip.stayOverTripShipments!!
+        val stayOverShipments = trip.stayOverTripShipments.orEmpty()
             .filter { return@filter it.scanType == ShipmentScanType.SHIPMENT_VAN_INBOUND }
             .map { return@map it.shipmentDetail }
             .filter {
