@@ -8,6 +8,7 @@ import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
 import co.weldadex.mmdriver.commons.model.response.ListResponse
 import co.weldadex.mmdriver.commons.repository.DGRepository
 import co.weldadex.mmdriver.commons.utils.Resource
+import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
 
@@ -25,6 +26,8 @@ class DgDashboardViewModel @Inject constructor(
             try {
                 emit(Resource.success(dgRepository.fetchDgShipments(dgShipmentsRequest)))
             } catch (exception: HttpException) {
+                emit(Resource.error(data = null, message = exception.message ?: "Unknown error"))
+            } catch (exception: IOException) {
                 emit(Resource.error(data = null, message = exception.message ?: "Unknown error"))
             }
         }
