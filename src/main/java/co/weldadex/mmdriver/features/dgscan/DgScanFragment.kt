@@ -297,7 +297,7 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
     private fun scheduleResume() {
         // The scanner pauses its preview after each result. It resumes 200 ms later on the looper
         // of the calling thread.
-        Handler().postDelayed({ binding!!.scannerView.resumeCameraPreview(this@DgScanFragment) }, 200)
+        Handler().postDelayed({ binding?.scannerView?.resumeCameraPreview(this@DgScanFragment) }, 200)
     }
 
     private fun submitScanValue(trackingId: String) {
@@ -350,16 +350,14 @@ class DgScanFragment : Fragment(), ZXingScannerView.ResultHandler {
     }
 
     private fun checkCameraPermission() {
-        // When no rationale is flagged, the denial dialog is shown instead of a request. Its OK
-        // button runs this check again.
+        // Without the permission it is requested. The denial dialog's OK button runs this check
+        // again.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED) {
             binding!!.scannerView.setResultHandler(this@DgScanFragment)
             binding!!.scannerView.startCamera()
-        } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), SCAN_REQUEST)
         } else {
-            showCameraPermissionDeniedDialog()
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), SCAN_REQUEST)
         }
     }
 

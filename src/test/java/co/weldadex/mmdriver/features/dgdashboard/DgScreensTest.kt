@@ -1,5 +1,6 @@
 package co.weldadex.mmdriver.features.dgdashboard
 
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -154,6 +155,14 @@ class DgScreensTest {
         val created = server.data.all("dg_shipments").last()
         assertEquals(1, created.getAsJsonObject("shipment").get("orders_count").asInt)
         waitFor("the new shipment in the staff tab") { "SID ${created.getAsJsonObject("shipment").get("id")} · 1 parcels" in texts(tab(0)) }
+    }
+
+    @Test
+    fun onAPhoneTheScanScreenAsksForTheCameraTheFirstTime() {
+        ShadowBuild.setModel("Pixel 8")
+        click(tab(0), R.id.btnScan)
+        waitFor("the scan screen") { current() is DgScanFragment }
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
