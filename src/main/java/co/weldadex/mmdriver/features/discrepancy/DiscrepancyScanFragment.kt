@@ -56,6 +56,8 @@ class DiscrepancyScanFragment : BaseFragment(), ScanListFragment.ScanClickListen
 
     private var binding: DiscrepancyScanFragmentBinding? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private val discrepancyViewModel by viewModels<DiscrepancyScanViewModel> { mViewModelFactory }
 
     // viewModel shared from MainActivity
@@ -205,7 +207,8 @@ class DiscrepancyScanFragment : BaseFragment(), ScanListFragment.ScanClickListen
         // Tab positions follow the addFragment order above: 0 is in-review and 1 is missing. Each
         // title is the tab name followed by the list size, so 3 in-review scans end the first
         // title with "(3)".
-        TabLayoutMediator(binding!!.tabLayoutDiscrepancy, binding!!.viewPager2) { tab, pos ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding!!.tabLayoutDiscrepancy, binding!!.viewPager2) { tab, pos ->
             when (pos) {
                 0 -> {
                     tab.text = "${getString(R.string.tab_title_in_review)} (${inReviewList.size})"
@@ -215,7 +218,7 @@ class DiscrepancyScanFragment : BaseFragment(), ScanListFragment.ScanClickListen
                     tab.text = "..."
                 }
             }
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun onScanClick(shipmentScan: ShipmentScan) {
