@@ -14,7 +14,7 @@ import java.util.ArrayList
 /**
  * onClick lives only on this instance, while the scans travel through the arguments bundle.
  */
-class InReviewFragment(private val onClick: (shipmentScan: ShipmentScan) -> Unit) : Fragment() {
+class InReviewFragment(private val onClick: (shipmentScan: ShipmentScan) -> Unit = {}) : Fragment() {
     lateinit var scans: List<ShipmentScan>
     private lateinit var adapter: InReviewShipmentScanAdapter
     private lateinit var binding: ShipmentListFragmentBinding
