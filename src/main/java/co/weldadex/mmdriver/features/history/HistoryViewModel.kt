@@ -66,7 +66,7 @@ class HistoryViewModel @Inject constructor(
 
     fun decreaseInCompleteTripsCounter() {
         val count = inCompleteTripsCounter.value ?: 0
-        if (count > 1) {
+        if (count > 0) {
             inCompleteTripsCounter.postValue(count - 1)
         }
     }
