@@ -60,6 +60,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         mViewModelFactory
     }
     private val updateInProgress = AtomicBoolean(false)
+    private var mockLocationDialog: AlertDialog? = null
 
     override fun initViews() {
         val app = application as MmDriverApp
@@ -153,8 +154,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Only exceptions thrown while starting the check are caught here. The listeners run
         // later, outside this try.
         try {
-            // Lets only one update check run at a time. The flag is cleared only by the failure
-            // listener below and by the three result cases in onActivityResult.
+            // Lets only one update check run at a time. The flag is cleared by the failure
+            // listener below, when no flexible update is offered, and by the three result cases
+            // in onActivityResult.
             if (updateInProgress.compareAndSet(false, true)) {
                 Log.i("IN APP UPDATE", "check for update")
                 val appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -184,6 +186,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                             // Include a request code to later monitor this update request.
                             1024
                         )
+                    } else {
+                        updateInProgress.set(false)
                     }
                 }
             }
@@ -216,6 +220,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         builder.setCancelable(false)
         button3.run {
             val alert = builder.create()
+            mockLocationDialog = alert
             setOnClickListener {
                 alert.dismiss()
             }
@@ -317,7 +322,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         checkForAppUpdate()
         // A missing setting reads as null, which is also not "0", so the dialog shows then too.
         // This check runs on every resume.
-        if (Settings.Secure.getString(contentResolver, "mock_location") != "0") {
+        if (Settings.Secure.getString(contentResolver, "mock_location") != "0" && mockLocationDialog?.isShowing != true) {
             showMockLocationDialog()
         }
         instance = this
