@@ -121,11 +121,9 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         beepManager = BeepManager(requireActivity())
         val navController = findNavController()
-        // Only a checked switch changes the flash. Unchecking leaves it as it was.
+        // The switch turns the flash on when checked and off when unchecked.
         val changeListener = { _: CompoundButton, isChecked: Boolean ->
-            if (isChecked) {
-                binding.scannerView.flash = isChecked
-            }
+            binding.scannerView.flash = isChecked
         }
 
         val toolbar = view.findViewById<Toolbar>(R.id.dashboard_toolbar)!!
@@ -272,11 +270,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
             binding.scannerView.setResultHandler(this)
             binding.scannerView.startCamera()
         } else {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                requestPermissions(arrayOf(Manifest.permission.CAMERA), 11)
-            } else {
-                showPermissionDeniedDialog()
-            }
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), 11)
         }
     }
 
