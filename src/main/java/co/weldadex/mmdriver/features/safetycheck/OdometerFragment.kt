@@ -171,12 +171,17 @@ class OdometerFragment : BaseFragment() {
     binding.toTxt.text = trip.destinationHubName
 
     binding.submitBtn.setOnClickListener {
-      // The keyboard is hidden before the reading is parsed, so it closes even if parsing throws.
+      // The keyboard is hidden before the reading is parsed, so it closes even if parsing fails.
       (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(requireView().rootView.windowToken, 0)
-      // toLong throws NumberFormatException on empty or non-numeric input, and nothing is
+      // toLongOrNull returns null on empty or non-numeric input; the error is shown and nothing is
       // submitted then.
-      val reading = binding.odometerEt.text.toString().toLong()
+      val reading = binding.odometerEt.text.toString().toLongOrNull()
+      if (reading == null) {
+        isSubmitted = true
+        binding.errorTxt.visibility = View.VISIBLE
+        return@setOnClickListener
+      }
       liveData { submitFinalOdometer(viewModel, trip.id, reading) }.observe(viewLifecycleOwner) {
         when (it.status) {
           Status.LOADING -> (binding.submitBtn as MaterialButton).setLoading(true)
