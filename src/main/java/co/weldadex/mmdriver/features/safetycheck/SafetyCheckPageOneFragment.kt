@@ -58,6 +58,7 @@ class SafetyCheckPageOneFragment : BaseFragment() {
         override fun afterTextChanged(text: Editable?) {
             // false applies the selection without animation.
             binding.truckTypeSpinner.setSelection(DEFAULT_INDEX, false)
+            truckTypeSelected = false
             vehicleViewModel.startButtonEnabled.value = false
         }
 
