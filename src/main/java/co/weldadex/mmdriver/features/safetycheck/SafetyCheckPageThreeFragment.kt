@@ -158,7 +158,9 @@ class SafetyCheckPageThreeFragment :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        viewModel.otherIssues = args.otherIssues
+        // Only a view model without text takes it from the args, so an edit from the report
+        // dialog survives the view's recreation.
+        if (viewModel.otherIssues == null) viewModel.otherIssues = args.otherIssues
         // The args array is copied into a new ArrayList, so changes to viewModel.items do not
         // write back into the args.
         viewModel.items = ArrayList(args.safetyCheckItems.asList()) // Convert Array to ArrayList
