@@ -206,10 +206,10 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         ScanVehicleTextWatcher(this)
       )
 
-      // Runs 300 ms later, and requireActivity() needs the fragment to still be attached at that
-      // point.
+      // Runs 300 ms later, and does nothing if the fragment is no longer attached at that point.
       Handler(Looper.getMainLooper()).postDelayed(
         {
+          if (!isAdded) return@postDelayed
           // Open keyboard
           val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
           binding.vehicleNumberEt.requestFocus()
