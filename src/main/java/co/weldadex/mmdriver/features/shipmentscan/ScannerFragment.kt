@@ -436,8 +436,7 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
             ) {
                 // Request code 11 is shared with the settings activity launched from the dialog.
                 // onRequestPermissionsResult and onActivityResult both match on it.
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.CAMERA),
                     11
                 )
