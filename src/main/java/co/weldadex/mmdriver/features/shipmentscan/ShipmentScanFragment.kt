@@ -69,6 +69,8 @@ class ShipmentScanFragment: BaseFragment() {
 
     var binding: ShipmentScanFragmentBinding? = null
 
+    private var backStackListener: ToolbarBackStackListener? = null
+
     override fun getScreenName(): String = "ShipmentScanFragment"
 
     /**
@@ -154,6 +156,8 @@ class ShipmentScanFragment: BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
 
         // Clearing the reference keeps the destroyed view hierarchy from being held by the
         // fragment. Until the next onCreateView, binding is null.
@@ -190,21 +194,25 @@ class ShipmentScanFragment: BaseFragment() {
             toolbar.title = getString(
                 if (tripStatus == TripStatus.PENDING) R.string.shipment_outbound else R.string.shipment_inbound
             )
-            childFragmentManager.addOnBackStackChangedListener(ToolbarBackStackListener(this, toolbar))
+            backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+            backStackListener = ToolbarBackStackListener(this, toolbar).also { childFragmentManager.addOnBackStackChangedListener(it) }
             // A pending trip scans as SHIPMENT_VAN_INBOUND, and any other status as
             // SHIPMENT_HUB_INBOUND. The trip itself is passed as "Trip".
-            childFragmentManager.beginTransaction()
+            val scanType = if (tripStatus == TripStatus.PENDING) ShipmentScanType.SHIPMENT_VAN_INBOUND else ShipmentScanType.SHIPMENT_HUB_INBOUND
+            if (childFragmentManager.findFragmentByTag("ScannerFragment")?.arguments?.get(ScannerFragment.ARG_KEY_SCAN_TYPE) != scanType) childFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragmentContainer,
                     ScannerFragment::class.java,
                     bundleOf(
-                        ScannerFragment.ARG_KEY_SCAN_TYPE to if (tripStatus == TripStatus.PENDING) ShipmentScanType.SHIPMENT_VAN_INBOUND else ShipmentScanType.SHIPMENT_HUB_INBOUND,
+                        ScannerFragment.ARG_KEY_SCAN_TYPE to scanType,
                         ScannerFragment.ARG_KEY_TRIP to trip
                     ),
                     "ScannerFragment"
                 )
                 .addToBackStack("scanning_fragment")
                 .commit()
+            // A kept scanner changes no back stack, so the new toolbar is set up here.
+            else backStackListener?.onBackStackChanged()
             binding!!.endButton.setOnClickSafe(TripEndClickHandler(this))
             // A pending trip registers the outbound observers, including the outbounded scans.
             // Other statuses register only the missing and problematic inbound observers.
