@@ -169,7 +169,13 @@ class TripDetailViewModel @Inject constructor(
                 val safeMessage = JsonUtil.unescapeJsonString(error.message)
                 // check if error is JSON
                 if (safeMessage.startsWith("[")) {
-                    val messages = JsonUtil.gson!!.fromJson(safeMessage, Array<TripDepartErrorMessage>::class.java)
+                    val messages = try {
+                        JsonUtil.gson!!.fromJson(safeMessage, Array<TripDepartErrorMessage>::class.java)
+                    } catch (parseError: Exception) {
+                        Timber.d(parseError)
+                        emit(TripDepartResult.Error(emptyList(), safeMessage))
+                        return@liveData
+                    }
                     val driverDetails = getDriverDetails(messages.flatMap { it.driverIds })
                     // An empty map means the driver lookup failed or found no one, so the
                     // per-driver error cannot be built.
@@ -181,7 +187,7 @@ class TripDetailViewModel @Inject constructor(
                         // ", e.g. ids [3, 7] -> "Ann Lee, Bo Tan" paired with that entry's trip.
                         val mappedErrors: List<ErrorWrapper> =
                             messages.flatMap { error ->
-                                error.driverIds.map { driverDetails[it] }
+                                error.driverIds.mapNotNull { driverDetails[it] }
                                     .joinToString(", ")
                                     .let {
                                         listOf(ErrorWrapper(it, error.trip))
