@@ -58,6 +58,7 @@ class UnloadShipmentAdapter(private val context: Context) :
             }
             is ShipmentScanResult.NoPath -> {
                 holder.textViewResult.setText(context.getString(R.string.no_path_found))
+                holder.textViewDescription.visibility = View.GONE
             }
             is ShipmentScanResult.NotListed -> {
                 holder.textViewResult.setText(context.getString(R.string.not_listed))
