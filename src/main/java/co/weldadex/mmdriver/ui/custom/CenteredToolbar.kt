@@ -17,7 +17,13 @@ internal class CenteredToolbar(context: Context, attrs: AttributeSet?) : Toolbar
     /**
      * Toolbar's built-in title is bypassed, so only titleView shows the text.
      */
+    @Suppress("SENSELESS_COMPARISON")
     override fun setTitle(title: CharSequence) {
+        // The parent constructor may call this before titleView is assigned
+        if (titleView == null) {
+            super.setTitle(title)
+            return
+        }
         titleView.text = title
     }
 
@@ -48,5 +54,10 @@ internal class CenteredToolbar(context: Context, attrs: AttributeSet?) : Toolbar
             }
         }
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        // Move any title set during construction over to titleView
+        if (title != null) {
+            titleView.text = title
+            super.setTitle(null)
+        }
     }
 }
