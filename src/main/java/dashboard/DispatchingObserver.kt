@@ -121,6 +121,7 @@ class DispatchingObserver(
                             val adapter = self.adapter
                             adapter.items = emptyList()
                             adapter.notifyDataSetChanged()
+                            self._binding!!.loadingView.setVisibility(View.GONE)
                             self._binding!!.placeholderText.setText(self.getString(R.string.dg_empty_list_placeholder))
                             self._binding!!.placeholderText.setVisibility(View.VISIBLE)
                         } else {
@@ -142,11 +143,15 @@ class DispatchingObserver(
                     }
                     Status.ERROR -> {
                         self._binding!!.shimmerLayout.setVisibility(View.GONE)
+                        self._binding!!.loadingView.setVisibility(View.GONE)
                         // A failed reload keeps any list already shown; the placeholder appears
                         // only when nothing was loaded before.
                         if (self.adapter.itemCount == 0) {
                             self._binding!!.placeholderText.setText(self.getString(R.string.failed_to_get_pending_trip))
                             self._binding!!.placeholderText.setVisibility(View.VISIBLE)
+                        } else {
+                            self._binding!!.recyclerView.setVisibility(View.VISIBLE)
+                            self._binding!!.summaryLayout.setVisibility(View.VISIBLE)
                         }
                         Toast.makeText(self.context, R.string.failed_to_load_dg_shipments, Toast.LENGTH_LONG)
                             .show()
