@@ -100,7 +100,7 @@ data class SafetyCheckPageThreeArgs(
     if (trip != other.trip) return false
     if (vehicleNumber != other.vehicleNumber) return false
     if (odometer != other.odometer) return false
-    if (safetyCheckItems != other.safetyCheckItems) return false
+    if (!safetyCheckItems.contentEquals(other.safetyCheckItems)) return false
     if (isDeparting != other.isDeparting) return false
     if (truckTypeId != other.truckTypeId) return false
     if (otherIssues != other.otherIssues) return false
