@@ -48,6 +48,7 @@ class ShipmentScanPagerFragment : Fragment() {
     }
     private var listToAdd: List<ShipmentScan>? = null
     private var listInTrip: List<ShipmentScan>? = null
+    private var mediator: TabLayoutMediator? = null
     /**
      * Set only from arguments. Without them, setCurrentItem throws on the first rebuild, and
      * shipmentScanType stays uninitialised.
@@ -145,7 +146,8 @@ class ShipmentScanPagerFragment : Fragment() {
             // Sets the title of each tab.
             tab.text = adapter.getTitle(position)
         }
-        TabLayoutMediator(binding.tabs, binding.pager, callback).attach()
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabs, binding.pager, callback).also { it.attach() }
         // False switches tabs without the scroll animation.
         binding.pager.setCurrentItem(tabPosition, false)
     }
