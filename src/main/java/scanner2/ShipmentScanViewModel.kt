@@ -147,7 +147,7 @@ class ShipmentScanViewModel @ViewModelInject constructor(
                                 "is in pending status",
                                 true
                         ) -> {
-                            scanResult = ShipmentScanResult.PendingShipment(shipmentId, result.shipment)
+                            scanResult = ShipmentScanResult.PendingShipment(shipId, result.shipment)
                             "Shipment Status Pending"
                         }
                         else -> {
