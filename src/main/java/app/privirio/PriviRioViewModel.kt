@@ -128,7 +128,7 @@ class PriviRioViewModel(
                             } else {
                                 TripDepartResult.Error(
                                         dataEntries.map {
-                                            TripDetailViewModel.ErrorWrapper(it.driverIds.map { driverNames[it] }.joinToString(", "), it.trip)
+                                            TripDetailViewModel.ErrorWrapper(it.driverIds.mapNotNull { driverNames[it] }.joinToString(", "), it.trip)
                                         },
                                         "STILL IN TRIP"
                                 )

@@ -222,7 +222,7 @@ class TripDetailViewModel(
 
                         return TripDepartResult.Error(
                             errorList.map {
-                                ErrorWrapper(driverNames = it.driverIds.map { driverNames[it] }.joinToString(", "), trip = it.trip) },
+                                ErrorWrapper(driverNames = it.driverIds.mapNotNull { driverNames[it] }.joinToString(", "), trip = it.trip) },
                             "STILL IN TRIP"
                         )
                     } else {
