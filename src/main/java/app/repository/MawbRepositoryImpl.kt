@@ -98,7 +98,7 @@ class MawbRepositoryImpl(
         /**
          * 'T' and 'Z' are literal text, so the time is written in UTC, as the 'Z' says.
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 }
