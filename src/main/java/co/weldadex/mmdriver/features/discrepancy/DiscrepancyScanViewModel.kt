@@ -70,10 +70,14 @@ class DiscrepancyScanViewModel @Inject constructor(
         } catch (e: HttpException) {
             val response = e.response()
             val errorJsonString = response?.errorBody()?.string()
-            val errorResponse = JsonUtil.fromJson(
-                errorJsonString,
-                HttpErrorResponse::class.java
-            )
+            val errorResponse = try {
+                JsonUtil.fromJson(
+                    errorJsonString,
+                    HttpErrorResponse::class.java
+                )
+            } catch (ex: Exception) {
+                null
+            }
             // Uses the parsed error message when there is one, otherwise the raw error body text.
             emit(ShipmentScanResult.Error(scanValue, errorResponse?.error?.message ?: errorJsonString!!))
         } catch (e: Exception) {

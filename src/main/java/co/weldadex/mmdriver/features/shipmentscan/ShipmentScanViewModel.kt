@@ -167,9 +167,11 @@ class ShipmentScanViewModel @Inject constructor(private val tripRepository: Trip
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             // Prefers the parsed error message and falls back to the raw body.
-            val errorMessage =
+            val errorMessage = try {
                 JsonUtil.fromJson(errorBody, HttpErrorResponse::class.java)?.error?.message
-                    ?: errorBody!!
+            } catch (ex: Exception) {
+                null
+            } ?: errorBody!!
             // Keywords are checked in order, so a message containing several keywords maps to the
             // first one.
             when {
