@@ -44,7 +44,7 @@ class ActionDgParcelScanToSummary(
         if (this.dgScanType != other.dgScanType){
             return false
         }
-        if(this.shipmentDetails != other.shipmentDetails){
+        if(!this.shipmentDetails.contentEquals(other.shipmentDetails)){
             return false
         }
         if(this.toWarehouse != other.toWarehouse){

@@ -24,7 +24,7 @@ class ActionScanRemoveV2FragmentToRemovedErrorShipmentListFragment(val ids: Arra
 
         other as ActionScanRemoveV2FragmentToRemovedErrorShipmentListFragment
 
-        if (ids != other.ids) return false
+        if (!ids.contentEquals(other.ids)) return false
 
         return true
     }

@@ -33,7 +33,7 @@ class RemovedErrorShipmentListFragmentArgs(val ids: Array<String>) : NavArgs {
 
         other as RemovedErrorShipmentListFragmentArgs
 
-        if (ids != other.ids) return false
+        if (!ids.contentEquals(other.ids)) return false
 
         return true
     }

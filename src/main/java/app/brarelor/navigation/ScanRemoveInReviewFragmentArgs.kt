@@ -33,7 +33,7 @@ class ScanRemoveInReviewFragmentArgs(val ids: Array<String>) : NavArgs {
 
         other as ScanRemoveInReviewFragmentArgs
 
-        if (ids != other.ids) return false
+        if (!ids.contentEquals(other.ids)) return false
 
         return true
     }

@@ -30,8 +30,7 @@ class ScanRemoveToReviewAction (
         if (other == null || other !is ScanRemoveToReviewAction) {
             return false
         }
-        // The arrays are compared by reference, not by content.
-        if (ids != other.ids) {
+        if (!ids.contentEquals(other.ids)) {
             return false
         }
         return true
