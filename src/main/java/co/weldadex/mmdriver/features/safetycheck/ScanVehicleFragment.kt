@@ -255,8 +255,7 @@ class ScanVehicleFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         )
       ) {
         // Request code 11 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(
-          requireActivity(),
+        requestPermissions(
           arrayOf(Manifest.permission.CAMERA),
           11
         )
