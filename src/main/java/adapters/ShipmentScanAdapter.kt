@@ -80,8 +80,7 @@ class ShipmentScanAdapter(private val context: Context) : RecyclerView.Adapter<R
         if (shipmentScan.scanResult is ShipmentScanResult.Missing) {
             if (shipmentScanType == ShipmentScanType.SHIPMENT_VAN_INBOUND) {
                 scanViewHolder.resultText.text = context.getString(R.string.to_add_to_trip)
-                // A null shipmentDetail or hub name is concatenated as the literal text "null".
-                scanViewHolder.descriptionText.text = context.getString(R.string.shipment_destination) + ": " + shipmentScan.scanResult.shipmentDetail?.destinationHubName
+                scanViewHolder.descriptionText.text = context.getString(R.string.shipment_destination) + ": " + (shipmentScan.scanResult.shipmentDetail?.destinationHubName ?: "-")
             } else {
                 scanViewHolder.resultText.text = context.getString(R.string.to_unload)
                 // Falls back to trip id 0 when no drop-off trip is known.
