@@ -35,6 +35,8 @@ class UnloadShipmentAdapter(private val context: Context) :
         val shipment = shipments[position]
         // Recycled holders may have the description hidden by a previous DestinationReached binding
         holder.textViewDescription.visibility = View.VISIBLE
+        holder.textViewResult.text = ""
+        holder.textViewDescription.text = ""
         // Each ShipmentScanResult kind picks its own label and description text.
         when(shipment.scanResult) {
             is ShipmentScanResult.AtTransitHub -> {
