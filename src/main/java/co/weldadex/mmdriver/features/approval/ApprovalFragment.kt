@@ -52,6 +52,7 @@ class ApprovalFragment : BaseFragment() {
 
     var isSigned = false
     var isNameFilled = false
+    private val nameWatcher = ApprovalTextWatcher(this)
 
     override fun getScreenName(): String = "ApprovalFragment"
 
@@ -113,7 +114,8 @@ class ApprovalFragment : BaseFragment() {
             // Submit starts disabled every time a new list arrives.
             binding.submitButton.isEnabled = false
             binding.submitButton.setOnClickSafe(SubmitApprovalLambda(this))
-            binding.nameInput.addTextChangedListener(ApprovalTextWatcher(this))
+            binding.nameInput.removeTextChangedListener(nameWatcher)
+            binding.nameInput.addTextChangedListener(nameWatcher)
         }
     }
 
