@@ -10,13 +10,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.DgShipmentDao;
-import app.dao.DriverDao2;
+import app.dao.SyncDao_Impl;
 import app.dao.ShipmentDao;
 import app.dao.SyncDao;
 import app.dao.TripDao;
-import app.dao.TripDao2;
+import app.dao.TripDao_Impl;
 import app.dao.TruckTypeDao;
-import app.dao.TruckTypeDao2;
+import app.dao.TruckTypeDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,13 +36,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   // These four fields are volatile so that the unlocked read in each getter sees a fully built
   // DAO. Without volatile, another thread could see the reference before the constructor has
   // finished.
-  public volatile TripDao2 tripDaoImpl;
+  public volatile TripDao_Impl tripDaoImpl;
 
-  public volatile DriverDao2 driverDaoImpl;
+  public volatile SyncDao_Impl driverDaoImpl;
 
   public volatile DgShipmentDao dgShipmentDaoImpl;
 
-  public volatile TruckTypeDao2 truckTypeDao2Impl;
+  public volatile TruckTypeDao_Impl truckTypeDaoImpl;
 
   @Override
   public final InvalidationTracker createInvalidationTracker() {
@@ -266,7 +266,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SyncDao.class, Collections.emptyList());
     _typeConvertersMap.put(ShipmentDao.class, Collections.emptyList());
     // Reading the static field triggers class initialization of the truck type DAO implementation
-    int initMarker = TruckTypeDao2.ZERO;
+    int initMarker = TruckTypeDao_Impl.ZERO;
     _typeConvertersMap.put(TruckTypeDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -297,7 +297,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(driverDaoImpl == null) {
-          driverDaoImpl = new DriverDao2(this);
+          driverDaoImpl = new SyncDao_Impl(this);
         }
         return driverDaoImpl;
       }
@@ -311,7 +311,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(tripDaoImpl == null) {
-          tripDaoImpl = new TripDao2(this);
+          tripDaoImpl = new TripDao_Impl(this);
         }
         return tripDaoImpl;
       }
@@ -320,14 +320,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final TruckTypeDao truckTypeDao() {
-    if (truckTypeDao2Impl != null) {
-      return truckTypeDao2Impl;
+    if (truckTypeDaoImpl != null) {
+      return truckTypeDaoImpl;
     } else {
       synchronized(this) {
-        if(truckTypeDao2Impl == null) {
-          truckTypeDao2Impl = new TruckTypeDao2(this);
+        if(truckTypeDaoImpl == null) {
+          truckTypeDaoImpl = new TruckTypeDao_Impl(this);
         }
-        return truckTypeDao2Impl;
+        return truckTypeDaoImpl;
       }
     }
   }

@@ -7,11 +7,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * clear() takes the statement before the try, so the finally can always release it, even when
  * the delete throws.
  */
-public final class DriverDao2 extends SyncDao {
+public final class SyncDao_Impl extends SyncDao {
     public final RoomDatabase __db;
     public final DriverDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public DriverDao2(RoomDatabase __db) {
+    public SyncDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         new DriverInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new DriverDeleteAllQuery(__db);

@@ -22,12 +22,12 @@ import java.util.List;
  * Every read maps the same 17 columns into TripEntity in constructor order. The three mapping
  * blocks must be kept in step with each other.
  */
-public final class TripDao2 extends TripDao {
+public final class TripDao_Impl extends TripDao {
     public final RoomDatabase __db;
     public final TripInsertAdapter __insertionAdapterOfTripEntity;
     public final TripDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public TripDao2(RoomDatabase __db) {
+    public TripDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTripEntity = new TripInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new TripDeleteAllQuery(__db);

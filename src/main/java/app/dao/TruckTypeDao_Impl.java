@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * This handles insert, clear and a full read of truck_type rows.
  */
-public final class TruckTypeDao2 extends TruckTypeDao {
+public final class TruckTypeDao_Impl extends TruckTypeDao {
     public static final int ZERO;
     public final RoomDatabase __db;
     public final TruckTypeInsertAdapter __insertionAdapterOfTruckTypeEntity;
     public final TruckTypeDeleteAllQuery __preparedStmtOfDeleteAll;
 
-    public TruckTypeDao2(RoomDatabase __db) {
+    public TruckTypeDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTruckTypeEntity = new TruckTypeInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new TruckTypeDeleteAllQuery(__db);
