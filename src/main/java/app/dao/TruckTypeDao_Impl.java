@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * This handles insert, clear and a full read of truck_type rows.
  */
 public final class TruckTypeDao_Impl extends TruckTypeDao {
-    public static final int ZERO;
     public final RoomDatabase __db;
     public final TruckTypeInsertAdapter __insertionAdapterOfTruckTypeEntity;
     public final TruckTypeDeleteAllQuery __preparedStmtOfDeleteAll;
@@ -106,9 +105,5 @@ public final class TruckTypeDao_Impl extends TruckTypeDao {
             _statement.release();
         }
 
-    }
-
-    static {
-        ZERO = 0;
     }
 }

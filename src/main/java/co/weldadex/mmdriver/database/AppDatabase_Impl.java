@@ -265,8 +265,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(TripDao.class, Collections.emptyList());
     _typeConvertersMap.put(SyncDao.class, Collections.emptyList());
     _typeConvertersMap.put(ShipmentDao.class, Collections.emptyList());
-    // Reading the static field triggers class initialization of the truck type DAO implementation
-    int initMarker = TruckTypeDao_Impl.ZERO;
     _typeConvertersMap.put(TruckTypeDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
