@@ -20,8 +20,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        AlertDialog dialog = this.dialog;
         switch (type) {
             case 0:
                 dialog.dismiss();

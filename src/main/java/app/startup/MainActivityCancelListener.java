@@ -13,7 +13,6 @@ public final class MainActivityCancelListener implements DialogInterface.OnCance
 
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
-		MainActivity activity = this.activity;
-		activity.dialog = null;
+		this.activity.dialog = null;
 	}
 }

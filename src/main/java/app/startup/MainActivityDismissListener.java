@@ -13,7 +13,6 @@ public final class MainActivityDismissListener implements DialogInterface.OnCanc
 
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
-		MainActivity activity = this.activity;
-		activity.dialog = null;
+		this.activity.dialog = null;
 	}
 }
