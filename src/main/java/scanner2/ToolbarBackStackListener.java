@@ -26,22 +26,20 @@ public final class ToolbarBackStackListener implements FragmentManager.OnBackSta
 
     @Override
     public final void onBackStackChanged() {
-        ShipmentScanFragment shipmentScanFragment = this.fragment;
-        List<Fragment> fragments = shipmentScanFragment.getChildFragmentManager().getFragments();
+        List<Fragment> fragments = this.fragment.getChildFragmentManager().getFragments();
         // Checks whether the last child fragment is a ScannerFragment. Any other result selects the
         // back-arrow branch.
         boolean scannerOnTop = CollectionsKt.lastOrNull(fragments) instanceof ScannerFragment;
-        Toolbar toolbar = this.toolbar;
         // The scanner screen shows a close icon, other screens a back arrow
         if (scannerOnTop) {
             toolbar.setNavigationIcon(R.drawable.ic_close);
             // Icon and click handler are set together on every change, so the click action always
             // matches the icon shown.
-            toolbar.setNavigationOnClickListener(v -> shipmentScanFragment.showConfirmationDialog());
+            toolbar.setNavigationOnClickListener(v -> this.fragment.showConfirmationDialog());
         } else {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
             // Like the back key, the arrow pops the child back stack and returns to the scanner.
-            toolbar.setNavigationOnClickListener(v -> shipmentScanFragment.getChildFragmentManager().popBackStack());
+            toolbar.setNavigationOnClickListener(v -> this.fragment.getChildFragmentManager().popBackStack());
         }
     }
 }

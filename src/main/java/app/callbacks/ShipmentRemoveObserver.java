@@ -19,12 +19,10 @@ public final class ShipmentRemoveObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
         Boolean removed = (Boolean) data;
-        DgSummaryFragment dgSummaryFragment = this.fragment;
-        ShipmentDetail shipmentDetail = this.shipment;
         // true shows a SUCCESS toast with the removed text, and false an ERROR toast with the
         // failure text. In both cases the shipment id is formatted via String.valueOf. A null
         // Boolean would throw on unboxing.
         ScanStatus status = removed.booleanValue() ? ScanStatus.SUCCESS : ScanStatus.ERROR;
-        dgSummaryFragment.showToast(status, dgSummaryFragment.getString(removed.booleanValue() ? R.string.sid_x_has_been_removed : R.string.remove_sid_x_failed, String.valueOf(shipmentDetail.getId())));
+        this.fragment.showToast(status, this.fragment.getString(removed.booleanValue() ? R.string.sid_x_has_been_removed : R.string.remove_sid_x_failed, String.valueOf(this.shipment.getId())));
     }
 }
