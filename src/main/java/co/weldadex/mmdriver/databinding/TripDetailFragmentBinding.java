@@ -289,261 +289,261 @@ public final class TripDetailFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.actualTextGroup;
             // findViewById searches rootView and all its descendants. If a view is found under the
-            // right id but has a different type, this cast fails with ClassCastException instead
-            // of the missing-view error.
-            Group actualTextGroup = (Group) rootView.findViewById(id);
+            // right id but has a different type, the cast on assignment fails with
+            // ClassCastException instead of the missing-view error.
+            Group actualTextGroup = rootView.findViewById(id);
             if (actualTextGroup == null) {
                 break missingId;
             }
 
             id = R.id.barrier_hub_names;
-            Barrier barrierHubNames = (Barrier) rootView.findViewById(id);
+            Barrier barrierHubNames = rootView.findViewById(id);
             if (barrierHubNames == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = (Button) rootView.findViewById(id);
+            Button button = rootView.findViewById(id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.imageView5;
-            ImageView imageView5 = (ImageView) rootView.findViewById(id);
+            ImageView imageView5 = rootView.findViewById(id);
             if (imageView5 == null) {
                 break missingId;
             }
 
             id = R.id.imageView6;
-            ImageView imageView6 = (ImageView) rootView.findViewById(id);
+            ImageView imageView6 = rootView.findViewById(id);
             if (imageView6 == null) {
                 break missingId;
             }
 
             id = R.id.listViewDriver;
-            RecyclerView listViewDriver = (RecyclerView) rootView.findViewById(id);
+            RecyclerView listViewDriver = rootView.findViewById(id);
             if (listViewDriver == null) {
                 break missingId;
             }
 
             id = R.id.loadingDriverView;
-            ShimmerFrameLayout loadingDriverView = (ShimmerFrameLayout) rootView.findViewById(id);
+            ShimmerFrameLayout loadingDriverView = rootView.findViewById(id);
             if (loadingDriverView == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            FrameLayout separator = (FrameLayout) rootView.findViewById(id);
+            FrameLayout separator = rootView.findViewById(id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.shipmentInTripView;
-            LinearLayout shipmentInTripView = (LinearLayout) rootView.findViewById(id);
+            LinearLayout shipmentInTripView = rootView.findViewById(id);
             if (shipmentInTripView == null) {
                 break missingId;
             }
 
             id = R.id.shipmentInTripViewLoading;
-            ShimmerFrameLayout shipmentInTripViewLoading = (ShimmerFrameLayout) rootView.findViewById(id);
+            ShimmerFrameLayout shipmentInTripViewLoading = rootView.findViewById(id);
             if (shipmentInTripViewLoading == null) {
                 break missingId;
             }
 
             id = R.id.shipmentToAddView;
-            LinearLayout shipmentToAddView = (LinearLayout) rootView.findViewById(id);
+            LinearLayout shipmentToAddView = rootView.findViewById(id);
             if (shipmentToAddView == null) {
                 break missingId;
             }
 
             id = R.id.shipmentToAddViewLoading;
-            ShimmerFrameLayout shipmentToAddViewLoading = (ShimmerFrameLayout) rootView.findViewById(id);
+            ShimmerFrameLayout shipmentToAddViewLoading = rootView.findViewById(id);
             if (shipmentToAddViewLoading == null) {
                 break missingId;
             }
 
             id = R.id.shipmentToUnloadView;
-            LinearLayout shipmentToUnloadView = (LinearLayout) rootView.findViewById(id);
+            LinearLayout shipmentToUnloadView = rootView.findViewById(id);
             if (shipmentToUnloadView == null) {
                 break missingId;
             }
 
             id = R.id.shipmentTv;
-            TextView shipmentTv = (TextView) rootView.findViewById(id);
+            TextView shipmentTv = rootView.findViewById(id);
             if (shipmentTv == null) {
                 break missingId;
             }
 
             id = R.id.swiperefresh;
-            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+            SwipeRefreshLayout swiperefresh = rootView.findViewById(id);
             if (swiperefresh == null) {
                 break missingId;
             }
 
             id = R.id.textView10;
-            TextView textView10 = (TextView) rootView.findViewById(id);
+            TextView textView10 = rootView.findViewById(id);
             if (textView10 == null) {
                 break missingId;
             }
 
             id = R.id.textView14;
-            TextView textView14 = (TextView) rootView.findViewById(id);
+            TextView textView14 = rootView.findViewById(id);
             if (textView14 == null) {
                 break missingId;
             }
 
             id = R.id.textView15;
-            TextView textView15 = (TextView) rootView.findViewById(id);
+            TextView textView15 = rootView.findViewById(id);
             if (textView15 == null) {
                 break missingId;
             }
 
             id = R.id.textView17;
-            TextView textView17 = (TextView) rootView.findViewById(id);
+            TextView textView17 = rootView.findViewById(id);
             if (textView17 == null) {
                 break missingId;
             }
 
             id = R.id.textView18;
-            TextView textView18 = (TextView) rootView.findViewById(id);
+            TextView textView18 = rootView.findViewById(id);
             if (textView18 == null) {
                 break missingId;
             }
 
             id = R.id.textView19;
-            TextView textView19 = (TextView) rootView.findViewById(id);
+            TextView textView19 = rootView.findViewById(id);
             if (textView19 == null) {
                 break missingId;
             }
 
             id = R.id.textView20;
-            TextView textView20 = (TextView) rootView.findViewById(id);
+            TextView textView20 = rootView.findViewById(id);
             if (textView20 == null) {
                 break missingId;
             }
 
             id = R.id.textView21;
-            TextView textView21 = (TextView) rootView.findViewById(id);
+            TextView textView21 = rootView.findViewById(id);
             if (textView21 == null) {
                 break missingId;
             }
 
             id = R.id.textViewActualArrival;
-            TextView textViewActualArrival = (TextView) rootView.findViewById(id);
+            TextView textViewActualArrival = rootView.findViewById(id);
             if (textViewActualArrival == null) {
                 break missingId;
             }
 
             id = R.id.textViewActualDeparture;
-            TextView textViewActualDeparture = (TextView) rootView.findViewById(id);
+            TextView textViewActualDeparture = rootView.findViewById(id);
             if (textViewActualDeparture == null) {
                 break missingId;
             }
 
             id = R.id.textViewArrivalDate;
-            TextView textViewArrivalDate = (TextView) rootView.findViewById(id);
+            TextView textViewArrivalDate = rootView.findViewById(id);
             if (textViewArrivalDate == null) {
                 break missingId;
             }
 
             id = R.id.textViewArrivalPunctuality;
-            TextView textViewArrivalPunctuality = (TextView) rootView.findViewById(id);
+            TextView textViewArrivalPunctuality = rootView.findViewById(id);
             if (textViewArrivalPunctuality == null) {
                 break missingId;
             }
 
             id = R.id.textViewArrivalTime;
-            TextView textViewArrivalTime = (TextView) rootView.findViewById(id);
+            TextView textViewArrivalTime = rootView.findViewById(id);
             if (textViewArrivalTime == null) {
                 break missingId;
             }
 
             id = R.id.textViewArrivalTime2;
-            TextView textViewArrivalTime2 = (TextView) rootView.findViewById(id);
+            TextView textViewArrivalTime2 = rootView.findViewById(id);
             if (textViewArrivalTime2 == null) {
                 break missingId;
             }
 
             id = R.id.textViewDepartureDate;
-            TextView textViewDepartureDate = (TextView) rootView.findViewById(id);
+            TextView textViewDepartureDate = rootView.findViewById(id);
             if (textViewDepartureDate == null) {
                 break missingId;
             }
 
             id = R.id.textViewDeparturePunctuality;
-            TextView textViewDeparturePunctuality = (TextView) rootView.findViewById(id);
+            TextView textViewDeparturePunctuality = rootView.findViewById(id);
             if (textViewDeparturePunctuality == null) {
                 break missingId;
             }
 
             id = R.id.textViewDepartureTime;
-            TextView textViewDepartureTime = (TextView) rootView.findViewById(id);
+            TextView textViewDepartureTime = rootView.findViewById(id);
             if (textViewDepartureTime == null) {
                 break missingId;
             }
 
             id = R.id.textViewDepartureTime2;
-            TextView textViewDepartureTime2 = (TextView) rootView.findViewById(id);
+            TextView textViewDepartureTime2 = rootView.findViewById(id);
             if (textViewDepartureTime2 == null) {
                 break missingId;
             }
 
             id = R.id.textViewDestinationHub;
-            TextView textViewDestinationHub = (TextView) rootView.findViewById(id);
+            TextView textViewDestinationHub = rootView.findViewById(id);
             if (textViewDestinationHub == null) {
                 break missingId;
             }
 
             id = R.id.textViewDuration;
-            TextView textViewDuration = (TextView) rootView.findViewById(id);
+            TextView textViewDuration = rootView.findViewById(id);
             if (textViewDuration == null) {
                 break missingId;
             }
 
             id = R.id.textViewInTripCounter;
-            TextView textViewInTripCounter = (TextView) rootView.findViewById(id);
+            TextView textViewInTripCounter = rootView.findViewById(id);
             if (textViewInTripCounter == null) {
                 break missingId;
             }
 
             id = R.id.textViewOriginHub;
-            TextView textViewOriginHub = (TextView) rootView.findViewById(id);
+            TextView textViewOriginHub = rootView.findViewById(id);
             if (textViewOriginHub == null) {
                 break missingId;
             }
 
             id = R.id.textViewToAddCounter;
-            TextView textViewToAddCounter = (TextView) rootView.findViewById(id);
+            TextView textViewToAddCounter = rootView.findViewById(id);
             if (textViewToAddCounter == null) {
                 break missingId;
             }
 
             id = R.id.textViewToUnloadCounter;
-            TextView textViewToUnloadCounter = (TextView) rootView.findViewById(id);
+            TextView textViewToUnloadCounter = rootView.findViewById(id);
             if (textViewToUnloadCounter == null) {
                 break missingId;
             }
 
             id = R.id.tripDataLoading;
-            ShimmerFrameLayout tripDataLoading = (ShimmerFrameLayout) rootView.findViewById(id);
+            ShimmerFrameLayout tripDataLoading = rootView.findViewById(id);
             if (tripDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.tripDataLoading1;
-            ShimmerFrameLayout tripDataLoading1 = (ShimmerFrameLayout) rootView.findViewById(id);
+            ShimmerFrameLayout tripDataLoading1 = rootView.findViewById(id);
             if (tripDataLoading1 == null) {
                 break missingId;
             }
 
             id = R.id.tripDetailsLayout;
-            LinearLayout tripDetailsLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout tripDetailsLayout = rootView.findViewById(id);
             if (tripDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.tripLoadingGroup;
-            Group tripLoadingGroup = (Group) rootView.findViewById(id);
+            Group tripLoadingGroup = rootView.findViewById(id);
             if (tripLoadingGroup == null) {
                 break missingId;
             }
@@ -564,7 +564,7 @@ public final class TripDetailFragmentBinding implements ViewBinding {
         // id still holds the last id tried, which is the missing one. getResourceName gives the
         // full name in the form package:type/entry, so a failed button lookup yields a name ending
         // in ":id/button".
-        java.lang.String missingId = rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         // Callers get a NullPointerException whose message names the missing id. A partly filled
         // binding is never returned.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
