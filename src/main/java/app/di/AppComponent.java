@@ -138,21 +138,21 @@ public final class AppComponent {
 
     public Provider<LoginService> authApiProvider;
 
-    public Provider<CoroutineDispatcher> remoteConfigProvider;
+    public Provider<CoroutineDispatcher> ioDispatcherProvider;
 
     public Provider<LoginApi> dispatcherFactory;
 
-    public Provider<DeviceDetailsProvider> connectivityChecker;
+    public Provider<DeviceDetailsProvider> deviceInfoProvider;
 
     public DelegateFactory<HubApi> interceptorRegistry;
 
-    public Provider<DeviceApi> configLoader;
+    public Provider<DeviceApi> deviceRepositoryProvider;
 
     public Provider<InstanceProvider> mixpanelApiProvider;
 
     public Provider<TripTracker> trackerProvider;
 
-    public Provider<TokenRefreshInterceptor> deviceRepositoryProvider;
+    public Provider<TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
 
     public Provider<ConnectivityInterceptor> networkConnectionInterceptorProvider;
 
@@ -162,23 +162,23 @@ public final class AppComponent {
 
     public Provider<WrappedApiServiceFactory> networkClientProvider;
 
-    public Provider<app.api.HubApi> headerOverrideFactory;
+    public Provider<app.api.HubApi> sortRepositoryProvider;
 
     public Provider<ViewModel> tokenManager;
 
-    public Provider<TripApi> remoteSettingsFactory;
+    public Provider<TripApi> tripApiProvider;
 
-    public Provider<DgApi> sessionFactory;
+    public Provider<DgApi> dgRepositoryProvider;
 
     public Provider<AppDatabase> databaseProvider;
 
-    public Provider<TripDao> dbDaoProvider;
+    public Provider<TripDao> tripDaoProvider;
 
-    public Provider<TripQueryApi> cryptoFactory;
+    public Provider<TripQueryApi> tripLocalRepositoryProvider;
 
     public Provider<DashboardConfig> lookupProvider;
 
-    public Provider<ShipmentDao> routeDaoProvider;
+    public Provider<ShipmentDao> shipmentDaoProvider;
 
     public Provider<ViewModel> syncFactory;
 
@@ -187,11 +187,11 @@ public final class AppComponent {
 
     public Provider<ViewModel> sessionStore;
 
-    public Provider<SyncDao> shipmentDaoProvider;
+    public Provider<SyncDao> syncDaoProvider;
 
     public Provider<ViewModel> retryPolicy;
 
-    public Provider<TruckTypeDao> driverDaoProvider;
+    public Provider<TruckTypeDao> truckTypeDaoProvider;
 
     public Provider<ViewModel> alarmListener;
 
@@ -209,7 +209,7 @@ public final class AppComponent {
     public Provider<ViewModel> ttlPolicy;
 
     public Provider<AppConfig> appConfigStore;
-    public Provider<TripSafetyApi> loggerFactory;
+    public Provider<TripSafetyApi> safetyCheckRepositoryProvider;
 
     public Provider<ViewModel> rateLimiter;
 
@@ -220,7 +220,7 @@ public final class AppComponent {
     public Provider<ViewModel> geoFenceListener;
 
     public Provider<ViewModel> photoFactory;
-    public Provider<ShipmentSearchApi> clockFactory;
+    public Provider<ShipmentSearchApi> shipmentSearchApiProvider;
 
     public Provider<ViewModel> cacheFactory;
 
@@ -258,31 +258,30 @@ public final class AppComponent {
               () -> new ApiServiceFactory(this.appConfigProvider.get(), this.networkStateProvider.get()));
       this.authApiProvider =
           DoubleCheck.provider(() -> this.restClientProvider.get().getService());
-      this.remoteConfigProvider =
+      this.ioDispatcherProvider =
           DoubleCheck.provider(Dispatchers::getIO);
       this.dispatcherFactory =
-          () -> new LoginRepositoryImpl(this.authApiProvider.get(), this.remoteConfigProvider.get());
-      this.connectivityChecker =
+          () -> new LoginRepositoryImpl(this.authApiProvider.get(), this.ioDispatcherProvider.get());
+      this.deviceInfoProvider =
           () -> new DeviceInfoProviderImpl(this.contextInstance.get());
-      // Created empty so configLoader and deviceRepositoryProvider can take it before the API
-      // service provider exists. That provider is stored into it further down.
+      // Created empty so deviceRepositoryProvider and tokenRefreshInterceptorProvider can take it
+      // before the API service provider exists. That provider is stored into it further down.
       this.interceptorRegistry =
           new DelegateFactory<>();
-      this.configLoader =
+      this.deviceRepositoryProvider =
           () -> new DeviceRepositoryImpl(this.interceptorRegistry.get(), this.appConfigProvider.get());
       this.mixpanelApiProvider =
           DoubleCheck.provider(() -> new InstanceProvider(this.contextInstance.get()));
       this.trackerProvider =
           DoubleCheck.provider(
               () -> new MixpanelTripTracker(this.mixpanelApiProvider.get(), this.appConfigProvider.get()));
-      // This holds the TokenRefreshInterceptor despite its name.
-      this.deviceRepositoryProvider =
+      this.tokenRefreshInterceptorProvider =
           DoubleCheck.provider(
               () -> new TokenRefreshInterceptor(
                   this.appConfigProvider.get(),
                   this.dispatcherFactory.get(),
-                  this.connectivityChecker.get(),
-                  DoubleCheck.lazy(this.configLoader),
+                  this.deviceInfoProvider.get(),
+                  DoubleCheck.lazy(this.deviceRepositoryProvider),
                   this.trackerProvider.get(),
                   this.contextInstance.get()));
       this.networkConnectionInterceptorProvider =
@@ -297,7 +296,7 @@ public final class AppComponent {
           DoubleCheck.provider(
               () -> new WrappedApiServiceFactory(
                   this.appConfigProvider.get(),
-                  this.deviceRepositoryProvider.get(),
+                  this.tokenRefreshInterceptorProvider.get(),
                   this.networkConnectionInterceptorProvider.get(),
                   this.appUpdateInterceptorProvider.get(),
                   this.firebaseWrapperProvider.get(),
@@ -306,85 +305,85 @@ public final class AppComponent {
       Provider<HubApi> apiServiceProvider =
           DoubleCheck.provider(() -> this.networkClientProvider.get().getWrapperService());
       // Every provider given interceptorRegistry holds this same object, so this one assignment
-      // reaches them all, including configLoader built above.
+      // reaches them all, including deviceRepositoryProvider built above.
       DelegateFactory.setDelegate(this.interceptorRegistry, apiServiceProvider);
-      this.headerOverrideFactory =
+      this.sortRepositoryProvider =
           () -> new SortRepositoryImpl(
-              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+              this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
       this.tokenManager =
           () -> new LoginViewModel(
               this.dispatcherFactory.get(),
-              this.headerOverrideFactory.get(),
-              this.configLoader.get(),
-              this.connectivityChecker.get(),
+              this.sortRepositoryProvider.get(),
+              this.deviceRepositoryProvider.get(),
+              this.deviceInfoProvider.get(),
               this.appConfigProvider.get(),
               this.trackerProvider.get(),
               this.contextInstance.get(),
               this.firebaseWrapperProvider.get());
-      this.remoteSettingsFactory =
+      this.tripApiProvider =
           () -> new TripRepositoryImpl(
               this.interceptorRegistry.get(),
-              this.remoteConfigProvider.get(),
+              this.ioDispatcherProvider.get(),
               this.networkStateProvider.get(),
               this.appConfigProvider.get());
-      this.sessionFactory =
-          () -> new DGRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
+      this.dgRepositoryProvider =
+          () -> new DGRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get());
       // Shares the static AppDatabase. The four DAO providers below all take this provider, so
       // they use one database.
       this.databaseProvider =
           DoubleCheck.provider(() -> database(this.contextInstance.get()));
-      this.dbDaoProvider =
+      this.tripDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().tripDao());
-      this.cryptoFactory =
-          () -> new TripLocalRepositoryImpl(this.dbDaoProvider.get());
+      this.tripLocalRepositoryProvider =
+          () -> new TripLocalRepositoryImpl(this.tripDaoProvider.get());
       this.lookupProvider =
           DoubleCheck.provider(() -> new DashboardConfig(true, false));
-      this.routeDaoProvider =
+      this.shipmentDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().shipmentDao());
       // One local DG shipment store over the DG shipment DAO, for both DG view models.
-      Provider<DgShipmentApi> routeDaoSource =
-          () -> new DgShipmentLocalRepositoryImpl(this.routeDaoProvider.get());
+      Provider<DgShipmentApi> dgShipmentSource =
+          () -> new DgShipmentLocalRepositoryImpl(this.shipmentDaoProvider.get());
       this.syncFactory =
           () -> new DgSignOffViewModel(
-              this.sessionFactory.get(),
+              this.dgRepositoryProvider.get(),
               this.firebaseWrapperProvider.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get(),
-              routeDaoSource.get());
+              dgShipmentSource.get());
       this.eventFactory =
           () -> new DgDashboardViewModel(
-              this.sessionFactory.get(),
-              routeDaoSource.get(),
+              this.dgRepositoryProvider.get(),
+              dgShipmentSource.get(),
               this.appConfigProvider.get(),
               this.networkStateProvider.get());
       // The seven providers fill the DashboardViewModel arguments by position, TripApi first and
       // DgShipmentApi last.
       this.mainComponentFactory =
           () -> new DashboardViewModel(
-              this.remoteSettingsFactory.get(),
-              this.sessionFactory.get(),
+              this.tripApiProvider.get(),
+              this.dgRepositoryProvider.get(),
               this.appConfigProvider.get(),
-              this.cryptoFactory.get(),
+              this.tripLocalRepositoryProvider.get(),
               this.networkStateProvider.get(),
               this.lookupProvider.get(),
-              routeDaoSource.get());
+              dgShipmentSource.get());
       this.sessionStore =
-          () -> new HistoryViewModel(this.remoteSettingsFactory.get(), this.appConfigProvider.get());
-      this.shipmentDaoProvider =
+          () -> new HistoryViewModel(this.tripApiProvider.get(), this.appConfigProvider.get());
+      this.syncDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
       this.retryPolicy =
           () -> new StartupViewModel(
               this.appConfigProvider.get(),
-              new DbRepositoryImpl(this.dbDaoProvider.get(), this.shipmentDaoProvider.get(), this.routeDaoProvider.get()),
+              new DbRepositoryImpl(this.tripDaoProvider.get(), this.syncDaoProvider.get(), this.shipmentDaoProvider.get()),
               this.lookupProvider.get(),
-              new LogoutRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get()),
+              new LogoutRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get()),
               this.networkStateProvider.get());
-      this.driverDaoProvider =
+      this.truckTypeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
       // Shared by the five MAWB view model providers below.
       Provider<MawbApi> mawbSource =
           () -> new MawbRepositoryImpl(
-              this.interceptorRegistry.get(), this.networkStateProvider.get(), this.remoteConfigProvider.get());
+              this.interceptorRegistry.get(), this.networkStateProvider.get(), this.ioDispatcherProvider.get());
       this.alarmListener =
           () -> new MawbScanViewModel(mawbSource.get());
       this.notificationFactory =
@@ -401,60 +400,60 @@ public final class AppComponent {
           DoubleCheck.provider(() -> new AppConfig(new NVSharedPreferencesRepository(this.contextInstance.get())));
       Provider<TripRepository> tripRepositoryProvider =
           () -> new co.weldadex.mmdriver.commons.repository.impl.TripRepositoryImpl(
-              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+              this.networkClientProvider.get().getApiService(), this.ioDispatcherProvider.get());
       Provider<ShipmentRepository> shipmentRepositoryProvider =
           () -> new co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl(
-              this.networkClientProvider.get().getApiService(), this.remoteConfigProvider.get());
+              this.networkClientProvider.get().getApiService(), this.ioDispatcherProvider.get());
       this.assetProvider =
           () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
       this.jobFactory =
           () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfigStore.get());
       this.ttlPolicy =
           () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
-      this.loggerFactory =
-          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.remoteConfigProvider.get());
+      this.safetyCheckRepositoryProvider =
+          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get());
       this.rateLimiter =
           () -> new VehicleNumberViewModel(
               new VehicleRepositoryImpl(
                   this.interceptorRegistry.get(),
-                  this.remoteConfigProvider.get(),
-                  new TruckTypeLocalRepositoryImpl(this.driverDaoProvider.get()),
+                  this.ioDispatcherProvider.get(),
+                  new TruckTypeLocalRepositoryImpl(this.truckTypeDaoProvider.get()),
                   this.networkStateProvider.get(),
                   this.appConfigProvider.get()),
               this.appConfigProvider.get());
       this.trackingFactory =
-          () -> new SafetyCheckPageTwoViewModel(this.networkStateProvider.get(), this.loggerFactory.get());
+          () -> new SafetyCheckPageTwoViewModel(this.networkStateProvider.get(), this.safetyCheckRepositoryProvider.get());
       this.safetyCheckProvider =
-          () -> new SafetyCheckViewModel(this.loggerFactory.get());
+          () -> new SafetyCheckViewModel(this.safetyCheckRepositoryProvider.get());
       this.geoFenceListener =
-          () -> new OdometerViewModel(this.loggerFactory.get());
+          () -> new OdometerViewModel(this.safetyCheckRepositoryProvider.get());
       this.photoFactory =
           () -> new PriviRioViewModel(
-              this.remoteSettingsFactory.get(),
-              this.headerOverrideFactory.get(),
+              this.tripApiProvider.get(),
+              this.sortRepositoryProvider.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get(),
               this.firebaseWrapperProvider.get(),
               this.networkStateProvider.get());
-      this.clockFactory =
+      this.shipmentSearchApiProvider =
           () -> new ShipmentRepositoryImpl(
-              this.interceptorRegistry.get(), this.remoteConfigProvider.get(), this.appConfigProvider.get());
+              this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
       // The eight providers fill the TripDetailViewModel arguments by position, ShipmentSearchApi
       // first and DashboardConfig last.
       this.cacheFactory =
           () -> new TripDetailViewModel(
-              this.clockFactory.get(),
-              this.remoteSettingsFactory.get(),
-              this.headerOverrideFactory.get(),
-              this.cryptoFactory.get(),
+              this.shipmentSearchApiProvider.get(),
+              this.tripApiProvider.get(),
+              this.sortRepositoryProvider.get(),
+              this.tripLocalRepositoryProvider.get(),
               this.networkStateProvider.get(),
-              this.loggerFactory.get(),
+              this.safetyCheckRepositoryProvider.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get());
       this.dataStoreFactory =
-          () -> new ScanRemoveViewModel(this.remoteSettingsFactory.get(), this.trackerProvider.get());
+          () -> new ScanRemoveViewModel(this.tripApiProvider.get(), this.trackerProvider.get());
       this.analyticsFactory =
-          () -> new ReviewErrorShipmentsViewModel(this.networkStateProvider.get(), this.clockFactory.get());
+          () -> new ReviewErrorShipmentsViewModel(this.networkStateProvider.get(), this.shipmentSearchApiProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
       viewModelProviders.put(LoginViewModel.class, this.tokenManager);
