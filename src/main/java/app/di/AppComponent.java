@@ -164,7 +164,7 @@ public final class AppComponent {
 
     public Provider<app.api.HubApi> sortRepositoryProvider;
 
-    public Provider<ViewModel> tokenManager;
+    public Provider<ViewModel> loginViewModelProvider;
 
     public Provider<TripApi> tripApiProvider;
 
@@ -185,50 +185,50 @@ public final class AppComponent {
     public Provider<ViewModel> eventFactory;
     public Provider<ViewModel> mainComponentFactory;
 
-    public Provider<ViewModel> sessionStore;
+    public Provider<ViewModel> historyViewModelProvider;
 
     public Provider<SyncDao> syncDaoProvider;
 
-    public Provider<ViewModel> retryPolicy;
+    public Provider<ViewModel> startupViewModelProvider;
 
     public Provider<TruckTypeDao> truckTypeDaoProvider;
 
-    public Provider<ViewModel> alarmListener;
+    public Provider<ViewModel> mawbScanViewModelProvider;
 
-    public Provider<ViewModel> notificationFactory;
+    public Provider<ViewModel> mawbDashboardViewModelProvider;
 
-    public Provider<ViewModel> pushListener;
+    public Provider<ViewModel> mawbScannedListViewModelProvider;
 
-    public Provider<ViewModel> syncScheduler;
+    public Provider<ViewModel> mawbScanSummaryViewModelProvider;
 
-    public Provider<ViewModel> upgradeHandler;
-    public Provider<ViewModel> assetProvider;
+    public Provider<ViewModel> selroBexViewModelProvider;
+    public Provider<ViewModel> shipmentScanViewModelProvider;
 
-    public Provider<ViewModel> jobFactory;
+    public Provider<ViewModel> approvalViewModelProvider;
 
-    public Provider<ViewModel> ttlPolicy;
+    public Provider<ViewModel> discrepancyScanViewModelProvider;
 
     public Provider<AppConfig> appConfigStore;
     public Provider<TripSafetyApi> safetyCheckRepositoryProvider;
 
     public Provider<ViewModel> rateLimiter;
 
-    public Provider<ViewModel> trackingFactory;
+    public Provider<ViewModel> safetyCheckPageTwoViewModelProvider;
 
-    public Provider<ViewModel> safetyCheckProvider;
+    public Provider<ViewModel> safetyCheckViewModelProvider;
 
-    public Provider<ViewModel> geoFenceListener;
+    public Provider<ViewModel> odometerViewModelProvider;
 
-    public Provider<ViewModel> photoFactory;
+    public Provider<ViewModel> priviRioViewModelProvider;
     public Provider<ShipmentSearchApi> shipmentSearchApiProvider;
 
-    public Provider<ViewModel> cacheFactory;
+    public Provider<ViewModel> tripDetailViewModelProvider;
 
     public Provider<MapViewModelFactory> multibindingMap;
 
-    public Provider<ViewModel> dataStoreFactory;
+    public Provider<ViewModel> scanRemoveViewModelProvider;
 
-    public Provider<ViewModel> analyticsFactory;
+    public Provider<ViewModel> reviewErrorShipmentsViewModelProvider;
 
     public Provider<Context> contextInstance;
 
@@ -310,7 +310,7 @@ public final class AppComponent {
       this.sortRepositoryProvider =
           () -> new SortRepositoryImpl(
               this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
-      this.tokenManager =
+      this.loginViewModelProvider =
           () -> new LoginViewModel(
               this.dispatcherFactory.get(),
               this.sortRepositoryProvider.get(),
@@ -367,11 +367,11 @@ public final class AppComponent {
               this.networkStateProvider.get(),
               this.lookupProvider.get(),
               dgShipmentSource.get());
-      this.sessionStore =
+      this.historyViewModelProvider =
           () -> new HistoryViewModel(this.tripApiProvider.get(), this.appConfigProvider.get());
       this.syncDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().driverDao());
-      this.retryPolicy =
+      this.startupViewModelProvider =
           () -> new StartupViewModel(
               this.appConfigProvider.get(),
               new DbRepositoryImpl(this.tripDaoProvider.get(), this.syncDaoProvider.get(), this.shipmentDaoProvider.get()),
@@ -384,15 +384,15 @@ public final class AppComponent {
       Provider<MawbApi> mawbSource =
           () -> new MawbRepositoryImpl(
               this.interceptorRegistry.get(), this.networkStateProvider.get(), this.ioDispatcherProvider.get());
-      this.alarmListener =
+      this.mawbScanViewModelProvider =
           () -> new MawbScanViewModel(mawbSource.get());
-      this.notificationFactory =
+      this.mawbDashboardViewModelProvider =
           () -> new MawbDashboardViewModel(mawbSource.get());
-      this.pushListener =
+      this.mawbScannedListViewModelProvider =
           () -> new MawbScannedListViewModel(mawbSource.get());
-      this.syncScheduler =
+      this.mawbScanSummaryViewModelProvider =
           () -> new MawbScanSummaryViewModel(mawbSource.get());
-      this.upgradeHandler =
+      this.selroBexViewModelProvider =
           () -> new SelroBexViewModel(mawbSource.get());
       // The shipment scan, discrepancy and approval screens: their settings, the trip calls that
       // throw on failure, and their view models.
@@ -404,11 +404,11 @@ public final class AppComponent {
       Provider<ShipmentRepository> shipmentRepositoryProvider =
           () -> new co.weldadex.mmdriver.commons.repository.impl.ShipmentRepositoryImpl(
               this.networkClientProvider.get().getApiService(), this.ioDispatcherProvider.get());
-      this.assetProvider =
+      this.shipmentScanViewModelProvider =
           () -> new ShipmentScanViewModel(tripRepositoryProvider.get());
-      this.jobFactory =
+      this.approvalViewModelProvider =
           () -> new ApprovalViewModel(tripRepositoryProvider.get(), this.appConfigStore.get());
-      this.ttlPolicy =
+      this.discrepancyScanViewModelProvider =
           () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
       this.safetyCheckRepositoryProvider =
           () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get());
@@ -421,13 +421,13 @@ public final class AppComponent {
                   this.networkStateProvider.get(),
                   this.appConfigProvider.get()),
               this.appConfigProvider.get());
-      this.trackingFactory =
+      this.safetyCheckPageTwoViewModelProvider =
           () -> new SafetyCheckPageTwoViewModel(this.networkStateProvider.get(), this.safetyCheckRepositoryProvider.get());
-      this.safetyCheckProvider =
+      this.safetyCheckViewModelProvider =
           () -> new SafetyCheckViewModel(this.safetyCheckRepositoryProvider.get());
-      this.geoFenceListener =
+      this.odometerViewModelProvider =
           () -> new OdometerViewModel(this.safetyCheckRepositoryProvider.get());
-      this.photoFactory =
+      this.priviRioViewModelProvider =
           () -> new PriviRioViewModel(
               this.tripApiProvider.get(),
               this.sortRepositoryProvider.get(),
@@ -440,7 +440,7 @@ public final class AppComponent {
               this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
       // The eight providers fill the TripDetailViewModel arguments by position, ShipmentSearchApi
       // first and DashboardConfig last.
-      this.cacheFactory =
+      this.tripDetailViewModelProvider =
           () -> new TripDetailViewModel(
               this.shipmentSearchApiProvider.get(),
               this.tripApiProvider.get(),
@@ -450,39 +450,39 @@ public final class AppComponent {
               this.safetyCheckRepositoryProvider.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get());
-      this.dataStoreFactory =
+      this.scanRemoveViewModelProvider =
           () -> new ScanRemoveViewModel(this.tripApiProvider.get(), this.trackerProvider.get());
-      this.analyticsFactory =
+      this.reviewErrorShipmentsViewModelProvider =
           () -> new ReviewErrorShipmentsViewModel(this.networkStateProvider.get(), this.shipmentSearchApiProvider.get());
       // View model class -> provider
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders = new LinkedHashMap<>();
-      viewModelProviders.put(LoginViewModel.class, this.tokenManager);
-      viewModelProviders.put(StartupViewModel.class, this.retryPolicy);
-      viewModelProviders.put(MawbScanViewModel.class, this.alarmListener);
-      viewModelProviders.put(MawbDashboardViewModel.class, this.notificationFactory);
-      viewModelProviders.put(MawbScannedListViewModel.class, this.pushListener);
-      viewModelProviders.put(MawbScanSummaryViewModel.class, this.syncScheduler);
-      viewModelProviders.put(SelroBexViewModel.class, this.upgradeHandler);
+      viewModelProviders.put(LoginViewModel.class, this.loginViewModelProvider);
+      viewModelProviders.put(StartupViewModel.class, this.startupViewModelProvider);
+      viewModelProviders.put(MawbScanViewModel.class, this.mawbScanViewModelProvider);
+      viewModelProviders.put(MawbDashboardViewModel.class, this.mawbDashboardViewModelProvider);
+      viewModelProviders.put(MawbScannedListViewModel.class, this.mawbScannedListViewModelProvider);
+      viewModelProviders.put(MawbScanSummaryViewModel.class, this.mawbScanSummaryViewModelProvider);
+      viewModelProviders.put(SelroBexViewModel.class, this.selroBexViewModelProvider);
       viewModelProviders.put(DgSignOffViewModel.class, this.syncFactory);
       viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
       viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
-      viewModelProviders.put(HistoryViewModel.class, this.sessionStore);
-      viewModelProviders.put(ShipmentScanViewModel.class, this.assetProvider);
+      viewModelProviders.put(HistoryViewModel.class, this.historyViewModelProvider);
+      viewModelProviders.put(ShipmentScanViewModel.class, this.shipmentScanViewModelProvider);
       viewModelProviders.put(app.tripdetail.ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
       viewModelProviders.put(
           ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
-      viewModelProviders.put(ApprovalViewModel.class, this.jobFactory);
-      viewModelProviders.put(DiscrepancyScanViewModel.class, this.ttlPolicy);
+      viewModelProviders.put(ApprovalViewModel.class, this.approvalViewModelProvider);
+      viewModelProviders.put(DiscrepancyScanViewModel.class, this.discrepancyScanViewModelProvider);
       viewModelProviders.put(VehicleNumberViewModel.class, this.rateLimiter);
-      viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.trackingFactory);
-      viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckProvider);
-      viewModelProviders.put(OdometerViewModel.class, this.geoFenceListener);
-      viewModelProviders.put(PriviRioViewModel.class, this.photoFactory);
-      viewModelProviders.put(TripDetailViewModel.class, this.cacheFactory);
+      viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.safetyCheckPageTwoViewModelProvider);
+      viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckViewModelProvider);
+      viewModelProviders.put(OdometerViewModel.class, this.odometerViewModelProvider);
+      viewModelProviders.put(PriviRioViewModel.class, this.priviRioViewModelProvider);
+      viewModelProviders.put(TripDetailViewModel.class, this.tripDetailViewModelProvider);
       // Activity-scoped: the trip and its scans shared by trip detail, the scan screens and the
       // error review.
-      viewModelProviders.put(ScanRemoveViewModel.class, this.dataStoreFactory);
-      viewModelProviders.put(ReviewErrorShipmentsViewModel.class, this.analyticsFactory);
+      viewModelProviders.put(ScanRemoveViewModel.class, this.scanRemoveViewModelProvider);
+      viewModelProviders.put(ReviewErrorShipmentsViewModel.class, this.reviewErrorShipmentsViewModelProvider);
       // Built last, after every entry is added, so it receives the complete map.
       this.multibindingMap =
           DoubleCheck.provider(() -> new MapViewModelFactory(viewModelProviders));
