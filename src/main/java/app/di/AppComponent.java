@@ -140,11 +140,11 @@ public final class AppComponent {
 
     public Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-    public Provider<LoginApi> dispatcherFactory;
+    public Provider<LoginApi> loginRepositoryProvider;
 
     public Provider<DeviceDetailsProvider> deviceInfoProvider;
 
-    public DelegateFactory<HubApi> interceptorRegistry;
+    public DelegateFactory<HubApi> hubApiProvider;
 
     public Provider<DeviceApi> deviceRepositoryProvider;
 
@@ -180,10 +180,10 @@ public final class AppComponent {
 
     public Provider<ShipmentDao> shipmentDaoProvider;
 
-    public Provider<ViewModel> syncFactory;
+    public Provider<ViewModel> dgSignOffViewModelProvider;
 
-    public Provider<ViewModel> eventFactory;
-    public Provider<ViewModel> mainComponentFactory;
+    public Provider<ViewModel> dgDashboardViewModelProvider;
+    public Provider<ViewModel> dashboardViewModelProvider;
 
     public Provider<ViewModel> historyViewModelProvider;
 
@@ -211,7 +211,7 @@ public final class AppComponent {
     public Provider<AppConfig> appConfigStore;
     public Provider<TripSafetyApi> safetyCheckRepositoryProvider;
 
-    public Provider<ViewModel> rateLimiter;
+    public Provider<ViewModel> vehicleNumberViewModelProvider;
 
     public Provider<ViewModel> safetyCheckPageTwoViewModelProvider;
 
@@ -239,7 +239,7 @@ public final class AppComponent {
 
     /**
      * Each step passes fields assigned above it. Moving a step above one it reads would pass null
-     * into that provider; interceptorRegistry is the only link made before its target exists.
+     * into that provider; hubApiProvider is the only link made before its target exists.
      */
     private void initialize(AppModule appModule, Context contextParam) {
       // Rejects a null context before any provider captures it.
@@ -260,16 +260,16 @@ public final class AppComponent {
           DoubleCheck.provider(() -> this.restClientProvider.get().getService());
       this.ioDispatcherProvider =
           DoubleCheck.provider(Dispatchers::getIO);
-      this.dispatcherFactory =
+      this.loginRepositoryProvider =
           () -> new LoginRepositoryImpl(this.authApiProvider.get(), this.ioDispatcherProvider.get());
       this.deviceInfoProvider =
           () -> new DeviceInfoProviderImpl(this.contextInstance.get());
       // Created empty so deviceRepositoryProvider and tokenRefreshInterceptorProvider can take it
       // before the API service provider exists. That provider is stored into it further down.
-      this.interceptorRegistry =
+      this.hubApiProvider =
           new DelegateFactory<>();
       this.deviceRepositoryProvider =
-          () -> new DeviceRepositoryImpl(this.interceptorRegistry.get(), this.appConfigProvider.get());
+          () -> new DeviceRepositoryImpl(this.hubApiProvider.get(), this.appConfigProvider.get());
       this.mixpanelApiProvider =
           DoubleCheck.provider(() -> new InstanceProvider(this.contextInstance.get()));
       this.trackerProvider =
@@ -279,7 +279,7 @@ public final class AppComponent {
           DoubleCheck.provider(
               () -> new TokenRefreshInterceptor(
                   this.appConfigProvider.get(),
-                  this.dispatcherFactory.get(),
+                  this.loginRepositoryProvider.get(),
                   this.deviceInfoProvider.get(),
                   DoubleCheck.lazy(this.deviceRepositoryProvider),
                   this.trackerProvider.get(),
@@ -304,15 +304,15 @@ public final class AppComponent {
       // Must come after networkClientProvider.
       Provider<HubApi> apiServiceProvider =
           DoubleCheck.provider(() -> this.networkClientProvider.get().getWrapperService());
-      // Every provider given interceptorRegistry holds this same object, so this one assignment
+      // Every provider given hubApiProvider holds this same object, so this one assignment
       // reaches them all, including deviceRepositoryProvider built above.
-      DelegateFactory.setDelegate(this.interceptorRegistry, apiServiceProvider);
+      DelegateFactory.setDelegate(this.hubApiProvider, apiServiceProvider);
       this.sortRepositoryProvider =
           () -> new SortRepositoryImpl(
-              this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
+              this.hubApiProvider.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
       this.loginViewModelProvider =
           () -> new LoginViewModel(
-              this.dispatcherFactory.get(),
+              this.loginRepositoryProvider.get(),
               this.sortRepositoryProvider.get(),
               this.deviceRepositoryProvider.get(),
               this.deviceInfoProvider.get(),
@@ -322,12 +322,12 @@ public final class AppComponent {
               this.firebaseWrapperProvider.get());
       this.tripApiProvider =
           () -> new TripRepositoryImpl(
-              this.interceptorRegistry.get(),
+              this.hubApiProvider.get(),
               this.ioDispatcherProvider.get(),
               this.networkStateProvider.get(),
               this.appConfigProvider.get());
       this.dgRepositoryProvider =
-          () -> new DGRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get());
+          () -> new DGRepositoryImpl(this.hubApiProvider.get(), this.ioDispatcherProvider.get());
       // Shares the static AppDatabase. The four DAO providers below all take this provider, so
       // they use one database.
       this.databaseProvider =
@@ -343,14 +343,14 @@ public final class AppComponent {
       // One local DG shipment store over the DG shipment DAO, for both DG view models.
       Provider<DgShipmentApi> dgShipmentSource =
           () -> new DgShipmentLocalRepositoryImpl(this.shipmentDaoProvider.get());
-      this.syncFactory =
+      this.dgSignOffViewModelProvider =
           () -> new DgSignOffViewModel(
               this.dgRepositoryProvider.get(),
               this.firebaseWrapperProvider.get(),
               this.appConfigProvider.get(),
               this.lookupProvider.get(),
               dgShipmentSource.get());
-      this.eventFactory =
+      this.dgDashboardViewModelProvider =
           () -> new DgDashboardViewModel(
               this.dgRepositoryProvider.get(),
               dgShipmentSource.get(),
@@ -358,7 +358,7 @@ public final class AppComponent {
               this.networkStateProvider.get());
       // The seven providers fill the DashboardViewModel arguments by position, TripApi first and
       // DgShipmentApi last.
-      this.mainComponentFactory =
+      this.dashboardViewModelProvider =
           () -> new DashboardViewModel(
               this.tripApiProvider.get(),
               this.dgRepositoryProvider.get(),
@@ -376,14 +376,14 @@ public final class AppComponent {
               this.appConfigProvider.get(),
               new DbRepositoryImpl(this.tripDaoProvider.get(), this.syncDaoProvider.get(), this.shipmentDaoProvider.get()),
               this.lookupProvider.get(),
-              new LogoutRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get()),
+              new LogoutRepositoryImpl(this.hubApiProvider.get(), this.ioDispatcherProvider.get()),
               this.networkStateProvider.get());
       this.truckTypeDaoProvider =
           DoubleCheck.provider(() -> this.databaseProvider.get().truckTypeDao());
       // Shared by the five MAWB view model providers below.
       Provider<MawbApi> mawbSource =
           () -> new MawbRepositoryImpl(
-              this.interceptorRegistry.get(), this.networkStateProvider.get(), this.ioDispatcherProvider.get());
+              this.hubApiProvider.get(), this.networkStateProvider.get(), this.ioDispatcherProvider.get());
       this.mawbScanViewModelProvider =
           () -> new MawbScanViewModel(mawbSource.get());
       this.mawbDashboardViewModelProvider =
@@ -411,11 +411,11 @@ public final class AppComponent {
       this.discrepancyScanViewModelProvider =
           () -> new DiscrepancyScanViewModel(tripRepositoryProvider.get());
       this.safetyCheckRepositoryProvider =
-          () -> new SafetyCheckRepositoryImpl(this.interceptorRegistry.get(), this.ioDispatcherProvider.get());
-      this.rateLimiter =
+          () -> new SafetyCheckRepositoryImpl(this.hubApiProvider.get(), this.ioDispatcherProvider.get());
+      this.vehicleNumberViewModelProvider =
           () -> new VehicleNumberViewModel(
               new VehicleRepositoryImpl(
-                  this.interceptorRegistry.get(),
+                  this.hubApiProvider.get(),
                   this.ioDispatcherProvider.get(),
                   new TruckTypeLocalRepositoryImpl(this.truckTypeDaoProvider.get()),
                   this.networkStateProvider.get(),
@@ -437,7 +437,7 @@ public final class AppComponent {
               this.networkStateProvider.get());
       this.shipmentSearchApiProvider =
           () -> new ShipmentRepositoryImpl(
-              this.interceptorRegistry.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
+              this.hubApiProvider.get(), this.ioDispatcherProvider.get(), this.appConfigProvider.get());
       // The eight providers fill the TripDetailViewModel arguments by position, ShipmentSearchApi
       // first and DashboardConfig last.
       this.tripDetailViewModelProvider =
@@ -463,9 +463,9 @@ public final class AppComponent {
       viewModelProviders.put(MawbScannedListViewModel.class, this.mawbScannedListViewModelProvider);
       viewModelProviders.put(MawbScanSummaryViewModel.class, this.mawbScanSummaryViewModelProvider);
       viewModelProviders.put(SelroBexViewModel.class, this.selroBexViewModelProvider);
-      viewModelProviders.put(DgSignOffViewModel.class, this.syncFactory);
-      viewModelProviders.put(DgDashboardViewModel.class, this.eventFactory);
-      viewModelProviders.put(DashboardViewModel.class, this.mainComponentFactory);
+      viewModelProviders.put(DgSignOffViewModel.class, this.dgSignOffViewModelProvider);
+      viewModelProviders.put(DgDashboardViewModel.class, this.dgDashboardViewModelProvider);
+      viewModelProviders.put(DashboardViewModel.class, this.dashboardViewModelProvider);
       viewModelProviders.put(HistoryViewModel.class, this.historyViewModelProvider);
       viewModelProviders.put(ShipmentScanViewModel.class, this.shipmentScanViewModelProvider);
       viewModelProviders.put(app.tripdetail.ShipmentScanViewModel.class, SingletonSupplier.Holder.INSTANCE);
@@ -473,7 +473,7 @@ public final class AppComponent {
           ShipmentTripSharedViewModel.class, () -> new ShipmentTripSharedViewModel(shipmentRepositoryProvider.get()));
       viewModelProviders.put(ApprovalViewModel.class, this.approvalViewModelProvider);
       viewModelProviders.put(DiscrepancyScanViewModel.class, this.discrepancyScanViewModelProvider);
-      viewModelProviders.put(VehicleNumberViewModel.class, this.rateLimiter);
+      viewModelProviders.put(VehicleNumberViewModel.class, this.vehicleNumberViewModelProvider);
       viewModelProviders.put(SafetyCheckPageTwoViewModel.class, this.safetyCheckPageTwoViewModelProvider);
       viewModelProviders.put(SafetyCheckViewModel.class, this.safetyCheckViewModelProvider);
       viewModelProviders.put(OdometerViewModel.class, this.odometerViewModelProvider);

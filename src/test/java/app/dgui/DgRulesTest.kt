@@ -63,8 +63,8 @@ class DgRulesTest {
         return last!!
     }
 
-    private fun signOff() = app.appComponent.syncFactory.get() as DgSignOffViewModel
-    private fun dashboard() = app.appComponent.eventFactory.get() as DgDashboardViewModel
+    private fun signOff() = app.appComponent.dgSignOffViewModelProvider.get() as DgSignOffViewModel
+    private fun dashboard() = app.appComponent.dgDashboardViewModelProvider.get() as DgDashboardViewModel
     private fun scan(vm: DgSignOffViewModel, value: String, type: DgScanType) =
         await(vm.onScan(value, type)) { it != ShipmentScanResult.Loading }
 

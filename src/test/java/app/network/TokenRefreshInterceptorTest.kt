@@ -46,7 +46,7 @@ class TokenRefreshInterceptorTest {
      * interceptor's waits are measured on it).
      */
     private fun getHub(): ApiResult<*, *> {
-        val api = app.appComponent.interceptorRegistry.get()
+        val api = app.appComponent.hubApiProvider.get()
         val call = CompletableFuture.supplyAsync { runBlocking { api.getHub(1) } }
         while (!call.isDone) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
@@ -58,7 +58,7 @@ class TokenRefreshInterceptorTest {
     @Test
     fun aTokenAboutToExpireIsRenewedByLoggingInAgain() {
         // A token the server still accepts, with less than the one-minute margin left on the device.
-        val token = (runBlocking { app.appComponent.dispatcherFactory.get().login("ana.lim", "mm-pass-1") }
+        val token = (runBlocking { app.appComponent.loginRepositoryProvider.get().login("ana.lim", "mm-pass-1") }
             as ApiResult.Success).body.data.accessToken
         val now = System.currentTimeMillis()
         prefs.edit().putString("ACCESS_TOKEN", token).putLong("EXPIRATION_DATE", now + 10_000)

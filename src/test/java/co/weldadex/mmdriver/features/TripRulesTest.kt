@@ -41,7 +41,7 @@ class TripRulesTest {
             System.setProperty("mmdriver.api_url", server.baseUrl())
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("MM_DRIVER", Context.MODE_PRIVATE).edit().putString("SYSTEM_ID", "ph").commit()
-            val viewModel = (app as MmDriverApp).appComponent.mainComponentFactory.get() as DashboardViewModel
+            val viewModel = (app as MmDriverApp).appComponent.dashboardViewModelProvider.get() as DashboardViewModel
             // Manila is UTC+8, so each of these falls on another day in UTC than in Manila.
             val manila = ZoneId.of("Asia/Manila")
             val today = LocalDate.now(manila)

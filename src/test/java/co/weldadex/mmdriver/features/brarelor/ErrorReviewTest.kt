@@ -74,7 +74,7 @@ class ErrorReviewTest {
         }
         // What trip detail shares before the outbound: the trip and its van scans by outcome.
         val component = (activity.application as MmDriverApp).appComponent
-        val trip = (runBlocking { component.interceptorRegistry.get().getTrip(5011, true) } as ApiResult.Success).body
+        val trip = (runBlocking { component.hubApiProvider.get().getTrip(5011, true) } as ApiResult.Success).body
         scans = ViewModelProvider(activity, component.multibindingMap.get()).get(ShipmentScanViewModel::class.java)
         scans.tripLiveData.value = trip
         scans.pendingScans.value = trip.tripShipmentScans!!.map {

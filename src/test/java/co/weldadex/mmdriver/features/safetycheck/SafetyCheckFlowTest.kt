@@ -138,7 +138,7 @@ class SafetyCheckFlowTest {
     @Test
     fun truckTypesComeFromTheLocalCacheUntilARefreshIsForced() {
         start()
-        val viewModel = graph().rateLimiter.get() as VehicleNumberViewModel
+        val viewModel = graph().vehicleNumberViewModelProvider.get() as VehicleNumberViewModel
         fun load(refresh: Boolean): List<*> {
             var result: Resource<Any>? = null
             viewModel.getVehicleList(refresh).observeForever { result = it }
