@@ -12,18 +12,18 @@ import android.widget.ScrollView;
  */
 public final class FormViewHolder {
     public final Button button;
-    public final EditText firstInput;
+    public final EditText passwordInput;
     public final LinearLayout layout;
     public final ProgressBar progressBar;
     public final ScrollView scrollView;
-    public final EditText secondInput;
+    public final EditText usernameInput;
 
-    public FormViewHolder(LinearLayout layout, Button button, ScrollView scrollView, ProgressBar progressBar, EditText firstInput, EditText secondInput) {
+    public FormViewHolder(LinearLayout layout, Button button, ScrollView scrollView, ProgressBar progressBar, EditText passwordInput, EditText usernameInput) {
         this.layout = layout;
         this.button = button;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.passwordInput = passwordInput;
+        this.usernameInput = usernameInput;
     }
 }

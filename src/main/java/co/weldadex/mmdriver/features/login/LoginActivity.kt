@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity() {
             // Both fields share this watcher, so the state is worked out from both fields on every
             // change.
             mBinding.button.isEnabled =
-                mBinding.secondInput.text.isNotEmpty() && mBinding.firstInput.text.isNotEmpty()
+                mBinding.usernameInput.text.isNotEmpty() && mBinding.passwordInput.text.isNotEmpty()
         }
     }
 
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
             // Only the username is trimmed. The password is passed exactly as typed, so leading
             // and trailing spaces are kept.
             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            viewModel.executeLogin(mBinding.secondInput.text.trim().toString(), mBinding.firstInput.text.toString(), deviceId)
+            viewModel.executeLogin(mBinding.usernameInput.text.trim().toString(), mBinding.passwordInput.text.toString(), deviceId)
                 .observe(this, loginObserver)
         }
         analytics = Firebase.analytics
@@ -169,9 +169,9 @@ class LoginActivity : BaseActivity() {
                                                             progressBar, password, username
                                                         )
                                                         setContentView(mBinding.layout)
-                                                        mBinding.secondInput.addTextChangedListener(inputWatcher)
-                                                        mBinding.firstInput.addTextChangedListener(inputWatcher)
-                                                        mBinding.secondInput.requestFocus()
+                                                        mBinding.usernameInput.addTextChangedListener(inputWatcher)
+                                                        mBinding.passwordInput.addTextChangedListener(inputWatcher)
+                                                        mBinding.usernameInput.requestFocus()
                                                         // The button starts disabled. The watcher enables it
                                                         // only when both fields have text.
                                                         mBinding.button.isEnabled = false
