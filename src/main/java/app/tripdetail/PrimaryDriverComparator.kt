@@ -11,8 +11,6 @@ class PrimaryDriverComparator<T> : Comparator<T> {
     override fun compare(obj1: T, obj2: T): Int {
         val driver1 = obj1 as TripDriver
         val driver2 = obj2 as TripDriver
-        val transform = driver1.primary
-        val transform2 = driver2.primary
-        return compareValues(!transform, !transform2)
+        return compareValues(!driver1.primary, !driver2.primary)
     }
 }

@@ -10,8 +10,6 @@ class ShipmentScanIdComparator<T> : Comparator<T> {
     override fun compare(obj1: T, obj2: T): Int {
         val shipmentScan1 = obj1 as ShipmentScan
         val shipmentScan2 = obj2 as ShipmentScan
-        val value1 = shipmentScan1.shipmentId
-        val value2 = shipmentScan2.shipmentId
-        return compareValues(value1, value2)
+        return compareValues(shipmentScan1.shipmentId, shipmentScan2.shipmentId)
     }
 }

@@ -33,11 +33,9 @@ class ShipmentScan(
      * Orders by shipmentId ascending. Scans with equal ids compare as 0 whatever their scanResult.
      */
     override fun compareTo(other: ShipmentScan): Int {
-        val shipmentId1 = this.shipmentId
-        val shipmentId2 = other.shipmentId
         return when {
-            shipmentId1 < shipmentId2 -> -1
-            shipmentId1 > shipmentId2 -> 1
+            shipmentId < other.shipmentId -> -1
+            shipmentId > other.shipmentId -> 1
             else -> 0
         }
     }
