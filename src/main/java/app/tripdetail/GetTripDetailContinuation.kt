@@ -135,16 +135,16 @@ internal suspend fun LiveDataScope<Resource<Trip>>.getTripDetail(
     }
     viewModel.hasLoadedTrip = true
     viewModel.updateDepartEnabled()
-    val tripResult = apiResult.body as Trip?
+    val tripResult = apiResult.body
     val tripApiMerged = if (tripResult?.drivers != null) {
-        val apiTrip = apiResult.body as Trip
+        val apiTrip = apiResult.body
         apiTrip.copy(drivers = apiTrip.drivers!!.sortedWith(PrimaryDriverComparator()))
     } else {
-        apiResult.body as Trip?
+        apiResult.body
     }
     viewModel.trip = tripApiMerged
     emit(Resource.success(tripApiMerged))
-    val fetchedTrip = apiResult.body!! as Trip
+    val fetchedTrip = apiResult.body!!
     val status = fetchedTrip.status
     viewModel.viewModelScope.launch { viewModel.updateTripStatus(status, fetchedTrip) }
 }
