@@ -2,8 +2,6 @@ package safetycheck
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
-import co.weldadex.mmdriver.commons.model.response.TruckTypeResponse
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 
@@ -16,7 +14,7 @@ suspend fun VehicleNumberViewModel.getList(
     val response = vehicleRepository.getTruckTypeList(isDeparting)
     when (response) {
         is ApiResult.Success -> {
-            (response.body.data as TruckTypeResponse?)?.truckTypes?.let { truckTypes ->
+            response.body.data?.truckTypes?.let { truckTypes ->
                 options = truckTypes.mapTo(arrayListOf()) { it.truckType }
                 // Cleared before refilling so ids from an earlier fetch do not linger. The map is
                 // keyed by id, with the same labels as options.
@@ -28,7 +26,7 @@ suspend fun VehicleNumberViewModel.getList(
             liveData.emit(Resource(Status.SUCCESS, options, null))
         }
         is ApiResult.ApiError -> {
-            val msg = (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
+            val msg = response.body?.error?.message ?: "Unknown Error"
             liveData.emit(Resource(Status.ERROR, null, msg))
         }
         is ApiResult.UnknownError -> liveData.emit(

@@ -1,7 +1,6 @@
 package safetycheck
 
 import api.call.ApiResult
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 
@@ -26,7 +25,7 @@ suspend fun SafetyCheckPageTwoViewModel.getList() {
             liveData.value = Resource(Status.SUCCESS, null, null)
         }
         is ApiResult.ApiError -> {
-            val msg = (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
+            val msg = response.body?.error?.message ?: "Unknown Error"
             liveData.value = Resource(Status.ERROR, null, msg)
         }
         is ApiResult.UnknownError -> {

@@ -6,7 +6,6 @@ import api.call.ApiResult
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.request.TripSafetyCheckSubmissionRequest
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 
 class SubmitSafetyCheckCoroutine(
     private val viewModel: SafetyCheckViewModel,
@@ -31,7 +30,7 @@ class SubmitSafetyCheckCoroutine(
 
             is ApiResult.ApiError -> {
                 // A non-null body of another type would throw ClassCastException here.
-                val departErrorResponse = result.body as DepartErrorResponse?
+                val departErrorResponse = result.body
                 emit(
                     Resource(Status.ERROR, null, departErrorResponse?.error?.message ?: "Unknown Error")
                 )

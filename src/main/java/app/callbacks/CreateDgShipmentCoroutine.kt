@@ -17,7 +17,7 @@ suspend fun DgSignOffViewModel.createDgShipmentCoroutine(
     when (hubResponse) {
         is ApiResult.ApiError -> {
             // The error body is read as DepartErrorResponse. A null body leaves the message null.
-            val depError = hubResponse.body as DepartErrorResponse?
+            val depError = hubResponse.body
             collector.handoverFailed(depError?.error?.message, null)
         }
 

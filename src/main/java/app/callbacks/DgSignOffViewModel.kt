@@ -15,7 +15,6 @@ import co.weldadex.mmdriver.commons.enums.DgScanType
 import co.weldadex.mmdriver.commons.model.request.CreateDgShipmentRequest
 import co.weldadex.mmdriver.commons.model.request.FullInboundRequest
 import co.weldadex.mmdriver.commons.model.request.HandoverDgShipmentRequest
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
 import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
 import co.weldadex.mmdriver.commons.utils.Resource
@@ -145,7 +144,7 @@ class DgSignOffViewModel(
             }
             is ApiResult.ApiError -> {
                 // A null error body or message falls back to "Unknown Error".
-                handoverFailed((result.body as DepartErrorResponse?)?.error?.message, null)
+                handoverFailed(result.body?.error?.message, null)
             }
             is ApiResult.UnknownError -> {
                 handoverFailed(result.error?.message, result.error)
@@ -184,7 +183,7 @@ class DgSignOffViewModel(
                 emit(Resource(Status.SUCCESS, result.body, null))
             }
             is ApiResult.ApiError -> {
-                handoverFailed((result.body as DepartErrorResponse?)?.error?.message, null)
+                handoverFailed(result.body?.error?.message, null)
             }
             is ApiResult.UnknownError -> {
                 handoverFailed(result.error?.message, result.error)

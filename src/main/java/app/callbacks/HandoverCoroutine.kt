@@ -2,8 +2,6 @@ package app.callbacks
 
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
-import co.weldadex.mmdriver.commons.model.response.DgHubsResponse
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 
@@ -23,11 +21,11 @@ internal class HandoverCoroutine(
         val handoverResult = viewModel.dgRepository.getDgHubs()
         if (handoverResult is ApiResult.ApiError) {
             // A null error body gives a null message to handoverFailed.
-            val errorResponse = handoverResult.body as DepartErrorResponse?
+            val errorResponse = handoverResult.body
             val message = errorResponse?.error?.message
             with(viewModel) { scope.handoverFailed(message, null) }
         } else if (handoverResult is ApiResult.Success) {
-            val hubsResponse = handoverResult.body as DgHubsResponse?
+            val hubsResponse = handoverResult.body
             with(viewModel) { scope.handover(hubsResponse, hubId, dgNumber) }
         } else if (handoverResult is ApiResult.UnknownError) {
             val throwable = handoverResult.error

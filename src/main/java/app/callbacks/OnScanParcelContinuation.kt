@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.entity.DgParcelScan
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
-import co.weldadex.mmdriver.commons.model.response.DGTIDResponse
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 
 // Parcel scan block: looks up the tracking id of the scanned value and adds it unless already scanned.
 internal class OnScanParcelContinuation(
@@ -25,13 +23,13 @@ internal class OnScanParcelContinuation(
             } else if (code == 410) {
                 scope.emit(ShipmentScanResult.Completed(scanValue))
             } else {
-                val errorResponse = response.body as DepartErrorResponse?
+                val errorResponse = response.body
                 val msg = errorResponse?.error?.message ?: "Unknown Error"
                 scope.emit(ShipmentScanResult.Error(scanValue, msg))
             }
         } else if (response is ApiResult.Success) {
             // A success with no body is reported as an error, not as a scan.
-            val dgTidResponse = response.body as DGTIDResponse?
+            val dgTidResponse = response.body
             if (dgTidResponse == null) {
                 scope.emit(ShipmentScanResult.Error(scanValue, "Unknown Error"))
             } else {

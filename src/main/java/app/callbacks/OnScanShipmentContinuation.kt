@@ -3,7 +3,6 @@ package app.callbacks
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.entity.ShipmentScanResult
-import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
 import co.weldadex.mmdriver.commons.model.shared.ShipmentDetail
 
 // Shipment scan block: looks up the scanned shipment and adds it unless completed or already scanned.
@@ -29,7 +28,7 @@ internal class OnScanShipmentContinuation(
                 scope.emit(ShipmentScanResult.InvalidShipmentId(scanValue))
             }
         } else if (response is ApiResult.Success) {
-            val dgShipmentResponse = response.body as DgShipmentResponse?
+            val dgShipmentResponse = response.body
             val shipmentDetail: ShipmentDetail? = dgShipmentResponse?.shipment
             if (dgShipmentResponse == null || shipmentDetail == null) {
                 scope.emit(ShipmentScanResult.Error(scanValue, "Unknown Error"))

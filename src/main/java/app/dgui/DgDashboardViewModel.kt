@@ -9,7 +9,6 @@ import app.api.SessionState
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.request.DgShipmentsRequest
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.DgShipmentResponse
 import prefs.AppPreferences
 import java.util.Date
@@ -58,7 +57,7 @@ class DgDashboardViewModel(
             )
             is ApiResult.ApiError -> {
                 // A null body or a missing message falls back to "Unknown Error".
-                val errorResponse = result.body as DepartErrorResponse?
+                val errorResponse = result.body
                 Resource<List<DgShipmentResponse>>(
                     Status.ERROR, null, errorResponse?.error?.message ?: "Unknown Error"
                 )

@@ -3,8 +3,6 @@ package app.mawb
 import androidx.lifecycle.LiveDataScope
 import api.call.ApiResult
 import co.weldadex.mmdriver.commons.entity.MawbShipmentScanResult
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
-import co.weldadex.mmdriver.commons.model.response.MawbShipmentScanResponse
 
 /**
  * Emits loading, then the result of scanning [shipmentId].
@@ -18,7 +16,7 @@ suspend fun LiveDataScope<MawbShipmentScanResult>.scanCoroutine(
     val response = viewModel.mawbRepository.getMawbShipmentScan(shipmentId)
     when (response) {
         is ApiResult.ApiError -> {
-            val res = response.body as DepartErrorResponse?
+            val res = response.body
             val message = res?.error?.message ?: ""
             // Server messages are matched by case-insensitive substring, first match wins. A
             // missing body or message becomes "" and ends in Error.
@@ -39,7 +37,7 @@ suspend fun LiveDataScope<MawbShipmentScanResult>.scanCoroutine(
         }
         is ApiResult.Success -> {
             // A successful response with no body is reported as InvalidShipmentId, not Success.
-            val res = response.body as MawbShipmentScanResponse?
+            val res = response.body
             if (res != null) {
                 val resultData = res.data
                 val result = MawbShipmentScanResult.Success(shipmentId, resultData)

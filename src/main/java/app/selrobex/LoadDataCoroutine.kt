@@ -6,7 +6,6 @@ import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.utils.Status
 import co.weldadex.mmdriver.commons.model.MawbShipment
 import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
-import co.weldadex.mmdriver.commons.model.response.MawbShipmentListResponse
 
 // Emits the loading state, fetches the MAWB shipments and stores the loaded list on the view model.
 class LoadDataCoroutine(
@@ -22,11 +21,11 @@ class LoadDataCoroutine(
             is ApiResult.ApiError -> {
                 // Reads the error body as DepartErrorResponse. A missing body, error or message
                 // falls back to "Unknown Error".
-                val message = (result.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error"
+                val message = result.body?.error?.message ?: "Unknown Error"
                 liveData.emit(Resource(Status.ERROR, null, message))
             }
             is ApiResult.Success -> {
-                val data = result.body as MawbShipmentListResponse?
+                val data = result.body
                 val list = data?.data?.scans
                 // Emitted as received, possibly null. Only the stored copy becomes an empty list.
                 liveData.emit(Resource(Status.SUCCESS, list, null))

@@ -3,7 +3,6 @@ package app.tripdetail
 import android.location.Location
 import androidx.lifecycle.LiveDataScope
 import co.weldadex.mmdriver.commons.utils.Resource
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import api.call.ApiResult
 
 /**
@@ -53,7 +52,7 @@ class ArriveTripCoroutine(private val viewModel: TripDetailViewModel,
                is ApiResult.ApiError -> {
                    viewModel.setDeparting(false)
                    // The body cast is nullable. A missing body gives the message "Unknown Error".
-                   val departErrorResponse = departingResult.body as DepartErrorResponse?
+                   val departErrorResponse = departingResult.body
                    val logMessage = departErrorResponse?.error?.message ?: "Unknown Error"
 
                    emitter.emit(Resource.error(null, logMessage))

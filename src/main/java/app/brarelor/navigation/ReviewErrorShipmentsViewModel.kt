@@ -7,7 +7,6 @@ import api.call.ApiResult
 import app.api.SessionState
 import app.api.ShipmentSearchApi
 import co.weldadex.mmdriver.commons.utils.Resource
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 
 /**
  * Approves shipments for a trip in chunks whose size comes from remoteConfigRepository.
@@ -34,7 +33,7 @@ class ReviewErrorShipmentsViewModel(
         when (response) {
             is ApiResult.ApiError -> {
                 // Error state with the server's message
-                return Resource.error(null, (response.body as DepartErrorResponse?)?.error?.message ?: "Unknown Error")
+                return Resource.error(null, response.body?.error?.message ?: "Unknown Error")
             }
             is ApiResult.Success -> {
                 // i reaches the last index only after every earlier chunk has succeeded.
