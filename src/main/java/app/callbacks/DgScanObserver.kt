@@ -98,11 +98,11 @@ fun ReviewErrorShipmentsFragment.shipmentApprovalObserver(
                         // leaves the same list instance, so it is set again for the observers.
                         if (scan.scanResult is ShipmentScanResult.PathError &&
                             approvedHubIds.contains(
-                                (scan.scanResult as ShipmentScanResult.PathError)
+                                scan.scanResult
                                     .tripShipmentScan.shipmentDetail.destinationHubId
                             )
                         ) {
-                            (scan.scanResult as ShipmentScanResult.PathError).tripShipmentScan
+                            scan.scanResult.tripShipmentScan
                                 .approvalStatus = ScanApprovalStatus.APPROVED
                         }
                     }

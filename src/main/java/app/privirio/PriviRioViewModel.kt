@@ -17,7 +17,6 @@ import co.weldadex.mmdriver.commons.utils.JsonUtil
 import co.weldadex.mmdriver.commons.utils.Resource
 import co.weldadex.mmdriver.commons.entity.TripDepartErrorMessage
 import co.weldadex.mmdriver.commons.entity.TripDepartResult
-import co.weldadex.mmdriver.commons.model.response.DepartErrorResponse
 import co.weldadex.mmdriver.commons.model.response.Trip
 import co.weldadex.mmdriver.commons.model.shared.TripDriver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -96,7 +95,7 @@ class PriviRioViewModel(
                 is ApiResult.ApiError -> {
                     setLoading(false)
 
-                    val errorResponse = (apiResult as ApiResult.ApiError<DepartErrorResponse>).body
+                    val errorResponse = apiResult.body
                     return try {
                         var errorMessage: String = errorResponse?.error?.message ?: ""
 

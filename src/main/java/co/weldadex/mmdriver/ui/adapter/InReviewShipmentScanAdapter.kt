@@ -91,7 +91,7 @@ class InReviewShipmentScanAdapter(
                     binding.textViewResult.text = context.getString(R.string.incorrect_trip)
                     binding.textViewDescription.text = context.getString(
                         R.string.expected_trip_id,
-                        (scan.scanResult as WrongTrip).expectedTrip
+                        scan.scanResult.expectedTrip
                     )
                     setOriginAndDestination(scan)
                 }
@@ -107,7 +107,7 @@ class InReviewShipmentScanAdapter(
                     binding.textViewResult.text = context.getString(R.string.added_to_trip)
                     binding.textViewDescription.text = context.getString(
                         R.string.drop_off_hub_name,
-                        (scan.scanResult as Success).dropOffHubName ?: "-"
+                        scan.scanResult.dropOffHubName ?: "-"
                     )
                     // A successful scan shows only its drop-off hub, with "-" when the name is
                     // null.
@@ -119,7 +119,7 @@ class InReviewShipmentScanAdapter(
                     binding.textViewResult.text = context.getString(R.string.not_listed)
                     binding.textViewDescription.text = context.getString(
                         R.string.expected_trip_id,
-                        (scan.scanResult as NotListed).expectedTrip
+                        scan.scanResult.expectedTrip
                     )
                     setOriginAndDestination(scan)
                 }
@@ -129,7 +129,7 @@ class InReviewShipmentScanAdapter(
                         context.getString(R.string.expected_to_stay_in_vehicle)
                     binding.textViewDescription.text = context.getString(
                         R.string.drop_off_hub_name,
-                        (scan.scanResult as StayOver).expectedDropOffHub
+                        scan.scanResult.expectedDropOffHub
                     )
                     setOriginAndDestination(scan)
                 }

@@ -74,7 +74,7 @@ class ShipmentScanListAdapter(private val context: Context) :
                 }
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (scan.scanResult as Success).dropOffHubName ?: "-"
+                    scan.scanResult.dropOffHubName ?: "-"
                 )
             }
 
@@ -83,7 +83,7 @@ class ShipmentScanListAdapter(private val context: Context) :
                     context.getString(R.string.expected_to_stay_in_vehicle)
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (scan.scanResult as StayOver).expectedDropOffHub
+                    scan.scanResult.expectedDropOffHub
                 )
             }
 

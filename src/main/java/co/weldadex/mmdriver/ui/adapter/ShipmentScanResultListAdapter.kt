@@ -59,7 +59,7 @@ class ShipmentScanResultListAdapter(
                 }
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (shipment.scanResult as ShipmentScanResult.Success).dropOffHubName ?: "-"
+                    shipment.scanResult.dropOffHubName ?: "-"
                 )
             }
             is ShipmentScanResult.AtTransitHub -> {
@@ -72,7 +72,7 @@ class ShipmentScanResultListAdapter(
                 holder.textViewResult.text = context.getString(R.string.at_transit_hub)
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (shipment.scanResult as ShipmentScanResult.AtTransitHub).dropOffHubName ?: "-"
+                    shipment.scanResult.dropOffHubName ?: "-"
                 )
             }
             is ShipmentScanResult.DestinationReached -> {
@@ -85,7 +85,7 @@ class ShipmentScanResultListAdapter(
                 holder.textViewResult.text = context.getString(R.string.destination_reached)
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (shipment.scanResult as ShipmentScanResult.DestinationReached).dropOffHubName
+                    shipment.scanResult.dropOffHubName
                         ?: "-"
                 )
             }
@@ -100,7 +100,7 @@ class ShipmentScanResultListAdapter(
                     context.getString(R.string.expected_to_stay_in_vehicle)
                 holder.textViewDescription.text = context.getString(
                     R.string.drop_off_hub_name,
-                    (shipment.scanResult as ShipmentScanResult.StayOver).expectedDropOffHub ?: "-"
+                    shipment.scanResult.expectedDropOffHub ?: "-"
                 )
             }
             is ShipmentScanResult.WrongTrip -> {
@@ -113,7 +113,7 @@ class ShipmentScanResultListAdapter(
                 holder.textViewResult.text = context.getString(R.string.incorrect_trip)
                 holder.textViewDescription.text = context.getString(
                     R.string.expected_trip_id,
-                    (shipment.scanResult as ShipmentScanResult.WrongTrip).expectedTrip
+                    shipment.scanResult.expectedTrip
                 )
             }
             is ShipmentScanResult.NoPath -> {
@@ -138,7 +138,7 @@ class ShipmentScanResultListAdapter(
                 holder.textViewResult.text = context.getString(R.string.not_listed)
                 holder.textViewDescription.text = context.getString(
                     R.string.expected_trip_id,
-                    (shipment.scanResult as ShipmentScanResult.NotListed).expectedTrip
+                    shipment.scanResult.expectedTrip
                 )
             }
             is ShipmentScanResult.NoSLA -> {
