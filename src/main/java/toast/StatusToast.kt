@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -26,24 +23,24 @@ class StatusToast(context: Context) : Toast(context) {
             when (scanStatus) {
                 ScanStatus.COMPLETED,
                 ScanStatus.SUCCESS -> {
-                    (binding.ivToastIcon as ImageView).setImageResource(R.drawable.ic_check_circle)
-                    (binding.root as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.success_frame)
+                    binding.ivToastIcon.setImageResource(R.drawable.ic_check_circle)
+                    binding.root.background = ContextCompat.getDrawable(context, R.drawable.success_frame)
                 }
                 // Transit keeps the layout's own icon and frame
                 ScanStatus.TRANSIT -> {}
                 else -> {
-                    (binding.ivToastIcon as ImageView).setImageResource(R.drawable.ic_error_circle)
-                    (binding.root as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.fail_frame)
+                    binding.ivToastIcon.setImageResource(R.drawable.ic_error_circle)
+                    binding.root.background = ContextCompat.getDrawable(context, R.drawable.fail_frame)
                 }
             }
-            (binding.tvToastMessage as TextView).text = message
+            binding.tvToastMessage.text = message
 
             return build(context, binding)
         }
 
         fun showInfo(context: Context, message: String): StatusToast {
             val binding = PlainToastBinding.inflate(LayoutInflater.from(context))
-            (binding.ivToastIcon as ImageView).apply {
+            binding.ivToastIcon.apply {
                 setImageResource(R.drawable.info_icon)
                 // The untinted resource set above stays if this lookup returns null. Otherwise it
                 // is replaced by the tinted copy.
@@ -54,8 +51,8 @@ class StatusToast(context: Context) : Toast(context) {
                 }
             }
 
-            (binding.root as LinearLayout).setBackgroundColor(ContextCompat.getColor(context, R.color.white_toast))
-            (binding.tvToastMessage as TextView).text = message
+            binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.white_toast))
+            binding.tvToastMessage.text = message
 
             return build(context, binding)
         }
@@ -65,7 +62,7 @@ class StatusToast(context: Context) : Toast(context) {
          */
         private fun build(context: Context, binding: PlainToastBinding): StatusToast {
             val toast = StatusToast(context)
-            toast.view = binding.root as LinearLayout
+            toast.view = binding.root
             toast.duration = Toast.LENGTH_LONG
 
             val tv = TypedValue()

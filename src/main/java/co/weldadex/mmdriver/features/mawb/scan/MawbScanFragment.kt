@@ -30,7 +30,6 @@ import co.weldadex.mmdriver.databinding.DgScanFragmentBinding
 import co.weldadex.mmdriver.databinding.FocusModeDialogBinding
 import co.weldadex.mmdriver.features.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import prefs.AppPreferences
@@ -158,7 +157,7 @@ class MawbScanFragment : Fragment(), ZXingScannerView.ResultHandler {
                 dialogBinding.ivLeave2.setOnClickListener {
                     alertDialog.dismiss()
                 }
-                (dialogBinding.switch1 as SwitchMaterial).setOnCheckedChangeListener(changeListener)
+                dialogBinding.switch1.setOnCheckedChangeListener(changeListener)
                 alertDialog.show()
 
                 val editor = appConfig.sharedPref.editor
