@@ -44,8 +44,6 @@ internal class TripListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val timeZone = this.timeZone
-        val onClick = this.onClick
         // Type 0 and any type not listed below fall through to the loading row.
         return when (viewType) {
             // Placeholder rows reuse the trip card layout. Only type 1 is bound, so type 2 rows
