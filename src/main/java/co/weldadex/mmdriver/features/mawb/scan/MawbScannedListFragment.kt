@@ -59,12 +59,12 @@ class MawbScannedListFragment : BaseFragment() {
 
     lateinit var adapter: SidListAdapter
 
-    var scanAdapter: StatusToast? = null
+    var toast: StatusToast? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bindToolbar1 = (activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
-        mViewModelFactory = bindToolbar1.multibindingMap.get()
+        val appComponent = (activity?.application as MmDriverApp).appComponent as AppComponent.AppComponentImpl
+        mViewModelFactory = appComponent.multibindingMap.get()
     }
 
     override fun onCreateView(
@@ -159,17 +159,17 @@ class MawbScannedListFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     setLoading(false)
                     listViewModel.scans.value = emptyList()
-                    scanAdapter?.cancel()
-                    scanAdapter = StatusToast.Factory.showStatus(requireContext(), ScanStatus.SUCCESS,
+                    toast?.cancel()
+                    toast = StatusToast.Factory.showStatus(requireContext(), ScanStatus.SUCCESS,
                         getString(R.string.scanned_shipments_removed))
-                    scanAdapter?.show()
+                    toast?.show()
                 }
                 Status.ERROR -> {
                     setLoading(false)
-                    scanAdapter?.cancel()
-                    scanAdapter = StatusToast.Factory.showStatus(requireContext(), ScanStatus.ERROR,
+                    toast?.cancel()
+                    toast = StatusToast.Factory.showStatus(requireContext(), ScanStatus.ERROR,
                         it.message ?: "")
-                    scanAdapter?.show()
+                    toast?.show()
                 }
             }
         }
