@@ -271,7 +271,7 @@ class TripDetailViewModel(
                 && (loadingState.value == LoadingState.SUCCESS)
                 && hasLoadedTrip
                 && hasLoadedScans
-                && ((trip?.status != TripStatus.PENDING) || (!isPendingTrip || (safetyCheckStatus.value?.approval == true && isPendingTrip))))
+                && ((trip?.status != TripStatus.PENDING) || (!isPendingTrip || safetyCheckStatus.value?.approval == true)))
     }
 
     fun setDeparting(value: Boolean) {
