@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment() {
         binding!!.switch2.isChecked = pref == 0.5f
         // The listener is added after isChecked is set, so the initial state is not written back.
         binding!!.switch2.setOnCheckedChangeListener { _, value ->
-            appConfig.focusMode = if (value) 0.5f else 1f
+            appConfig.focusMode = if (value) 0.5f else 0.1f
         }
 
     }

@@ -64,7 +64,7 @@ class SettingsAndFeedbackTest {
         assertEquals(0.5f, prefs.getFloat("FOCUS_MODE", 0f))
         assertEquals(0.5f, scannerSettings.focusMode)
         switch.performClick()
-        assertEquals(1f, scannerSettings.focusMode)
+        assertEquals(0.1f, scannerSettings.focusMode)
 
         switch.performClick()
         activity.onBackPressed()
