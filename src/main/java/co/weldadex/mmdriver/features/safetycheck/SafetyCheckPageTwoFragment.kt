@@ -165,12 +165,12 @@ class SafetyCheckPageTwoFragment :
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun onDestroyView() {
-    // Cancel the timer and drop the reference when the view goes away. onViewCreated builds a new
-    // timer only for a freshly inflated view.
+  override fun onDestroy() {
+    // The view and its binding are kept for a return to this screen, so the timer runs on until
+    // the fragment itself goes. onViewCreated builds a timer only for a freshly inflated view.
     countDownTimer?.cancel()
     countDownTimer = null
-    super.onDestroyView()
+    super.onDestroy()
   }
 
   override fun onViewCreated(

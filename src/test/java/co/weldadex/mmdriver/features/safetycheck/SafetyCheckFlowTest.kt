@@ -197,12 +197,13 @@ class SafetyCheckFlowTest {
         }
         click(R.id.confirm_checkbox)
         assertFalse(view<Button>(R.id.next_btn).isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        assertTrue(view<Button>(R.id.next_btn).isEnabled)
+        // The countdown goes on while the item explanation is open.
         click(R.id.explanation_txt)
         assertEquals(R.id.safetyCheckItemExplanationFragment, navController.currentDestination?.id)
         navController.popBackStack()
         idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(view<Button>(R.id.next_btn).isEnabled)
         click(R.id.next_btn)
 
         // Page three lists what is not in order, and needs an approver and a decision.
