@@ -60,7 +60,7 @@ class MawbRepositoryImpl(
         withContext(dispatcher) {
             val shipments = mutableListOf<MawbShipment>()
 
-            val limit = remoteConfigRepository.getCompanyId()
+            val limit = remoteConfigRepository.getVehicleId()
             var continueShipmentId: Long? = null
 
             // Keep fetching pages while each one comes back full, continuing after the highest shipment id
