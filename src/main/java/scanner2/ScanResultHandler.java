@@ -78,7 +78,9 @@ public final class ScanResultHandler implements Observer {
                     throw null;
                 }
                 // Van inbound scans get a message naming the shipment
-                String message = scannerFragment.getString(shipmentScanType == ShipmentScanType.SHIPMENT_VAN_INBOUND ? R.string.shipment_x_no_path_found : R.string.no_path_found);
+                String message = shipmentScanType == ShipmentScanType.SHIPMENT_VAN_INBOUND
+                    ? scannerFragment.getString(R.string.shipment_x_no_path_found, ((ShipmentScanResult.NoPath) shipmentScanResult).getScanValue())
+                    : scannerFragment.getString(R.string.no_path_found);
                 scannerFragment.handleScanFailure(message, retryScanId, shipmentScanResult);
             } else if (shipmentScanResult instanceof ShipmentScanResult.AtTransitHub
                     || shipmentScanResult instanceof ShipmentScanResult.DestinationReached

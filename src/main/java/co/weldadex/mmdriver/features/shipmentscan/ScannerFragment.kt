@@ -296,7 +296,7 @@ class ScannerFragment : Fragment(), ZXingScannerView.ResultHandler {
                 }
                 is ShipmentScanResult.NoPath -> {
                     val message = if (shipmentScanType == ShipmentScanType.SHIPMENT_VAN_INBOUND) {
-                        getString(R.string.shipment_x_no_path_found)
+                        getString(R.string.shipment_x_no_path_found, it.scanValue)
                     } else {
                         getString(R.string.no_path_found)
                     }
