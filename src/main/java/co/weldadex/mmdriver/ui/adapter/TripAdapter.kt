@@ -107,6 +107,7 @@ class TripAdapter(
         // shows nothing.
         val nullArray = arrayOfNulls<Trip>(count)
         submitList(nullArray.toList())
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
