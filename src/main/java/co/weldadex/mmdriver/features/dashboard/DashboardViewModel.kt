@@ -67,12 +67,8 @@ class DashboardViewModel @Inject constructor(
             // The same CounterState instance is changed in place and posted again, so every
             // observer holds one shared object.
             val state = counter.value!!
-            // A count of zero leaves the previous in-progress value in place, so this field never
-            // goes back to zero through this source.
-            if (it > 0) {
-                state.inProgress = it
-                counter.postValue(state)
-            }
+            state.inProgress = it
+            counter.postValue(state)
         }
         counter.addSource(todayCounter) {
             val state = counter.value!!
