@@ -115,6 +115,7 @@ public final class TripDetailObserver2 implements androidx.lifecycle.a0_2 {
                     }
                     arrayList.add(shipmentScan);
                 }
+                this.fragment.shipmentsToUnload = arrayList;
                 return;
             case 6:
                 Resource resource = (Resource) value;
