@@ -145,7 +145,7 @@ public final class ErrorDialogBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         int variant = this.variant;
         ViewGroup rootView = this.rootView;
         switch (variant) {
@@ -156,7 +156,7 @@ public final class ErrorDialogBinding {
             case 3:
                 return (ConstraintLayout) rootView;
             default:
-                return (ConstraintLayout) rootView;
+                return (CardView) rootView;
         }
     }
 
