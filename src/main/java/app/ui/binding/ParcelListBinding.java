@@ -44,10 +44,10 @@ public final class ParcelListBinding implements Cancellable, v6.t_2 {
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         switch (kind) {
             case 1: return (LinearLayout) root;
-            case 2: return (LinearLayout) root;
+            case 2: return (ConstraintLayout) root;
             case 3: return (LinearLayout) root;
             default: return (LinearLayout) root;
         }
