@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FocusModeBinding
@@ -161,7 +162,7 @@ class ShipmentScanResultAdapter(private val context: Context) : RecyclerView.Ada
     }
 
     class ScanResultViewHolder(binding: FocusModeBinding) : RecyclerView.ViewHolder(binding.root) {
-        val cardView = binding.root
+        val cardView = binding.root as CardView
 
         val cancelledText = binding.textViewCancelled
         val resultText = binding.textViewResult

@@ -120,12 +120,14 @@ public final class FocusModeBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         int variant = this.variant;
         ViewGroup rootView = this.rootView;
         switch (variant) {
             case 0:
                 return (ConstraintLayout) rootView;
+            case 2:
+                return (CardView) rootView;
             default:
                 return (ConstraintLayout) rootView;
         }
